@@ -1,0 +1,12 @@
+package app.log
+
+object RtmLogger {
+
+    private var delegate: TaggedLogger = TaggedLogger.NoOpTaggedLogger
+
+    @JvmStatic
+    fun logError(msg: String, t: Throwable?) {
+        // Every error is sent under the fixed tag "RTMLib".
+        delegate.log("RTMLib", msg, t)
+    }
+}

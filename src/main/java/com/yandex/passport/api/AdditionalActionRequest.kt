@@ -1,0 +1,6 @@
+package com.yandex.passport.api
+
+/** Дополнительное действие, которое предлагается совершить пользователю
+ */
+@JvmInline
+value class AdditionalActionRequest internal constructor(val rawValue: String)

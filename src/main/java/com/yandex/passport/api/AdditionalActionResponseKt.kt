@@ -1,0 +1,6 @@
+package com.yandex.passport.api
+
+/** Ответ на дополнительное действие
+ */
+@JvmInline
+value class AdditionalActionResponse(val rawValue: String)

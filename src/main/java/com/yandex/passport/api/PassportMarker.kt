@@ -1,0 +1,6 @@
+package com.yandex.passport.api
+
+/**
+ * Маркер-интерфейс
+ */
+interface PassportMarker

@@ -1,0 +1,65 @@
+package com.yandex.passport.api
+
+import com.yandex.passport.internal.properties.LoginProperties
+
+/**
+ * Read-only view of the login settings. Instances are created through PassportPropertiesBuilder.
+ */
+interface PassportProperties {
+
+    fun language(): String?
+
+    fun applicationOrigin(): String
+
+    fun entryPointIntent(): String?
+
+    fun registrationProperties(): RegistrationProperties
+
+    fun accountFlags(): AccountFlags
+
+    fun theme(): PassportTheme
+
+    val filter: AccountFilter
+
+    val isInGestureMenu: Boolean
+
+    val isRegistrationEnabled: Boolean
+
+    val isPhoneRequired: Boolean
+
+    fun visualProperties(): PassportVisualProperties
+
+    fun phoneProperties(): PhoneProperties
+
+    fun progressProperties(): ProgressProperties
+
+    fun selectedUid(): Uid?
+
+    fun authParams(): AuthParams
+
+    fun webProperties(): WebProperties
+
+    fun additionalParams(): Map<String, String>
+
+    interface PassportPropertiesBuilder : PassportProperties {
+        companion object {
+            fun create(): PassportPropertiesBuilder {
+                // The builder implements PassportProperties itself, so it can be passed where
+                // properties are expected even before build().
+                return LoginProperties.Builder()
+            }
+        }
+
+        fun setTheme(theme: PassportTheme): PassportPropertiesBuilder
+        fun setFilter(filter: AccountFilter): PassportPropertiesBuilder
+        // The update methods change the builder in place and return nothing. The set methods and
+        // selectAccount return the builder so calls can be chained.
+        fun updateFilter(filter: AccountFilter)
+        fun updateProgressProperties(progressProperties: ProgressProperties)
+        fun selectAccount(uid: Uid): PassportPropertiesBuilder
+        fun updateSelectedUid(uid: Uid)
+        fun setVisualProperties(passportVisualProperties: PassportVisualProperties): PassportPropertiesBuilder
+        fun build(): PassportProperties
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.yandex.passport.api
+
+interface ValueProvider {
+    val value: String?
+}

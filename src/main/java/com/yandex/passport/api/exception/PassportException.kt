@@ -1,0 +1,11 @@
+package com.yandex.passport.api.exception
+
+/**
+ * Abstract base whose four constructors mirror Exception's message and cause overloads.
+ */
+public abstract class PassportException : Exception {
+    public constructor() : super()
+    public constructor(message: String) : super(message)
+    public constructor(cause: Throwable) : super(cause)
+    public constructor(message: String, cause: Throwable) : super(message, cause)
+}

@@ -1,0 +1,15 @@
+package com.yandex.passport.internal.analytics
+
+/**
+ * Kotlin's name() returns these constants exactly as written, so renaming one changes that string.
+ */
+internal enum class AuthResultEvent: AnalyticsEvent {
+    authSuccessByCookie,
+    authSuccess,
+    captchaRequired,
+    totpRequired,
+    accountNotFound,
+    liteRegistration,
+    magicLinkSent,
+    otherAccount;
+}

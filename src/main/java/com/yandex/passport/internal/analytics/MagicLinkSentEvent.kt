@@ -1,0 +1,8 @@
+package com.yandex.passport.internal.analytics
+
+/**
+ * Single constant, so values() always has exactly one element.
+ */
+internal enum class MagicLinkSentEvent : AnalyticsEvent {
+    magicLinkSent
+}

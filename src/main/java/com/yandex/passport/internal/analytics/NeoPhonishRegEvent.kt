@@ -1,0 +1,8 @@
+package com.yandex.passport.internal.analytics
+
+/**
+ * Kotlin's name() returns this constant exactly as written, so renaming it changes that string.
+ */
+internal enum class NeoPhonishRegEvent: AnalyticsEvent {
+    successNeoPhonishReg;
+}

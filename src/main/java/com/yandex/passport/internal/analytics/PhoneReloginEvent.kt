@@ -1,0 +1,10 @@
+package com.yandex.passport.internal.analytics
+
+/**
+ * Declaration order sets ordinals, so relogin has ordinal 1 here.
+ */
+internal enum class PhoneReloginEvent : AnalyticsEvent {
+    phoneConfirmed,
+    relogin,
+    smsSent
+}

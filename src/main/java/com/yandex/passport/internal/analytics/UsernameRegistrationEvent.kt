@@ -1,0 +1,8 @@
+package com.yandex.passport.internal.analytics
+
+/**
+ * Kotlin's name() returns these constants exactly as written, so renaming one changes that string.
+ */
+internal enum class UsernameRegistrationEvent : AnalyticsEvent {
+    usernameInput, regSuccess;
+}

@@ -1,0 +1,47 @@
+package com.yandex.passport.internal.core.tokens;
+
+import com.yandex.passport.internal.analytics.AnalyticsReporter;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.database.DatabaseHelper;
+import com.yandex.passport.internal.database.TokenDatabaseHelper;
+import com.yandex.passport.internal.network.client.EnvironmentClientMap;
+import gc.e_2;
+import id.a_2;
+
+/**
+ * Holds the five providers in the same order as ClientTokenFetcher's constructor parameters.
+ */
+public final class ClientTokenFetcherFactory implements e_2<ClientTokenFetcher> {
+    private final a_2<DatabaseHelper> databaseProvider;
+    private final a_2<TokenDatabaseHelper> tokenDatabaseProvider;
+    private final a_2<EnvironmentClientMap> apiClientProvider;
+    private final a_2<AccountsUpdater> accountErrorReporterProvider;
+    private final a_2<AnalyticsReporter> analyticsProvider;
+
+    public ClientTokenFetcherFactory(a_2<DatabaseHelper> databaseProvider, a_2<TokenDatabaseHelper> tokenDatabaseProvider, a_2<EnvironmentClientMap> apiClientProvider, a_2<AccountsUpdater> accountErrorReporterProvider, a_2<AnalyticsReporter> analyticsProvider) {
+        this.databaseProvider = databaseProvider;
+        this.tokenDatabaseProvider = tokenDatabaseProvider;
+        this.apiClientProvider = apiClientProvider;
+        this.accountErrorReporterProvider = accountErrorReporterProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static ClientTokenFetcherFactory create(a_2<DatabaseHelper> databaseProvider, a_2<TokenDatabaseHelper> tokenDatabaseProvider, a_2<EnvironmentClientMap> apiClientProvider, a_2<AccountsUpdater> accountErrorReporterProvider, a_2<AnalyticsReporter> analyticsProvider) {
+        return new ClientTokenFetcherFactory(databaseProvider, tokenDatabaseProvider, apiClientProvider, accountErrorReporterProvider, analyticsProvider);
+    }
+
+    /**
+     * Builds a fetcher from ready instances without providers. The arguments pass through
+     * unchanged in constructor order.
+     */
+    public static ClientTokenFetcher newInstance(DatabaseHelper database, TokenDatabaseHelper tokenDatabase, EnvironmentClientMap apiClient, AccountsUpdater accountErrorReporter, AnalyticsReporter analytics) {
+        return new ClientTokenFetcher(database, tokenDatabase, apiClient, accountErrorReporter, analytics);
+    }
+
+    @Override
+    public ClientTokenFetcher get() {
+        // Every provider is read on each call, so each get() returns a new ClientTokenFetcher. Any
+        // sharing of database or client objects comes only from the providers.
+        return newInstance(databaseProvider.get(), tokenDatabaseProvider.get(), apiClientProvider.get(), accountErrorReporterProvider.get(), analyticsProvider.get());
+    }
+}

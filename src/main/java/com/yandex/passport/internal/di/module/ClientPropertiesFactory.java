@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.properties.PassportProperties;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds the ue.z_2 binding from PassportProperties through NetworkModule.provideOkHttpClient.
+ */
+public final class ClientPropertiesFactory implements Factory<ue.z_2> {
+    private final NetworkModule module;
+    private final Provider<PassportProperties> propertiesProvider;
+
+    public ClientPropertiesFactory(NetworkModule module,
+                                   Provider<PassportProperties> propertiesProvider) {
+        this.module = module;
+        this.propertiesProvider = propertiesProvider;
+    }
+
+    public static ClientPropertiesFactory create(NetworkModule module,
+                                                 Provider<PassportProperties> propertiesProvider) {
+        return new ClientPropertiesFactory(module, propertiesProvider);
+    }
+
+    /**
+     * Static entry point, usable without a factory instance.
+     */
+    public static ue.z_2 provideClientProperties(NetworkModule module,
+                                                 PassportProperties properties) {
+        return Preconditions.d(module.provideOkHttpClient(properties));
+    }
+
+    @Override // javax.inject.Provider
+    public ue.z_2 get() {
+        return provideClientProperties(module, propertiesProvider.get());
+    }
+}

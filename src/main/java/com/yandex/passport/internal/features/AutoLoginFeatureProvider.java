@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.features;
+
+/**
+ * A {@link com.yandex.passport.internal.features.AdvancedLogoutFeature} factory.
+ */
+public final class AutoLoginFeatureProvider implements gc.Factory<AdvancedLogoutFeature> {
+  /**
+   * Kept as a provider rather than a resolver, so the resolver is requested on each get() instead
+   * of once at construction.
+   */
+  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+
+  public AutoLoginFeatureProvider(
+      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+    this.flagProvider = flagProvider;
+  }
+
+  public static AutoLoginFeatureProvider create(
+      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+    return new AutoLoginFeatureProvider(flagProvider);
+  }
+
+  public static AdvancedLogoutFeature newInstance(
+      com.yandex.passport.internal.flags.CompositeFlagResolver flagResolver) {
+    return new AdvancedLogoutFeature(flagResolver);
+  }
+
+  @Override
+  public AdvancedLogoutFeature get() {
+    // Builds a new AdvancedLogoutFeature on every call. Any sharing comes only from what
+    // flagProvider returns.
+    return newInstance(flagProvider.get());
+  }
+}

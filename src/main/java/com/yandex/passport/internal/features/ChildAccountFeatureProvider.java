@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.features;
+
+/**
+ * A {@link com.yandex.passport.internal.features.FamilyChallengeFeature} factory.
+ */
+public final class ChildAccountFeatureProvider
+    implements gc.Factory<FamilyChallengeFeature> {
+  /**
+   * Only the provider is stored. The resolver is requested lazily, once per get(), not when this
+   * factory is created.
+   */
+  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+
+  public ChildAccountFeatureProvider(
+      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+    this.flagProvider = flagProvider;
+  }
+
+  public static ChildAccountFeatureProvider create(
+      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+    return new ChildAccountFeatureProvider(flagProvider);
+  }
+
+  public static FamilyChallengeFeature newInstance(com.yandex.passport.internal.flags.CompositeFlagResolver flagResolver) {
+    return new FamilyChallengeFeature(flagResolver);
+  }
+
+  @Override
+  public FamilyChallengeFeature get() {
+    // Each call builds a new FamilyChallengeFeature. Whether the resolver inside it is shared
+    // depends on flagProvider.
+    return newInstance(flagProvider.get());
+  }
+}

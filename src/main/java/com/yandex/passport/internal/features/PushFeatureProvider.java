@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.features;
+
+/**
+ * A {@link com.yandex.passport.internal.features.FeatureFlags} factory.
+ */
+public final class PushFeatureProvider
+    implements gc.Factory<FeatureFlags> {
+  /**
+   * The resolver is fetched lazily on each get(). This factory holds no resolver of its own.
+   */
+  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+
+  public PushFeatureProvider(
+      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+    this.flagProvider = flagProvider;
+  }
+
+  public static PushFeatureProvider create(
+      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+    return new PushFeatureProvider(flagProvider);
+  }
+
+  public static FeatureFlags newInstance(com.yandex.passport.internal.flags.CompositeFlagResolver flagResolver) {
+    return new FeatureFlags(flagResolver);
+  }
+
+  @Override
+  public FeatureFlags get() {
+    // Returns a new FeatureFlags each time, wrapped around the resolver flagProvider currently
+    // returns.
+    return newInstance(flagProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.features;
+
+/**
+ * A {@link UnloggedChildrenFeature} factory.
+ */
+public final class SocialLoginFeatureProvider
+    implements gc.Factory<UnloggedChildrenFeature> {
+  /**
+   * The resolver is not captured here. It is requested from this provider on every get().
+   */
+  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+
+  public SocialLoginFeatureProvider(
+      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+    this.flagProvider = flagProvider;
+  }
+
+  public static SocialLoginFeatureProvider create(
+      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+    return new SocialLoginFeatureProvider(flagProvider);
+  }
+
+  public static UnloggedChildrenFeature newInstance(com.yandex.passport.internal.flags.CompositeFlagResolver flagResolver) {
+    return new UnloggedChildrenFeature(flagResolver);
+  }
+
+  @Override
+  public UnloggedChildrenFeature get() {
+    // Every call yields a new UnloggedChildrenFeature wrapped around whatever resolver
+    // flagProvider returns at that moment.
+    return newInstance(flagProvider.get());
+  }
+}

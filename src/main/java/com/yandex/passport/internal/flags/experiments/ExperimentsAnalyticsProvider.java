@@ -1,0 +1,30 @@
+package com.yandex.passport.internal.flags.experiments;
+
+/**
+ * A {@link com.yandex.passport.internal.flags.experiments.ExperimentsParser} factory.
+ */
+public final class ExperimentsAnalyticsProvider implements
+    gc.Factory<ExperimentsParser> {
+  private final id.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter;
+
+  public ExperimentsAnalyticsProvider(
+      id.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter) {
+    this.eventReporter = eventReporter;
+  }
+
+  public static ExperimentsAnalyticsProvider create(
+      id.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter) {
+    return new ExperimentsAnalyticsProvider(eventReporter);
+  }
+
+  public static ExperimentsParser newInstance(com.yandex.passport.internal.report.reporters.FailureReporter eventReporter) {
+    return new ExperimentsParser(eventReporter);
+  }
+
+  @Override
+  public ExperimentsParser get() {
+    // The FailureReporter is requested per call, and a new ExperimentsParser is returned each
+    // time. Nothing here is cached.
+    return newInstance(eventReporter.get());
+  }
+}

@@ -1,0 +1,30 @@
+package com.yandex.passport.internal.flags.experiments;
+
+import android.content.Context;
+
+/**
+ * A {@link com.yandex.passport.internal.flags.experiments.ExperimentsOverrides} factory.
+ */
+public final class ExperimentsConfigProvider implements
+    gc.Factory<ExperimentsOverrides> {
+  private final id.Provider<Context> context;
+
+  public ExperimentsConfigProvider(id.Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static ExperimentsConfigProvider create(id.Provider<Context> context) {
+    return new ExperimentsConfigProvider(context);
+  }
+
+  public static ExperimentsOverrides newInstance(Context context) {
+    return new ExperimentsOverrides(context);
+  }
+
+  @Override
+  public ExperimentsOverrides get() {
+    // The Context is fetched on every get(), and each call creates new ExperimentsOverrides from
+    // it.
+    return newInstance(context.get());
+  }
+}

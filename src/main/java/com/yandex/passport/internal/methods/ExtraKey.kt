@@ -1,0 +1,3 @@
+package com.yandex.passport.internal.methods
+
+object ExtraKey : NullableStringKey("extra")

@@ -1,0 +1,12 @@
+package com.yandex.passport.internal.methods
+
+import android.os.Bundle
+
+/**
+ * Returns Method.OnInstanceIdTokenRefreshMethod for every bundle, typed only as Method<*>.
+ */
+internal object NullBundleDefaultProvider2 : (Bundle) -> Method<*> {
+    // The method takes no arguments, so the bundle is ignored.
+    override fun invoke(bundle: Bundle): Method<*> =
+        Method.OnInstanceIdTokenRefreshMethod
+}

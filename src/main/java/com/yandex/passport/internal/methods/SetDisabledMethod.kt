@@ -1,0 +1,3 @@
+package com.yandex.passport.internal.methods
+
+internal class SetDisabledMethod(isDisabled: Boolean) : MethodRequest<Boolean>(DisabledKey, isDisabled)

@@ -1,0 +1,6 @@
+package com.yandex.passport.internal.methods
+
+internal class SetNormalizedDisplayLoginMethod(normalizedDisplayLogin: String) : MethodRequest<String>(
+    NormalizedDisplayLoginKey,
+    normalizedDisplayLogin
+)

@@ -1,0 +1,52 @@
+package com.yandex.passport.internal.network;
+
+import android.content.Context;
+import com.yandex.passport.common.analytics.AnalyticsHelper;
+import com.yandex.passport.common.common.ApplicationDetailsProvider;
+import com.yandex.passport.internal.helper.LocaleHelper;
+import gc.e_2;
+import id.a_2;
+
+/**
+ * Builds a UrlRestorer from the Android context, the analytics helper, the locale helper and
+ * application details.
+ */
+public final class RequestExecutorFactory implements e_2<UrlRestorer> {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<AnalyticsHelper> analyticsProvider;
+
+  private final a_2<LocaleHelper> helperProvider;
+
+  private final a_2<ApplicationDetailsProvider> commonProvider;
+
+  /**
+   * Providers are stored as given, with no null check, so a null one fails only when get() calls
+   * it.
+   */
+  public RequestExecutorFactory(final a_2<Context> contextProvider, final a_2<AnalyticsHelper> analyticsProvider,
+      final a_2<LocaleHelper> helperProvider, final a_2<ApplicationDetailsProvider> commonProvider) {
+    this.contextProvider = contextProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.helperProvider = helperProvider;
+    this.commonProvider = commonProvider;
+  }
+
+  public static RequestExecutorFactory create(final a_2<Context> contextProvider, final a_2<AnalyticsHelper> analyticsProvider,
+      final a_2<LocaleHelper> helperProvider, final a_2<ApplicationDetailsProvider> commonProvider) {
+    return new RequestExecutorFactory(contextProvider, analyticsProvider, helperProvider, commonProvider);
+  }
+
+  public static UrlRestorer newInstance(final Context context, final AnalyticsHelper analyticsProvider, final LocaleHelper helperProvider,
+      final ApplicationDetailsProvider commonProvider) {
+    return new UrlRestorer(context, analyticsProvider, helperProvider, commonProvider);
+  }
+
+  @Override
+  public UrlRestorer get() {
+    // Each call returns a new UrlRestorer, with the four values fetched in argument order, context
+    // first.
+    final UrlRestorer provided = newInstance(this.contextProvider.get(), this.analyticsProvider.get(), this.helperProvider.get(), this.commonProvider.get());
+    return provided;
+  }
+}

@@ -1,0 +1,48 @@
+package com.yandex.passport.internal.network.backend
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.ResponseError.DefaultErrorResponse
+import com.yandex.passport.internal.report.reporters.ResultReporter
+import usecase.UseCase
+
+/**
+ * @see BackendRequestUseCase
+ */
+abstract class SerializableBackendUseCase<TParams, TResult>
+/**
+ * Fixes the error type to DefaultErrorResponse and makes the response the result. Without a
+ * resultTransformer, backend errors are thrown through createDefault.
+ */
+constructor(
+    coroutineDispatchers: CoroutineDispatchers,
+    backendReporter: ResultReporter,
+    okHttpRequestUseCase: UseCase<ue.b0_2, ue.d0_2>,
+    responseTransformer: ResponseTransformer<TResult, DefaultErrorResponse>,
+    resultTransformer: ResultTransformer<TParams, TResult, DefaultErrorResponse, TResult>
+    = ResultTransformer.createDefault(),
+) : BackendRequestUseCase<TParams, TResult, DefaultErrorResponse, TResult>(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    responseTransformer,
+    resultTransformer,
+) {
+    /**
+     * Builds the response transformer from one response serializer and keeps the default
+     * error-throwing result transformer.
+     */
+    constructor(
+        coroutineDispatchers: CoroutineDispatchers,
+        backendReporter: ResultReporter,
+        okHttpRequestUseCase: UseCase<ue.b0_2, ue.d0_2>,
+        responseSerializer: le.b_2<TResult>,
+    ) : this(
+        coroutineDispatchers,
+        backendReporter,
+        okHttpRequestUseCase,
+        ResponseTransformer.createWithErrors(
+            responseSerializer = responseSerializer,
+            errorDataSerializer = DefaultErrorResponse.serializer(),
+        ),
+    )
+}

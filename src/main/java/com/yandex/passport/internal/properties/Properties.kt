@@ -1,0 +1,8 @@
+package com.yandex.passport.internal.properties
+
+import com.yandex.passport.api.AccountDisplayOptions
+
+/**
+ * Delegates to AccountDisplayOptionsImpl.fromOptions.
+ */
+fun AccountDisplayOptions.toProperties(): AccountDisplayOptionsImpl = AccountDisplayOptionsImpl.fromOptions(this)

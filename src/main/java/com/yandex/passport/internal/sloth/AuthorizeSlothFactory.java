@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.sloth;
+
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
+
+/**
+ * Builds a SlothAuthDelegate around an AuthByCookieUseCase. Nothing is cached here, so each get()
+ * call constructs a new delegate.
+ */
+public final class AuthorizeSlothFactory implements gc.e_2<SlothAuthDelegate> {
+  private final id.a_2<AuthByCookieUseCase> authorizeProvider;
+
+  public AuthorizeSlothFactory(id.a_2<AuthByCookieUseCase> authorizeProvider) {
+    this.authorizeProvider = authorizeProvider;
+  }
+
+  public static AuthorizeSlothFactory create(id.a_2<AuthByCookieUseCase> authorizeProvider) {
+    return new AuthorizeSlothFactory(authorizeProvider);
+  }
+
+  public static SlothAuthDelegate newInstance(AuthByCookieUseCase authorize) {
+    return new SlothAuthDelegate(authorize);
+  }
+
+  @Override
+  public SlothAuthDelegate get() {
+    return newInstance(authorizeProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.sloth;
+
+import com.yandex.passport.internal.network.UrlProvider;
+
+/**
+ * Wraps a UrlProvider in a SlothBaseUrlProvider. Each get() call constructs a new wrapper, with no
+ * caching at this level.
+ */
+public final class NetworkSlothFactory implements gc.e_2<SlothBaseUrlProvider> {
+  private final id.a_2<UrlProvider> networkProvider;
+
+  public NetworkSlothFactory(id.a_2<UrlProvider> networkProvider) {
+    this.networkProvider = networkProvider;
+  }
+
+  public static NetworkSlothFactory create(id.a_2<UrlProvider> networkProvider) {
+    return new NetworkSlothFactory(networkProvider);
+  }
+
+  public static SlothBaseUrlProvider newInstance(UrlProvider network) {
+    return new SlothBaseUrlProvider(network);
+  }
+
+  @Override
+  public SlothBaseUrlProvider get() {
+    return newInstance(networkProvider.get());
+  }
+}

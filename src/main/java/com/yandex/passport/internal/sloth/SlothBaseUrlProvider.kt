@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.sloth
+
+import com.yandex.passport.common.account.CommonEnvironment
+import com.yandex.passport.internal.network.UrlProvider
+import com.yandex.passport.sloth.dependencies.BaseUrlProvider
+
+/**
+ * Every method converts the common environment to the internal one before asking the UrlProvider.
+ */
+internal class SlothBaseUrlProvider(
+    private val baseUrlDispatcher: UrlProvider
+) : BaseUrlProvider {
+    override fun getBaseUrl(environment: CommonEnvironment): String {
+        return with(baseUrlDispatcher) {
+            getUserIdUrl(environment = environment.toInternalEnvironment())
+        }
+    }
+
+    override fun getBaseUrlForClient(environment: CommonEnvironment, clientId: String): String {
+        return with(baseUrlDispatcher) {
+            getAppLinkUrl(environment = environment.toInternalEnvironment(), clientId = clientId)
+        }
+    }
+
+    /**
+     * The default base URL is the WebAm URL. getBaseUrl uses the user-id URL instead.
+     */
+    override fun getDefaultBaseUrl(environment: CommonEnvironment): String {
+        return with(baseUrlDispatcher) {
+            getWebAmUrl(environment = environment.toInternalEnvironment())
+        }
+    }
+}

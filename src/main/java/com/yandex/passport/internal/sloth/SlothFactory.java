@@ -1,0 +1,92 @@
+package com.yandex.passport.internal.sloth;
+
+import android.content.Context;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.ui.lang.UiLanguageProvider;
+import com.yandex.passport.internal.flags.CompositeFlagResolver;
+
+/**
+ * Assembles SlothDependenciesFactory from ten dependencies. Field and parameter names do not
+ * follow their types, so go by the type parameter when rewiring.
+ */
+public final class SlothFactory implements gc.e_2<SlothDependenciesFactory> {
+  private final id.a_2<Context> contextProvider;
+
+  private final id.a_2<CoroutineDispatchers> coroutineProvider;
+
+  private final id.a_2<SlothAuthDelegate> authorizeSlothProvider;
+
+  private final id.a_2<SlothUrlProvider> useCasesSlothProvider;
+
+  private final id.a_2<SlothBaseUrlProvider> networkSlothProvider;
+
+  private final id.a_2<LegalDocuments> environmentProvider;
+
+  private final id.a_2<CompositeFlagResolver> flagsProvider;
+
+  private final id.a_2<SlothReporter> featuresProvider;
+
+  private final id.a_2<UiLanguageProvider> languageProvider;
+
+  private final id.a_2<SlothWebParamsProvider> analyticsSlothProvider;
+
+  /**
+   * Providers are stored without null checks. A null provider only shows up as an exception when
+   * get() later calls it.
+   */
+  public SlothFactory(id.a_2<Context> contextProvider,
+      id.a_2<CoroutineDispatchers> coroutineProvider,
+      id.a_2<SlothAuthDelegate> authorizeSlothProvider,
+      id.a_2<SlothUrlProvider> useCasesSlothProvider,
+      id.a_2<SlothBaseUrlProvider> networkSlothProvider,
+      id.a_2<LegalDocuments> environmentProvider,
+      id.a_2<CompositeFlagResolver> flagsProvider,
+      id.a_2<SlothReporter> featuresProvider,
+      id.a_2<UiLanguageProvider> languageProvider,
+      id.a_2<SlothWebParamsProvider> analyticsSlothProvider) {
+    this.contextProvider = contextProvider;
+    this.coroutineProvider = coroutineProvider;
+    this.authorizeSlothProvider = authorizeSlothProvider;
+    this.useCasesSlothProvider = useCasesSlothProvider;
+    this.networkSlothProvider = networkSlothProvider;
+    this.environmentProvider = environmentProvider;
+    this.flagsProvider = flagsProvider;
+    this.featuresProvider = featuresProvider;
+    this.languageProvider = languageProvider;
+    this.analyticsSlothProvider = analyticsSlothProvider;
+  }
+
+  public static SlothFactory create(id.a_2<Context> contextProvider,
+      id.a_2<CoroutineDispatchers> coroutineProvider,
+      id.a_2<SlothAuthDelegate> authorizeSlothProvider,
+      id.a_2<SlothUrlProvider> useCasesSlothProvider,
+      id.a_2<SlothBaseUrlProvider> networkSlothProvider,
+      id.a_2<LegalDocuments> environmentProvider,
+      id.a_2<CompositeFlagResolver> flagsProvider,
+      id.a_2<SlothReporter> featuresProvider,
+      id.a_2<UiLanguageProvider> languageProvider,
+      id.a_2<SlothWebParamsProvider> analyticsSlothProvider) {
+    return new SlothFactory(contextProvider, coroutineProvider, authorizeSlothProvider, useCasesSlothProvider, networkSlothProvider, environmentProvider, flagsProvider, featuresProvider, languageProvider, analyticsSlothProvider);
+  }
+
+  /**
+   * Lets callers pass ready instances directly and skip the providers. Arguments are positional,
+   * but every parameter has a distinct type, so a swapped order fails to compile instead of
+   * passing the wrong object.
+   */
+  public static SlothDependenciesFactory newInstance(Context context,
+      CoroutineDispatchers coroutine, SlothAuthDelegate authorizeSloth,
+      SlothUrlProvider useCasesSloth, SlothBaseUrlProvider networkSloth,
+      LegalDocuments environment, CompositeFlagResolver flags, SlothReporter features,
+      UiLanguageProvider language, SlothWebParamsProvider analyticsSloth) {
+    return new SlothDependenciesFactory(context, coroutine, authorizeSloth, useCasesSloth, networkSloth, environment, flags, features, language, analyticsSloth);
+  }
+
+  @Override
+  public SlothDependenciesFactory get() {
+    // Java evaluates these calls left to right, so dependencies are requested in parameter order.
+    // If one get() throws, the later providers are never asked and nothing is built.
+    return newInstance(contextProvider.get(), coroutineProvider.get(), authorizeSlothProvider.get(), useCasesSlothProvider.get(), networkSlothProvider.get(), environmentProvider.get(), flagsProvider.get(), featuresProvider.get(), languageProvider.get(), analyticsSlothProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.sloth;
+
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.report.ReportSender;
+
+/**
+ * Builds a SlothReporter from a ReportSender and FeatureFlags. The two providers are queried in
+ * that order on every get(), and no result is kept between calls.
+ */
+public final class SlothFeaturesFactory implements gc.e_2<SlothReporter> {
+  private final id.a_2<ReportSender> reportSinkProvider;
+
+  private final id.a_2<FeatureFlags> featureFlagsProvider;
+
+  public SlothFeaturesFactory(id.a_2<ReportSender> reportSinkProvider,
+      id.a_2<FeatureFlags> featureFlagsProvider) {
+    this.reportSinkProvider = reportSinkProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
+  }
+
+  public static SlothFeaturesFactory create(id.a_2<ReportSender> reportSinkProvider,
+      id.a_2<FeatureFlags> featureFlagsProvider) {
+    return new SlothFeaturesFactory(reportSinkProvider, featureFlagsProvider);
+  }
+
+  public static SlothReporter newInstance(ReportSender reportSink, FeatureFlags featureFlags) {
+    return new SlothReporter(reportSink, featureFlags);
+  }
+
+  @Override
+  public SlothReporter get() {
+    return newInstance(reportSinkProvider.get(), featureFlagsProvider.get());
+  }
+}

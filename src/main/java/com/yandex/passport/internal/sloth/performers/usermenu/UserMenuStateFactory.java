@@ -1,0 +1,30 @@
+package com.yandex.passport.internal.sloth.performers.usermenu;
+
+import gc.e_2;
+
+/**
+ * Stateless factory for UserMenuEventSender.
+ */
+public final class UserMenuStateFactory implements e_2<UserMenuEventSender> {
+
+    @Override
+    public UserMenuEventSender get() {
+        // Each call returns a fresh sender, never a cached one.
+        return newInstance();
+    }
+
+    public static UserMenuStateFactory instance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static UserMenuEventSender newInstance() {
+        return new UserMenuEventSender();
+    }
+
+    /**
+     * Holder idiom: the JVM creates INSTANCE lazily and only once, on first instance() call.
+     */
+    private static final class InstanceHolder {
+        private static final UserMenuStateFactory INSTANCE = new UserMenuStateFactory();
+    }
+}

@@ -1,0 +1,20 @@
+package com.yandex.passport.internal.ui.challenge.changecurrent
+
+import com.yandex.passport.internal.entities.Uid
+import id.a_2
+
+internal interface SetCurrentAccountComponent {
+
+    val sessionProvider: a_2<SetCurrentAccountModel>
+
+    /**
+     * createModel sets both uid and viewModel on this builder before calling build().
+     */
+    interface Builder2 {
+        fun uid(uid: Uid): Builder2
+
+        fun viewModel(viewModel: SetCurrentAccountViewModel): Builder2
+
+        fun build(): SetCurrentAccountComponent
+    }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.ui.domik.di;
+
+import com.yandex.passport.internal.flags.experiments.FrozenExperiments;
+
+/**
+ * Supplies the module's FrozenExperiments. get() asks the module on each call, so any caching is
+ * left to DomikModule.
+ */
+public final class ExperimentsProvider implements gc.e_2<FrozenExperiments> {
+  private final DomikModule dependencies;
+
+  public ExperimentsProvider(DomikModule dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  public static ExperimentsProvider create(DomikModule instance) {
+    return new ExperimentsProvider(instance);
+  }
+
+  public static FrozenExperiments provideExperiments(DomikModule instance) {
+    return gc.h_2.d(instance.getFrozenExperiments());
+  }
+
+  @Override
+  public FrozenExperiments get() {
+    return provideExperiments(dependencies);
+  }
+}

@@ -1,0 +1,31 @@
+package com.yandex.passport.internal.ui.sloth;
+
+import android.app.Activity;
+
+import gc.e_2;
+import gc.h_2;
+
+/**
+ * Supplies the Activity held by SlothLaunchArgs. The args are read again on every get() call
+ * instead of being stored here.
+ */
+public final class SlothActivityFactory implements e_2<Activity> {
+    private final SlothLaunchArgs holder;
+
+    public SlothActivityFactory(SlothLaunchArgs slothLaunchArgs) {
+        this.holder = slothLaunchArgs;
+    }
+
+    public static SlothActivityFactory create(SlothLaunchArgs slothLaunchArgs) {
+        return new SlothActivityFactory(slothLaunchArgs);
+    }
+
+    public static Activity provide(SlothLaunchArgs slothLaunchArgs) {
+        return h_2.d(slothLaunchArgs.getActivity());
+    }
+
+    @Override
+    public Activity get() {
+        return provide(this.holder);
+    }
+}

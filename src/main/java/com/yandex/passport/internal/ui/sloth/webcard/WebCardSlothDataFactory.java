@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.ui.sloth.webcard;
+
+import com.yandex.passport.sloth.data.SlothParams;
+import gc.e_2;
+import gc.h_2;
+
+/**
+ * Supplies the SlothParams stored in the WebCardSlothArgs given at construction. get() reads
+ * getParams() on every call.
+ */
+public final class WebCardSlothDataFactory
+    implements e_2<SlothParams>
+{
+    private final WebCardSlothArgs module;
+
+    public WebCardSlothDataFactory(WebCardSlothArgs webcardslothargs)
+    {
+        module = webcardslothargs;
+    }
+
+    public static WebCardSlothDataFactory create(WebCardSlothArgs webcardslothargs)
+    {
+        return new WebCardSlothDataFactory(webcardslothargs);
+    }
+
+    public static SlothParams provideInstance(WebCardSlothArgs webcardslothargs)
+    {
+        return h_2.d(webcardslothargs.getParams());
+    }
+
+    @Override
+    public SlothParams get()
+    {
+        return provideInstance(module);
+    }
+}

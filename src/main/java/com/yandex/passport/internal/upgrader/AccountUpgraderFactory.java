@@ -1,0 +1,42 @@
+package com.yandex.passport.internal.upgrader;
+
+import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
+import com.yandex.passport.internal.LocaleProvider;
+import com.yandex.passport.internal.network.backend.requests.CompleteStatusRequest;
+
+/**
+ * Creates AccountUpgrader. Every get() returns a new object built from the three held fields.
+ */
+public final class AccountUpgraderFactory implements gc.e_2<AccountUpgrader> {
+  private final id.a_2<BootstrapAccounts> accounts;
+
+  private final id.a_2<CompleteStatusRequest> requests;
+
+  private final id.a_2<LocaleProvider> environment;
+
+  public AccountUpgraderFactory(id.a_2<BootstrapAccounts> accounts,
+      id.a_2<CompleteStatusRequest> requests, id.a_2<LocaleProvider> environment) {
+    this.accounts = accounts;
+    this.requests = requests;
+    this.environment = environment;
+  }
+
+  public static AccountUpgraderFactory create(id.a_2<BootstrapAccounts> accounts,
+      id.a_2<CompleteStatusRequest> requests, id.a_2<LocaleProvider> environment) {
+    return new AccountUpgraderFactory(accounts, requests, environment);
+  }
+
+  /**
+   * Takes ready values in the order AccountUpgrader's constructor expects: accounts, requests,
+   * environment.
+   */
+  public static AccountUpgrader newInstance(BootstrapAccounts accounts,
+      CompleteStatusRequest requests, LocaleProvider environment) {
+    return new AccountUpgrader(accounts, requests, environment);
+  }
+
+  @Override
+  public AccountUpgrader get() {
+    return newInstance(accounts.get(), requests.get(), environment.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.internal.storage.PreferenceStorage;
+import gc.e_2;
+
+/**
+ * DisablePhonishUseCase takes a PreferenceStorage, not a network request. Each get() still builds
+ * a new instance from both sources.
+ */
+public final class DisablePhonishUseCase_Factory implements e_2<DisablePhonishUseCase> {
+
+	private final id.a_2<CoroutineDispatchers> coroutineProvider;
+	private final id.a_2<PreferenceStorage> storageProvider;
+
+	public DisablePhonishUseCase_Factory(
+		id.a_2<CoroutineDispatchers> coroutineProvider,
+		id.a_2<PreferenceStorage> storageProvider) {
+		this.coroutineProvider = coroutineProvider;
+		this.storageProvider = storageProvider;
+	}
+
+	public static DisablePhonishUseCase_Factory create(
+		id.a_2<CoroutineDispatchers> coroutineProvider,
+		id.a_2<PreferenceStorage> storageProvider) {
+		return new DisablePhonishUseCase_Factory(coroutineProvider, storageProvider);
+	}
+
+	/**
+	 * Values pass straight through in the constructor's order, with no check or substitution.
+	 */
+	public static DisablePhonishUseCase newInstance(
+		CoroutineDispatchers coroutineDispatchers,
+		PreferenceStorage preferenceStorage) {
+		return new DisablePhonishUseCase(coroutineDispatchers, preferenceStorage);
+	}
+
+	@Override
+	public DisablePhonishUseCase get() {
+		return newInstance(coroutineProvider.get(), storageProvider.get());
+	}
+}

@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import gc.e_2;
+
+/**
+ * Builds the nested retry policy around a GetUserMenuUrlUseCase. The use case comes from its own
+ * source on each get(), so this factory never constructs one itself.
+ */
+public final class GetUserMenuUrlUseCase_UserMenuUrlRetryPolicy_Factory implements e_2<GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy> {
+
+	private final id.a_2<CoroutineDispatchers> coroutineProvider;
+	private final id.a_2<GetUserMenuUrlUseCase> useCaseProvider;
+
+	public GetUserMenuUrlUseCase_UserMenuUrlRetryPolicy_Factory(
+		id.a_2<CoroutineDispatchers> coroutineProvider,
+		id.a_2<GetUserMenuUrlUseCase> useCaseProvider) {
+		this.coroutineProvider = coroutineProvider;
+		this.useCaseProvider = useCaseProvider;
+	}
+
+	public static GetUserMenuUrlUseCase_UserMenuUrlRetryPolicy_Factory create(
+		id.a_2<CoroutineDispatchers> coroutineProvider,
+		id.a_2<GetUserMenuUrlUseCase> useCaseProvider) {
+		return new GetUserMenuUrlUseCase_UserMenuUrlRetryPolicy_Factory(coroutineProvider, useCaseProvider);
+	}
+
+	public static GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy newInstance(
+		CoroutineDispatchers coroutineDispatchers,
+		GetUserMenuUrlUseCase getUserMenuUrlUseCase) {
+		return new GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy(coroutineDispatchers, getUserMenuUrlUseCase);
+	}
+
+	@Override
+	public GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy get() {
+		// The dispatchers are read before the use case, following the argument order.
+		return newInstance(coroutineProvider.get(), useCaseProvider.get());
+	}
+}

@@ -1,0 +1,42 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.internal.network.backend.AccountHolder;
+import com.yandex.passport.internal.network.backend.MasterTokenBackend;
+import gc.e_2;
+
+/**
+ * Generic over parameter and result types, with TParams bounded by AccountHolder. The bound is
+ * enforced at compile time only.
+ */
+public final class UseCase_Factory<TParams extends AccountHolder, TResult> implements e_2<UseCase<TParams, TResult>> {
+
+	private final id.a_2<CoroutineDispatchers> coroutineProvider;
+	private final id.a_2<MasterTokenBackend> backendProvider;
+
+	public UseCase_Factory(
+		id.a_2<CoroutineDispatchers> coroutineProvider,
+		id.a_2<MasterTokenBackend> backendProvider) {
+		this.coroutineProvider = coroutineProvider;
+		this.backendProvider = backendProvider;
+	}
+
+	public static <TParams extends AccountHolder, TResult> UseCase_Factory<TParams, TResult> create(
+		id.a_2<CoroutineDispatchers> coroutineProvider,
+		id.a_2<MasterTokenBackend> backendProvider) {
+		return new UseCase_Factory<>(coroutineProvider, backendProvider);
+	}
+
+	public static <TParams extends AccountHolder, TResult> UseCase<TParams, TResult> newInstance(
+		CoroutineDispatchers coroutineDispatchers,
+		MasterTokenBackend masterTokenBackend) {
+		// Every UseCase built here gets the same two dependencies, whatever TParams and TResult
+		// are.
+		return new UseCase<>(coroutineDispatchers, masterTokenBackend);
+	}
+
+	@Override
+	public UseCase<TParams, TResult> get() {
+		return newInstance(coroutineProvider.get(), backendProvider.get());
+	}
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.javacompat
+
+import com.yandex.passport.internal.entities.UserInfo
+import time.duration
+
+object CachedResponseCompat {
+    /**
+     * Java-facing factories; retrievalTimeSeconds is turned into a duration of that many seconds.
+     */
+    @JvmStatic
+    fun createCachedResponse(
+        body: String,
+        retrievalTimeSeconds: Int,
+    ): UserInfo = UserInfo.create(
+        body,
+        duration(seconds = retrievalTimeSeconds)
+    )
+
+    @JvmStatic
+    fun createCachedResponseWithETag(
+        body: String,
+        eTag: String?,
+        retrievalTimeSeconds: Int,
+    ): UserInfo = UserInfo.createWithETag(
+        body,
+        eTag,
+        duration(seconds = retrievalTimeSeconds)
+    )
+}

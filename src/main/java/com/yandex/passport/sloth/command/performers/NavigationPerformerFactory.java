@@ -1,0 +1,28 @@
+package com.yandex.passport.sloth.command.performers;
+
+import com.yandex.passport.sloth.SlothEventSender;
+
+/**
+ * Yields ChooseAccountCommandPerformer around the event sender. No instance is kept here, so every
+ * get() builds a new performer.
+ */
+public final class NavigationPerformerFactory implements gc.e_2<ChooseAccountCommandPerformer> {
+  private final id.a_2<SlothEventSender> bridgeProvider;
+
+  public NavigationPerformerFactory(id.a_2<SlothEventSender> bridgeProvider) {
+    this.bridgeProvider = bridgeProvider;
+  }
+
+  public static NavigationPerformerFactory create(id.a_2<SlothEventSender> bridgeProvider) {
+    return new NavigationPerformerFactory(bridgeProvider);
+ }
+
+  public static ChooseAccountCommandPerformer newInstance(SlothEventSender bridge) {
+    return new ChooseAccountCommandPerformer(bridge);
+  }
+
+  @Override
+  public ChooseAccountCommandPerformer get() {
+    return newInstance(bridgeProvider.get());
+  }
+}

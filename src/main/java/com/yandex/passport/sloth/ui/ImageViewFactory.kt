@@ -1,0 +1,110 @@
+package com.yandex.passport.sloth.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CheckedTextView
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.MultiAutoCompleteTextView
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RatingBar
+import android.widget.SeekBar
+import android.widget.Space
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.slab.CustomViewWrapper
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import factory.ViewFactory
+
+/**
+ * Creates an ImageView. The when subject is always ImageView::class.java, so only the ImageView
+ * branches can match. The returned class depends on whether a style was passed.
+ */
+public fun createImageView(context: Context, defStyleAttr: Int, defStyleRes: Int): ImageView =
+    when {
+        // A style counts as requested if either value is nonzero. The cast to Class<*> lets the
+        // branches compare against unrelated view classes without a type-mismatch error.
+        defStyleAttr == 0 && defStyleRes == 0 -> when (ImageView::class.java as Class<*>) {
+            TextView::class.java, AppCompatTextView::class.java -> AppCompatTextView(context)
+            Button::class.java -> Button(context)
+            // An unstyled request gets AppCompatImageView. It is an ImageView subclass, so the
+            // cast below holds.
+            ImageView::class.java, AppCompatImageView::class.java -> AppCompatImageView(context)
+            EditText::class.java, AppCompatEditText::class.java -> AppCompatEditText(context)
+            Spinner::class.java -> Spinner(context)
+            ImageButton::class.java, AppCompatImageButton::class.java -> AppCompatImageButton(context)
+            CheckBox::class.java, AppCompatCheckBox::class.java -> AppCompatCheckBox(context)
+            RadioButton::class.java, AppCompatRadioButton::class.java -> AppCompatRadioButton(context)
+            RadioGroup::class.java -> RadioGroup(context)
+            CheckedTextView::class.java -> CheckedTextView(context)
+            AutoCompleteTextView::class.java -> AutoCompleteTextView(context)
+            MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context)
+            RatingBar::class.java, AppCompatRatingBar::class.java -> AppCompatRatingBar(context)
+            SeekBar::class.java, AppCompatSeekBar::class.java -> AppCompatSeekBar(context)
+            ProgressBar::class.java -> ProgressBar(context)
+            Space::class.java -> Space(context)
+            RecyclerView::class.java -> RecyclerView(context)
+            View::class.java -> View(context)
+            androidx.appcompat.widget.Toolbar::class.java -> androidx.appcompat.widget.Toolbar(context)
+            FloatingActionButton::class.java -> FloatingActionButton(context)
+            SwitchCompat::class.java -> material.CustomSwitch(context)
+            
+            else -> ViewFactory.instantiate(ImageView::class.java, context)
+        } as ImageView
+        
+        else -> when (ImageView::class.java as Class<*>) {
+            // Styled branches pass a null AttributeSet, so only the default style attribute and
+            // resource supply attributes. The four-argument View constructor requires API 21 or
+            // later.
+            TextView::class.java -> TextView(context, null, defStyleAttr, defStyleRes)
+            AppCompatTextView::class.java -> AppCompatTextView(context, null, defStyleAttr)
+            Button::class.java -> Button(context, null, defStyleAttr, defStyleRes)
+            // A styled request gets the platform ImageView rather than AppCompatImageView, and
+            // defStyleRes is passed through.
+            ImageView::class.java -> ImageView(context, null, defStyleAttr, defStyleRes)
+            // AppCompatImageView takes no defStyleRes, so that value would be dropped here.
+            AppCompatImageView::class.java -> AppCompatImageView(context, null, defStyleAttr)
+            EditText::class.java -> EditText(context, null, defStyleAttr, defStyleRes)
+            AppCompatEditText::class.java -> AppCompatEditText(context, null, defStyleAttr)
+            Spinner::class.java -> Spinner(context, null, defStyleAttr, defStyleRes)
+            ImageButton::class.java -> ImageButton(context, null, defStyleAttr, defStyleRes)
+            AppCompatImageButton::class.java -> AppCompatImageButton(context, null, defStyleAttr)
+            CheckBox::class.java -> CheckBox(context, null, defStyleAttr, defStyleRes)
+            AppCompatCheckBox::class.java -> AppCompatCheckBox(context, null, defStyleAttr)
+            RadioButton::class.java -> RadioButton(context, null, defStyleAttr, defStyleRes)
+            AppCompatRadioButton::class.java -> AppCompatRadioButton(context, null, defStyleAttr)
+            CheckedTextView::class.java -> CheckedTextView(context, null, defStyleAttr, defStyleRes)
+            AutoCompleteTextView::class.java -> AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+            MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+            RatingBar::class.java -> RatingBar(context, null, defStyleAttr, defStyleRes)
+            AppCompatRatingBar::class.java -> AppCompatRatingBar(context, null, defStyleAttr)
+            SeekBar::class.java -> SeekBar(context, null, defStyleAttr, defStyleRes)
+            AppCompatSeekBar::class.java -> AppCompatSeekBar(context, null, defStyleAttr)
+            ProgressBar::class.java -> ProgressBar(context, null, defStyleAttr, defStyleRes)
+            Space::class.java -> Space(context, null, defStyleAttr, defStyleRes)
+            RecyclerView::class.java -> RecyclerView(context, null, defStyleAttr)
+            androidx.appcompat.widget.Toolbar::class.java -> androidx.appcompat.widget.Toolbar(context, null, defStyleAttr)
+            View::class.java -> View(context, null, defStyleAttr, defStyleRes)
+            FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr)
+            SwitchCompat::class.java -> material.CustomSwitch(context, null, defStyleAttr)
+            CustomViewWrapper::class.java -> CustomViewWrapper(context, null, defStyleAttr, defStyleRes)
+            
+            else -> ViewFactory.instantiateStyled(ImageView::class.java, context, defStyleAttr, defStyleRes)
+        } as ImageView
+    }
