@@ -92,7 +92,8 @@ def fix_res(res):
         text = open(path, encoding="utf-8").read()
         fixed = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
         fixed = re.sub(r"<id name=\"([^\"]+)\">[^<]*</id>", r'<item type="id" name="\1"/>', fixed)
-        fixed = re.sub(r"(<attr name=\"android:[^\"]+\")\s+format=\"[^\"]*\"", r"\1", fixed)
+        fixed = re.sub(r"<attr [^>]*name=\"android:[^>]*>",
+                       lambda m: re.sub(r"\s+format=\"[^\"]*\"", "", m.group(0)), fixed)
         fixed = re.sub(r"<dimen name=\"([^\"]+)\">([^<]*%)</dimen>",
                        r'<item type="dimen" format="fraction" name="\1">\2</item>', fixed)
         if fixed != text:
@@ -187,10 +188,55 @@ def test_config(manifest, app_package):
         f.write("android_custom_package=%s\n" % app_package)
 
 
+def rewrite_class(data):
+    """Points a class file of the embeddable compiler's plugin at the plain compiler's names."""
+    if data[:4] != b"\xca\xfe\xba\xbe":
+        return data
+    count = int.from_bytes(data[8:10], "big")
+    out, i, index = [data[:10]], 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + length]
+            text = text.replace(b"org/jetbrains/kotlin/com/intellij/", b"com/intellij/")
+            text = text.replace(b"org.jetbrains.kotlin.com.intellij.", b"com.intellij.")
+            out.append(b"\x01" + len(text).to_bytes(2, "big") + text)
+            i += 3 + length
+        else:
+            out.append(data[i:i + 1 + sizes[tag]])
+            i += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    out.append(data[i:])
+    return b"".join(out)
+
+
+def compiler_plugins():
+    """kotlin-parcelize-compiler is built for the embeddable compiler; kotlin-maven-plugin runs the plain one."""
+    source = os.path.join(BUILD, "compiler-plugins", "kotlin-parcelize-compiler.jar")
+    target = os.path.join(BUILD, "compiler-plugins", "parcelize.jar")
+    if os.path.exists(target) and os.path.getmtime(target) >= os.path.getmtime(source):
+        return
+    with zipfile.ZipFile(source) as zin, zipfile.ZipFile(target + ".tmp", "w", zipfile.ZIP_DEFLATED) as zout:
+        for item in zin.infolist():
+            data = zin.read(item.filename)
+            if item.filename.endswith(".class"):
+                data = rewrite_class(data)
+            elif item.filename.startswith("META-INF/services/"):
+                data = data.replace(b"org.jetbrains.kotlin.com.intellij.", b"com.intellij.")
+            zout.writestr(item, data)
+    os.replace(target + ".tmp", target)
+
+
 def main():
+    compiler_plugins()
     staged = stage()
     libs = unpack_aars("main", os.path.join(BUILD, "classes"))
     unpack_aars("test", os.path.join(BUILD, "test-classes"))
+    for kind in ("main", "test"):
+        # Maven copies them afresh each build, so no version left from an earlier one stays.
+        shutil.rmtree(os.path.join(BUILD, "aars", kind), ignore_errors=True)
     manifest, app_package = aapt(staged, libs)
     test_config(manifest, app_package)
 
