@@ -2,7 +2,6 @@ package animation.actors
 
 import android.animation.Animator
 import android.animation.ValueAnimator
-import time.milliseconds
 
 abstract class BaseActorAnimator : ValueAnimator() {
     private var listener: Animator.AnimatorListener? = null
@@ -67,7 +66,7 @@ abstract class BaseActorAnimator : ValueAnimator() {
     }
 
     fun setDurationMs(value: Long) {
-        duration = value.milliseconds
+        duration = value
     }
 
     private inner class ActorListener : Animator.AnimatorListener {

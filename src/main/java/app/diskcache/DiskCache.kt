@@ -1,14 +1,14 @@
 package app.diskcache
 
-import hf.f_2
-import hf.i_2
-import hf.y_2
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 import kotlinx.coroutines.CoroutineDispatcher
 
 class DiskCache(
     val maxSize: Long,
-    val directory: y_2,
-    override val fileSystem: i_2,
+    val directory: Path,
+    override val fileSystem: FileSystem,
     cleanupDispatcher: CoroutineDispatcher
 ) : Cache {
 
@@ -37,17 +37,17 @@ class DiskCache(
      * get.
      */
     private fun hashKey(key: String): String {
-        return f_2.d.c(key).D().p()
+        return key.encodeUtf8().sha256().hex()
     }
 
     private class DiskSnapshot(private val snapshot: JournalCache.JournalSnapshot) : Cache.CacheSnapshot {
         /**
          * Index 0 holds metadata and index 1 holds data.
          */
-        override val metadata: y_2
+        override val metadata: Path
             get() = snapshot.file(0)
 
-        override val data: y_2
+        override val data: Path
             get() = snapshot.file(1)
 
 
@@ -61,10 +61,10 @@ class DiskCache(
     }
 
     private class DiskEditor(private val editor: JournalCache.JournalEditor) : Cache.CacheEditor {
-        override val data: y_2
+        override val data: Path
             get() = editor.file(1)
 
-        override fun newSink(): y_2 = editor.file(0)
+        override fun newSink(): Path = editor.file(0)
 
         override fun openSnapshot(): DiskSnapshot? =
             editor.openSnapshot()?.let(::DiskSnapshot)

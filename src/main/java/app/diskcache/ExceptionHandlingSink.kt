@@ -1,19 +1,19 @@
 package app.diskcache
 
-import hf.c_2
-import hf.f0_2
-import hf.k_2
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 import java.io.IOException
 
 internal class ExceptionHandlingSink(
-    delegate: f0_2,
+    delegate: Sink,
     private val onException: (IOException) -> Unit
-) : k_2(delegate) {
+) : ForwardingSink(delegate) {
 
     /** Set after the first failure; later writes are then discarded. */
     private var failed: Boolean = false
 
-    override fun Q(source: c_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Once a failure is recorded, incoming bytes are skipped instead of passed on, so the
         // caller can keep going without a second error.
         if (failed) {
@@ -22,9 +22,9 @@ internal class ExceptionHandlingSink(
         }
 
         try {
-            super.Q(source, byteCount)
+            super.write(source, byteCount)
         } catch (e: IOException) {
-            // Errors go to onException instead of being thrown; the flag stops later Q calls from
+            // Errors go to onException instead of being thrown; the flag stops later write calls from
             // reaching the delegate.
             failed = true
             onException(e)

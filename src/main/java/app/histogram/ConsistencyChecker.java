@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Checks histogram snapshots for corruption and passes valid, non-empty ones to a consumer.
  */
 public class ConsistencyChecker {
-    private final r.e_2<Integer> flags = new r.e_2<>();
+    private final androidx.collection.LongSparseArray<Integer> flags = new androidx.collection.LongSparseArray<>();
     private final AtomicBoolean inProgress;
     private final SampleConsumer listener;
 
@@ -48,13 +48,13 @@ public class ConsistencyChecker {
             }
 
             if (errorFlags != 0) {
-                Integer flags = this.flags.e(histogram.getHash());
+                Integer flags = this.flags.get(histogram.getHash());
                 int previousFlags = flags != null ? flags : 0;
                 int allFlags = errorFlags | previousFlags;
 
                 // Check if new error bits in flags.
                 if (allFlags != previousFlags) {
-                    this.flags.j(histogram.getHash(), allFlags);
+                    this.flags.put(histogram.getHash(), allFlags);
                 }
                 return;
             }

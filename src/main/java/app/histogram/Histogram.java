@@ -39,7 +39,7 @@ public abstract class Histogram {
         doAddSamples(sample, count);
     }
 
-    public final void addDuration(long sample, TimeUnit unit) {
+    public final void addTime(long sample, TimeUnit unit) {
         validateUnit(unit);
         // TimeUnit.toMillis truncates and saturates at Long.MAX_VALUE. Example: 1500 microseconds
         // gives 1 ms.

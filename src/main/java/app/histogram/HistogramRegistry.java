@@ -10,7 +10,7 @@ public class HistogramRegistry {
      */
     private final static Object lock = new Object();
 
-    private final static r.g_2<String, HistogramRegistry> histograms = new r.g_2<>();
+    private final static androidx.collection.SimpleArrayMap<String, HistogramRegistry> histograms = new androidx.collection.SimpleArrayMap<>();
 
     private final String name;
 

@@ -2,7 +2,7 @@ package app.log
 
 object RtmLogger {
 
-    private var delegate: TaggedLogger = TaggedLogger.NoOpTaggedLogger
+    var delegate: TaggedLogger = TaggedLogger.NoOpTaggedLogger
 
     @JvmStatic
     fun logError(msg: String, t: Throwable?) {

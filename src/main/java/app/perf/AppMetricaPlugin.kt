@@ -50,7 +50,7 @@ class AppMetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
      * every explicit name, so an explicit name wins if both match.
      */
     private val methodNames: Set<String> =
-        HistogramChannelHandler.Method.values().map { it.methodName }.toSet()
+        HistogramChannelHandler.HistogramMethod.values().map { it.methodName }.toSet()
 
     /**
      * One builder for the plugin's lifetime, never reset here. Attributes from earlier
@@ -264,7 +264,7 @@ class AppMetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         // Throwable is caught, not only Exception. The text goes in as the error code and the
         // exception message as the message.
         try {
-            val device = DeviceInfo.instance
+            val device = DeviceInfo
             val hardWareParams = device.readHardwareParams(pluginContext) ?: return;
             device.getPerformanceInfo(hardWareParams, context!!)?.toMap()?.let { result.success(it) }
         } catch (e: Throwable) {
@@ -277,7 +277,7 @@ class AppMetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         val pluginContext = context ?: return
 
         try {
-            DeviceInfo.instance.readHardwareParams(pluginContext)?.toMap()?.let { result.success(it) }
+            DeviceInfo.readHardwareParams(pluginContext)?.toMap()?.let { result.success(it) }
         } catch (e: Throwable) {
             result.error("Cant resolve hardware params", e.message, null)
         }

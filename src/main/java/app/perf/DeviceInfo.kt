@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.system.Os
 import android.system.OsConstants
+import androidx.core.performance.DevicePerformance
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.Locale
@@ -77,7 +78,7 @@ object DeviceInfo {
         (hwParams.ramBytes == -1L || hwParams.ramBytes >= 3L * 1024L * 1024L * 1024L) // 3gb
     ) if (hwParams.cpuCount >= 8 && hwParams.memoryClass > 160 && (hwParams.maxFreq == -1 || hwParams.maxFreq > 2055)) PerformanceClass.Rocket else PerformanceClass.Normal else PerformanceClass.Turtle
     val result = PerformanceInfo(
-        performanceClass, c0.b_2.a.a(context).a()
+        performanceClass, DevicePerformance.create(context).mediaPerformanceClass
     )
     cachedPerfInfo = result
     return result

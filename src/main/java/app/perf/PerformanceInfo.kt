@@ -6,7 +6,7 @@ class PerformanceInfo(private val performanceClass: PerformanceClass, private va
   fun toMap(): Map<String, Any> {
     return mapOf(
         "android_perf_class" to androidPerformanceClass,
-        "perf_class" to performanceClass.name.toLowerCase(Locale.ROOT)
+        "perf_class" to performanceClass.name.lowercase(Locale.ROOT)
     )
   }
 }

@@ -10,7 +10,7 @@ interface PluginReporter {
 
     private class NoOpReporter : PluginReporter
 
-    fun reportEvent(event: String, eventParameters: Map<String, Any>?) {
+    fun reportEvent(event: String, eventParameters: Map<String, Any?>?) {
         throw NotImplementedError()
     }
 
@@ -26,22 +26,22 @@ interface PluginReporter {
         throw NotImplementedError()
     }
 
-    fun sendEvent(event: String, eventParameters: Map<String, Any>?) {
+    fun sendEvent(event: String, eventParameters: Map<String, Any?>?) {
         throw NotImplementedError()
     }
 
-    fun getApiKey(): String {
+    val uuid: String get() {
         throw NotImplementedError()
     }
 
-    fun getDeviceId(): String {
+    val deviceId: String get() {
         throw NotImplementedError()
     }
 
     companion object {
         private val noOpReporter: PluginReporter = NoOpReporter()
 
-        fun getNoOpReporter(): PluginReporter {
+        fun create(): PluginReporter {
             return noOpReporter
         }
     }

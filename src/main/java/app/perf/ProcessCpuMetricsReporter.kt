@@ -3,8 +3,8 @@ package app.perf
 import app.histogram.Histograms
 import app.processcpu.MeasurementState
 import app.processcpu.ProcessMetricsListener
-import com.yandex.pulse.metrics.o0_2
-import com.yandex.pulse.processcpu.e_2
+import com.yandex.pulse.metrics.DeviceInfo
+import com.yandex.pulse.processcpu.ProcessCpuMonitor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,7 +32,7 @@ class ProcessCpuMetricsReporter(private val histogramName: String, private val p
         return@lazy Histograms.getExponentialHistogram("Memory.ProcessMain.$histogramName", 1, 4000, 100)
     }
 
-    override fun onMeasured(
+    override fun reportCpu(
         processName: String?,
         previousTicks: Long,
         ticks: Long,
@@ -67,7 +67,7 @@ class ProcessCpuMetricsReporter(private val histogramName: String, private val p
         }
     }
 
-    override fun onMemoryUsage(memory: Long) {
+    override fun reportMemory(memory: Long) {
         // Integer division truncates. For example, 157,286,400 bytes gives 150, and anything under
         // 1 MiB gives 0.
         memoryHistogram.addSample(
@@ -75,13 +75,13 @@ class ProcessCpuMetricsReporter(private val histogramName: String, private val p
         )
     }
 
-    override fun onTrimLevel(trim: Int) {}
+    override fun reportThreadCount(threadCount: Int) {}
 
     companion object {
         /**
          * Read once on first use and shared by every reporter in the process.
          */
-        private val ticksPerSecondProvider = lazy { o0_2.ticksPerSecond() }
+        private val ticksPerSecondProvider = lazy { DeviceInfo.getClockTicks() }
 
         /**
          * Calculates CPU usage
@@ -101,10 +101,10 @@ class ProcessCpuMetricsReporter(private val histogramName: String, private val p
         ): Long {
             // Passes the tick and timestamp deltas for one interval. The result is recorded as
             // milliseconds.
-            return e_2.c(
+            return ProcessCpuMonitor.computeUsage(
                 ticks - previousTicks,
                 measurementTimestamp - mPreviousMeasurementTimestamp,
-                e_2.g(measurementState),
+                ProcessCpuMonitor.intervalFor(measurementState),
                 getTicksPerSecond()
             )
         }

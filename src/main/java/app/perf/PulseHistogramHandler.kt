@@ -1,54 +1,54 @@
 package app.perf
 
+import app.processcpu.MeasurementState
+import app.processcpu.ProcessMetricsListener
 import com.yandex.pulse.PulseService
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import vb.c_2
-import vb.g_2
 import java.util.LinkedHashMap
 
 class PulseHistogramHandler(private val processName : String) : EventChannel.StreamHandler {
 
-  private var measurementListener: c_2? = null
-  private val histograms = LinkedHashMap<String, c_2> ()
+  private var measurementListener: ProcessMetricsListener? = null
+  private val histograms = LinkedHashMap<String, ProcessMetricsListener> ()
 
   /**
    * Unregisters the stream listener and drops it, so onCancel twice is harmless.
    */
   override fun onCancel(arguments : Any?) {
     measurementListener?.let {
-        PulseService.getMeasurementRegistrant().a(it)
+        PulseService.getMeasurementRegistrant().unregister(it)
     }
     measurementListener = null
   }
 
   override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
-    measurementListener = object : c_2 {
+    measurementListener = object : ProcessMetricsListener {
 
-      override fun b(memUsageBytes: Long) {
+      override fun reportMemory(memUsageBytes: Long) {
 
       }
 
-      override fun a(
+      override fun reportCpu(
           processName: String?,
           measurementStartTicks: Long,
           measurementEndTicks: Long,
           measurementStartNanos: Long,
           measurementEndNanos: Long,
-          state: g_2?
+          state: MeasurementState?
       ) {
 
         // Only measurements for the process this handler was built for are forwarded.
         if (this@PulseHistogramHandler.processName != processName) return
 
-        if (state != null && state.b) return
+        if (state != null && state.charging) return
 
-        val histogram = ProcessCpuMetricsReporter.computeHistogramValue(
+        val histogram = ProcessCpuMetricsReporter.calculateCpuUsage(
             measurementStartTicks, measurementEndTicks,
             measurementStartNanos, measurementEndNanos, state)
 
-        val isForeground = state?.a
+        val isForeground = state?.foreground
         // The name suffix is Foreground, Background or Undefined, the last when state is null.
         val evt = mapOf(
             "histogram_name" to "Cpu.ProcessMain.${if (isForeground == true) "Foreground" else if (isForeground == false) "Background" else "Undefined"}",
@@ -58,12 +58,12 @@ class PulseHistogramHandler(private val processName : String) : EventChannel.Str
         events.success(evt)
       }
 
-      override fun c(i: Int) {
+      override fun reportThreadCount(i: Int) {
       }
 
     }
 
-    PulseService.getMeasurementRegistrant().b(measurementListener)
+    PulseService.getMeasurementRegistrant().register(measurementListener)
   }
 
   fun createHistogram(call: MethodCall, result: MethodChannel.Result) {
@@ -80,7 +80,7 @@ class PulseHistogramHandler(private val processName : String) : EventChannel.Str
     val listener = ProcessCpuMetricsReporter(histogramName, this.processName, foreground)
     histograms[histogramName] = listener
 
-    PulseService.getMeasurementRegistrant().b(listener)
+    PulseService.getMeasurementRegistrant().register(listener)
     result.success(null)
   }
 
@@ -89,7 +89,7 @@ class PulseHistogramHandler(private val processName : String) : EventChannel.Str
 
     // An unknown name is a no-op but still answers success.
     val histogramListener = histograms.remove(histogramName)
-    histogramListener?.let(PulseService.getMeasurementRegistrant()::a)
+    histogramListener?.let(PulseService.getMeasurementRegistrant()::unregister)
 
     result.success(null)
   }

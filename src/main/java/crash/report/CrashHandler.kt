@@ -1,9 +1,9 @@
 package crash.report
 
 import android.util.Log
-import com.facebook.r_2
-import com.facebook.u_2
-import com.facebook.x_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import instrument.CrashFiles
 import instrument.CrashLogger
 import instrument.CrashReport
@@ -27,14 +27,14 @@ class CrashHandler private constructor(private val previousHandler: Thread.Uncau
     }
   }
 
-  private class SendReportsCallback(private val list: List<CrashReport>) : u_2.b_2 {
+  private class SendReportsCallback(private val list: List<CrashReport>) : GraphRequest.Callback {
 
-    override fun b(response: x_2) {
+    override fun onCompleted(response: GraphResponse) {
       try {
-        // Reports are cleared only when b() is null and d() has "success" true. A missing
+        // Reports are cleared only when error is null and jsonObject has "success" true. A missing
         // "success" throws JSONException and leaves them uncleared.
-        if (response.b() == null) {
-          val json = response.d()
+        if (response.error == null) {
+          val json = response.jsonObject
           if (json != null && json!!.getBoolean("success")) {
             for (report in list) {
               report.clear()
@@ -103,7 +103,7 @@ class CrashHandler private constructor(private val previousHandler: Thread.Uncau
     @Synchronized
     fun enable() {
       // Runs on every call, even when the handler is already installed.
-      if (r_2.j()) {
+      if (FacebookSdk.getAutoLogAppEventsEnabled()) {
         sendCrashReports()
       }
 

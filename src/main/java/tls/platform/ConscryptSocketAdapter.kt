@@ -1,10 +1,10 @@
 package tls.platform
 
-import df.d_2
-import df.j_2
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
-import ue.a0_2
+import okhttp3.Protocol
 
 class ConscryptSocketAdapter : SocketAdapter {
     companion object {
@@ -12,14 +12,14 @@ class ConscryptSocketAdapter : SocketAdapter {
             // Both checks must pass, so sockets from other providers never get a Conscrypt
             // adapter.
             override fun matchesSocket(sslSocket: SSLSocket): Boolean =
-                d_2.e.c() && Conscrypt.isConscrypt(sslSocket)
+                ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
             override fun createSocketAdapter(sslSocket: SSLSocket): SocketAdapter =
                 ConscryptSocketAdapter()
         }
     }
 
-    override fun isSupported() = d_2.e.c()
+    override fun isSupported() = ConscryptPlatform.isSupported
 
     override fun isSupportedSocket(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
 
@@ -31,14 +31,14 @@ class ConscryptSocketAdapter : SocketAdapter {
         return Conscrypt.getApplicationProtocol(sslSocket)
     }
 
-    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>) {
+    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Sockets that are not Conscrypt are left unconfigured without any error.
         if (isSupportedSocket(sslSocket)) {
             // Enable session tickets.
             Conscrypt.setUseSessionTickets(sslSocket, true)
 
             // Set the ALPN protocols
-            val protocolStrings = j_2.a.b(protocols).toTypedArray()
+            val protocolStrings = Platform.alpnProtocolNames(protocols).toTypedArray()
             Conscrypt.setApplicationProtocols(sslSocket, protocolStrings)
         }
     }

@@ -1,7 +1,7 @@
 package tls.platform
 
 import javax.net.ssl.SSLSocket
-import ue.a0_2
+import okhttp3.Protocol
 
 class DelegatingSocketAdapter(
     private val socketAdapterFactory: SocketAdapterFactory
@@ -35,7 +35,7 @@ class DelegatingSocketAdapter(
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
         getDelegate(sslSocket)?.getSelectedProtocol(sslSocket)
 
-    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>) {
+    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         getDelegate(sslSocket)?.configureTls(sslSocket, hostname, protocols)
     }
 }

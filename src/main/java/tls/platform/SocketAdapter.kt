@@ -1,7 +1,7 @@
 package tls.platform
 
 import javax.net.ssl.SSLSocket
-import ue.a0_2
+import okhttp3.Protocol
 
 /**
  * Handles TLS setup and ALPN lookup for sockets it reports as supported.
@@ -13,5 +13,5 @@ interface SocketAdapter {
 
     fun getSelectedProtocol(sslSocket: SSLSocket): String?
 
-    fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>)
+    fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
 }

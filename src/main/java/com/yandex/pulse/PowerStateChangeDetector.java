@@ -9,9 +9,8 @@ import android.os.Message;
 
 import androidx.annotation.Keep;
 
+import com.yandex.pulse.utils.ReceiverHelper;
 import com.yandex.pulse.utils.SafeHandler;
-
-import compat.ReceiverCompat;
 
 /**
  * Tracks battery status and plug type from ACTION_BATTERY_CHANGED and tells the listener, through
@@ -136,7 +135,7 @@ class PowerStateChangeDetector extends BroadcastReceiver {
 
         // The returned sticky intent seeds the state, so getBatteryStatus is meaningful right
         // after register() even when no notification is sent.
-        Intent sticky = ReceiverCompat.registerReceiver(context, this, intentFilter);
+        Intent sticky = ReceiverHelper.register(context, this, intentFilter);
         // Set before the sticky intent is processed, so notifyListener, run later from the
         // handler, does not discard the message.
         registered = true;

@@ -38,12 +38,12 @@ interface AccountFilter {
          * Changes this builder in place and returns nothing, so unlike the with* methods it cannot
          * be chained.
          */
-        fun updatePrimaryEnvironment(environment: PassportEnvironment)
+        fun updatePrimaryEnvironment(environment: Environment)
 
         /**
-         * Takes a PassportEnvironment, while withPrimaryEnvironment takes an Environment.
+         * Changes this builder in place, like updatePrimaryEnvironment.
          */
-        fun updateSecondaryEnvironment(environment: PassportEnvironment)
+        fun updateSecondaryEnvironment(environment: Environment)
 
         /**
          * Собирает конфигурацию из указанной через методы [withAccountTypes] и [withPrimaryEnvironment] информации.

@@ -38,8 +38,7 @@ enum class AccountType : BitFlag {
      * The flag comes from the ordinal, so reordering or inserting constants changes the flag
      * values.
      */
-    override val flag: Int
-        get() = ordinal.identity()
+    override fun flag(): Int = identity(ordinal)
 
     companion object AccountTypeResolver {
         fun resolve(userInfo: UserInfo): AccountType {

@@ -3,7 +3,7 @@ package com.yandex.passport.api
 import android.content.Intent
 import android.os.Bundle
 import com.yandex.passport.internal.account.AuthAccount
-import results.ResultData
+import results.IntentResult
 
 /**
  * Outcome of an auth screen. It maps to result codes -1, 0, 6, 13 and 42 in both directions,
@@ -199,10 +199,10 @@ sealed interface AuthResult {
             }
         }
 
-        fun fromResult(result: ResultData) =
+        fun fromResult(result: IntentResult) =
             fromResultCode(result.code.value, result.data)
 
-        fun isValidResult(result: ResultData) =
+        fun isValidResult(result: IntentResult) =
             isValidResultCode(result.code.value, result.data)
     }
 }

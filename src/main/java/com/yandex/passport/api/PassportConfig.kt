@@ -12,7 +12,7 @@ interface PassportConfig {
 
     fun actionLabels(): ActionLabels
 
-    fun apiClient(): ue.z_2.a_2
+    fun apiClient(): okhttp3.OkHttpClient.Builder
 
     fun limitedTokenFetcher(): LimitedTokenFetcher
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.exception.HostProcessedException
-import com.yandex.passport.common.util.ActivityResultFactory
+import com.yandex.passport.common.util.createActivityResult
 import com.yandex.passport.sloth.SlothErrors
 
 /**
@@ -14,19 +14,19 @@ import com.yandex.passport.sloth.SlothErrors
  */
 public fun ActionResult.toActivityResult(): ActivityResult {
     return when (this) {
-        is ActionResult.SuccessUrl -> ActivityResultFactory.create(
+        is ActionResult.SuccessUrl -> createActivityResult(
             resultCode = 42,
             data = toRedirectBundle(),
         )
-        is ActionResult.SuccessItem -> ActivityResultFactory.create(
+        is ActionResult.SuccessItem -> createActivityResult(
             resultCode = Activity.RESULT_OK,
             data = toItemBundle(),
         )
         // Empty carries no data, the same as a plain cancel.
-        ActionResult.Empty -> ActivityResultFactory.create(
+        ActionResult.Empty -> createActivityResult(
             resultCode = Activity.RESULT_CANCELED,
         )
-        is ActionResult.FailedWithException -> ActivityResultFactory.create(
+        is ActionResult.FailedWithException -> createActivityResult(
             resultCode = 13,
             data = toFailureBundle(),
         )

@@ -33,8 +33,8 @@ object IntentPropertiesResolver {
         }
 
         // Checked first so the message is only built when logging is on.
-        if (Logger.isEnabled) {
-            Logger.d(LogLevel.DEBUG, null, "intent action ACTION_SYSTEM_ADD_ACCOUNT default properties: " + properties.loginProperties)
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "intent action ACTION_SYSTEM_ADD_ACCOUNT default properties: " + properties.loginProperties)
         }
         // Falls back to the production default whose settings path is "passport/settings".
         return properties.loginProperties ?: settings

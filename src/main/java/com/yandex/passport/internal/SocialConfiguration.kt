@@ -9,7 +9,7 @@ import com.yandex.passport.api.Environment
 import com.yandex.passport.api.SocialProvider
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.social.VkNativeSocialAuthActivity
-import util.filterNotNullValues
+import collections.filterNotNullValues
 
 /**
  * Sign-in settings for one external provider: its environment, flow type, optional scope, whether

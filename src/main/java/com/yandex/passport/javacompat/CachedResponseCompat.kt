@@ -1,7 +1,7 @@
 package com.yandex.passport.javacompat
 
 import com.yandex.passport.internal.entities.UserInfo
-import time.duration
+import time.Duration
 
 object CachedResponseCompat {
     /**
@@ -13,7 +13,7 @@ object CachedResponseCompat {
         retrievalTimeSeconds: Int,
     ): UserInfo = UserInfo.create(
         body,
-        duration(seconds = retrievalTimeSeconds)
+        Duration(seconds = retrievalTimeSeconds)
     )
 
     @JvmStatic
@@ -24,6 +24,6 @@ object CachedResponseCompat {
     ): UserInfo = UserInfo.createWithETag(
         body,
         eTag,
-        duration(seconds = retrievalTimeSeconds)
+        Duration(seconds = retrievalTimeSeconds)
     )
 }

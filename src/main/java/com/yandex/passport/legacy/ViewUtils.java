@@ -176,7 +176,7 @@ public class ViewUtils {
             // defaultResId is used when the attribute is unset or does not hold a resource
             // reference.
             int resId = typedArray.getResourceId(0, defaultResId);
-            return f.a_2.b(context, resId);
+            return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
         } finally {
             typedArray.recycle();
         }

@@ -1,6 +1,6 @@
 package com.yandex.pulse.metrics;
 
-import histogram.Histogram;
+import app.histogram.Histogram;
 import app.histogram.Histograms;
 
 /**
@@ -25,10 +25,10 @@ class AppResumeTracker {
     }
 
     private ConnectionInfo getAppStats() {
-        if (state.getProto().connectionInfo == null) {
-            state.getProto().connectionInfo = new ConnectionInfo();
+        if (state.getState().connectionInfo == null) {
+            state.getState().connectionInfo = new ConnectionInfo();
         }
-        return state.getProto().connectionInfo;
+        return state.getState().connectionInfo;
     }
 
     void countResume() {

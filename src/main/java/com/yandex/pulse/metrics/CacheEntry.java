@@ -1,11 +1,11 @@
 package com.yandex.pulse.metrics;
 
-import com.google.protobuf.nano.ym.CodedInputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.ym.ExtendableMessageNano;
-import com.google.protobuf.nano.ym.InternalNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 public final class CacheEntry extends ExtendableMessageNano {
 
@@ -62,7 +62,7 @@ public final class CacheEntry extends ExtendableMessageNano {
     }
 
     @Override
-    public CacheEntry mergeFrom(CodedInputByteBufferNano input) {
+    public CacheEntry mergeFrom(CodedInputByteBufferNano input) throws IOException {
         int tag;
         while ((tag = input.readTag()) != 0) {
             switch (tag) {
@@ -92,8 +92,7 @@ public final class CacheEntry extends ExtendableMessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (keyBytes != null) {
             output.writeBytes(1, keyBytes);
         }

@@ -14,11 +14,11 @@ class ClientIdProvider {
     }
 
     private void initClientId() {
-        metricsState.getEnvelope().clientId = UUID.randomUUID().toString();
+        metricsState.getState().label = UUID.randomUUID().toString();
         metricsState.save();
     }
 
     String getClientId() {
-        return metricsState.getEnvelope().clientId;
+        return metricsState.getState().label;
     }
 }

@@ -1,11 +1,10 @@
 package com.yandex.pulse.metrics;
 
-import com.google.protobuf.nano.ym.CodedInputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano.OutOfSpaceException;
-import com.google.protobuf.nano.ym.ExtendableMessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Message with three optional fields: connected (1), networkType (2) and networkSubtype (3). Null
@@ -47,7 +46,7 @@ public final class ConnectionInfo extends ExtendableMessageNano {
     }
 
     @Override
-    public ConnectionInfo mergeFrom(CodedInputByteBufferNano input) {
+    public ConnectionInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tags 8, 16 and 24 are fields 1 to 3 as varints (field number times 8); tag 0 ends
             // input.
@@ -76,7 +75,7 @@ public final class ConnectionInfo extends ExtendableMessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Written in field-number order, followed by any stored unknown fields.
         if (connected != null) {
             output.writeBool(1, connected);

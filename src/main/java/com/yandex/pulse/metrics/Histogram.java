@@ -1,13 +1,12 @@
 package com.yandex.pulse.metrics;
 
-import com.google.protobuf.nano.ym.CodedInputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano.OutOfSpaceException;
-import com.google.protobuf.nano.ym.ExtendableMessageNano;
-import com.google.protobuf.nano.ym.InternalNano;
-import com.google.protobuf.nano.ym.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Histogram message: timestamp (1), duration (2), buckets (3), name (1000) and total (1001). Null
@@ -89,7 +88,7 @@ public final class Histogram extends
     }
 
     @Override
-    public Histogram mergeFrom(CodedInputByteBufferNano input) {
+    public Histogram mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -141,7 +140,7 @@ public final class Histogram extends
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (timestamp != null) {
             output.writeFixed64(1, timestamp);
         }
@@ -229,7 +228,7 @@ public final class Histogram extends
         }
 
         @Override
-        public Bucket mergeFrom(CodedInputByteBufferNano input) {
+        public Bucket mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -257,7 +256,7 @@ public final class Histogram extends
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (index != null) {
                 output.writeInt64(1, index);
             }

@@ -1,9 +1,9 @@
 package com.yandex.pulse.metrics;
 
 /**
- * Supplies the device id and creates clients that report through the given callback.
+ * Supplies the upload url and creates clients that report through the given callback.
  */
 public interface MetricaClientFactory {
-  public String getDeviceId();
-  public MetricaClient create(String url, String description, String title, MetricaClient.Callback callback);
+  public String getUrl();
+  public MetricaClient createUploader(String url, String contentType, String sessionHeaderName, MetricaClient.Callback callback);
 }

@@ -20,10 +20,10 @@ class MetricsConsentManager {
     private ConnectionInfo getConsentProto() {
         // Creates an empty ConnectionInfo in the envelope if absent; it is saved only by
         // setEnabled.
-        if (metricsState.getEnvelope().connectionInfo == null) {
-            metricsState.getEnvelope().connectionInfo = new ConnectionInfo();
+        if (metricsState.getState().connectionInfo == null) {
+            metricsState.getState().connectionInfo = new ConnectionInfo();
         }
-        return metricsState.getEnvelope().connectionInfo;
+        return metricsState.getState().connectionInfo;
     }
 
     public void setEnabled(boolean enabled) {

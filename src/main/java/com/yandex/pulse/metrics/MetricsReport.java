@@ -1,13 +1,12 @@
 package com.yandex.pulse.metrics;
 
-import com.google.protobuf.nano.ym.CodedInputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano.OutOfSpaceException;
-import com.google.protobuf.nano.ym.ExtendableMessageNano;
-import com.google.protobuf.nano.ym.MessageNano;
-import com.google.protobuf.nano.ym.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Report message with fields sequence (1), pages (2), events (3), label (4) and connectionInfo
@@ -74,7 +73,7 @@ public final class MetricsReport extends ExtendableMessageNano {
     }
 
     @Override
-    public MetricsReport mergeFrom(CodedInputByteBufferNano input) {
+    public MetricsReport mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is the field number times 8 plus the wire type. 8 is field 1 as a varint; 18,
             // 26, 34 and 42 are fields 2 to 5, length-delimited. Tag 0 means end of input.
@@ -145,7 +144,7 @@ public final class MetricsReport extends ExtendableMessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (sequence != null) {
             output.writeInt32(1, sequence);
         }
@@ -177,7 +176,7 @@ public final class MetricsReport extends ExtendableMessageNano {
     /**
      * Parses {@code data} as a message of this type and returns it.
      */
-    public static MetricsReport parse(byte[] data) {
+    public static MetricsReport parse(byte[] data) throws IOException {
         return MessageNano.mergeFrom(new MetricsReport(), data);
     }
 }

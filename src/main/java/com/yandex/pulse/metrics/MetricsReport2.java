@@ -1,10 +1,10 @@
 package com.yandex.pulse.metrics;
 
-import com.google.protobuf.nano.ym.CodedInputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.ym.ExtendableMessageNano;
-import com.google.protobuf.nano.ym.InternalNano;
-import com.google.protobuf.nano.ym.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public final class MetricsReport2 extends
     return _emptyArray;
   }
   public ClientInfo metadata;
-  public HistogramProto[] entries;
+  public Histogram[] entries;
 
   public MetricsReport2() {
     clear();
@@ -41,7 +41,7 @@ public final class MetricsReport2 extends
 
   public MetricsReport2 clear() {
     metadata = null;
-    entries = HistogramProto.emptyArray();
+    entries = Histogram.emptyArray();
     unknownFieldData = null;
     cachedSize = -1;
     return this;
@@ -57,7 +57,7 @@ public final class MetricsReport2 extends
     // written.
     if (entries != null && entries.length > 0) {
       for (int i = 0; i < entries.length; i++) {
-        HistogramProto element = entries[i];
+        Histogram element = entries[i];
         if (element != null) {
           size += CodedOutputByteBufferNano.computeMessageSize(2, element);
         }
@@ -96,20 +96,20 @@ public final class MetricsReport2 extends
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input,
               18);
           int i = entries == null ? 0 : entries.length;
-          HistogramProto[] newArray =
-              new HistogramProto[i + arrayLength];
+          Histogram[] newArray =
+              new Histogram[i + arrayLength];
           if (i != 0) {
             System.arraycopy(entries, 0, newArray, 0, i);
           }
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = new HistogramProto();
+            newArray[i] = new Histogram();
             input.readMessage(newArray[i]);
             // Consumes the next element's tag. The last element skips this, so the tag after the
             // run is left for the outer loop.
             input.readTag();
           }
           // Last one without readTag.
-          newArray[i] = new HistogramProto();
+          newArray[i] = new Histogram();
           input.readMessage(newArray[i]);
           entries = newArray;
           break;
@@ -126,7 +126,7 @@ public final class MetricsReport2 extends
     }
     if (entries != null && entries.length > 0) {
       for (int i = 0; i < entries.length; i++) {
-        HistogramProto element = entries[i];
+        Histogram element = entries[i];
         if (element != null) {
           output.writeMessage(2, element);
         }

@@ -3,7 +3,7 @@ package com.yandex.pulse.metrics;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.google.protobuf.nano.ym.MessageNano;
+import com.google.protobuf.nano.MessageNano;
 import com.yandex.pulse.R;
 
 import app.histogram.HashUtil;
@@ -57,24 +57,24 @@ class MetricsSessionBuilder {
     }
 
     private static void fillSessionInfo(Named stateProvider, NetworkStats stats) {
-        stats.locale = SystemInfo.getLocale();
+        stats.locale = DeviceInfo.getLocale();
         if (stateProvider != null) {
-            stats.sessionId = stateProvider.getSessionId();
+            stats.apiKey = stateProvider.getUrl();
             stats.networkType = networkTypeCode(stateProvider);
-            stats.sessionTimestamp = stateProvider.getStartTime();
+            stats.packageName = stateProvider.getDescription();
         }
         if (stats.deviceInfo == null) stats.deviceInfo = new NetworkStats.DeviceInfo();
 
-        stats.deviceInfo.cpuArch = SystemInfo.getCpuArch();
+        stats.deviceInfo.cpuArch = DeviceInfo.getCpuArch();
         // Converts bytes to megabytes, so 3221225472 becomes 3072.
-        stats.deviceInfo.totalMemoryMb = SystemInfo.getTotalMemory() / 1024L / 1024L;
-        stats.deviceInfo.model = SystemInfo.getModel();
+        stats.deviceInfo.totalMemoryMb = DeviceInfo.getTotalMemory() / 1024L / 1024L;
+        stats.deviceInfo.model = DeviceInfo.getModel();
 
         if (stats.osInfo == null) stats.osInfo = new NetworkStats.OsInfo();
 
         stats.osInfo.osName = "Android";
-        stats.osInfo.osVersion = SystemInfo.getOsVersion();
-        stats.osInfo.buildFingerprint = SystemInfo.getBuildFingerprint();
+        stats.osInfo.osVersion = DeviceInfo.getOsVersion();
+        stats.osInfo.buildFingerprint = DeviceInfo.getBuildFingerprint();
     }
 
     private static void fillAppState(NetworkStats stats) {
@@ -83,7 +83,7 @@ class MetricsSessionBuilder {
         if (deviceInfo.processStatus == null) { deviceInfo.processStatus = new NetworkStats.DeviceInfo.ProcessStatus(); }
         deviceInfo.processStatus.state = "unknown";
         deviceInfo.processStatus.priority = 0;
-        stats.deviceInfo.processStatus.cpuCount = SystemInfo.getCpuCount();
+        stats.deviceInfo.processStatus.cpuCount = DeviceInfo.getCpuCount();
     }
 
     private static void fillExperiments(Labeled[] experiments, PulseMetricsEnvelope proto) {
@@ -94,12 +94,12 @@ class MetricsSessionBuilder {
             Labeled experiment = experiments[i];
             ClientInfo metadata = new ClientInfo();
 
-            metadata.version = experiment.getVersion();
-            metadata.name = experiment.getName();
+            metadata.version = experiment.getTitle();
+            metadata.name = experiment.getDescription();
             metadata.sessionType = networkTypeCode(experiment);
             metadata.buildInfo = new ClientInfo.BuildInfo();
 
-            metadata.buildInfo.versionName = experiment.getVersionName();
+            metadata.buildInfo.versionName = experiment.getUrl();
             fillTrialGroups(experiment, metadata);
 
             proto.events[i] = new MetricsReport2();
@@ -108,7 +108,7 @@ class MetricsSessionBuilder {
     }
 
     private static void fillTrialGroups(Labeled experiment, ClientInfo experimentDesc) {
-        MetricsDelegate.NamedValue[] groups = experiment.getParams();
+        MetricsDelegate.NamedValue[] groups = experiment.getEntries();
         // With null or empty params, buckets keeps the empty array set by clear().
         if (groups == null || groups.length == 0) return;
         experimentDesc.buckets = new ClientInfo.RangeEntry[groups.length];
@@ -123,7 +123,7 @@ class MetricsSessionBuilder {
     private static void fillMetadataEntries(Named stateProvider, NetworkStats stats) {
         // Nothing is set when there is no provider or no experiments.
         if (stateProvider == null) return;
-        MetricsDelegate.NamedValue[] experiments = stateProvider.getExperiments();
+        MetricsDelegate.NamedValue[] experiments = stateProvider.getEntries();
         if (experiments == null || experiments.length == 0) return;
         stats.entries = new NetworkStats.ReportEntry[experiments.length];
         for (int i = 0; i < experiments.length; i++) {
@@ -138,7 +138,7 @@ class MetricsSessionBuilder {
 
         if (stateProvider != null) {
             stats.screenInfo.name = stateProvider.getName();
-            stats.screenInfo.version = stateProvider.getVersion();
+            stats.screenInfo.version = stateProvider.getTitle();
         }
 
         int bucket = context.getResources().getInteger(R.integer.me_min_screen_width_bucket);
@@ -150,9 +150,9 @@ class MetricsSessionBuilder {
     private static void fillDeviceInfo(Context context, NetworkStats stats) {
         if (stats.deviceInfo == null) { stats.deviceInfo = new NetworkStats.DeviceInfo(); }
 
-        stats.deviceInfo.screenWidth = SystemInfo.getScreenWidth(context);
-        stats.deviceInfo.screenHeight = SystemInfo.getScreenHeight(context);
-        stats.deviceInfo.screenDensity = SystemInfo.getScreenDensity(context);
+        stats.deviceInfo.screenWidth = DeviceInfo.getScreenWidth(context);
+        stats.deviceInfo.screenHeight = DeviceInfo.getScreenHeight(context);
+        stats.deviceInfo.screenDensity = DeviceInfo.getScreenDensity(context);
     }
 
     // Ids 1..4 are passed through unchanged; any other id maps to 0.

@@ -11,9 +11,8 @@ import android.telephony.TelephonyManager;
 
 import androidx.annotation.Keep;
 
-import com.yandex.pulse.utils.CallbackHandler;
-
-import receiver.ReceiverHelper;
+import com.yandex.pulse.utils.ReceiverHelper;
+import com.yandex.pulse.utils.SafeHandler;
 
 /**
  * Watches platform to determine if the connection type has changed.
@@ -35,8 +34,8 @@ class NetworkChangeDetector extends BroadcastReceiver {
     private boolean registered;
     private boolean skipNextChange;
     @Keep
-    private final CallbackHandler.Callback mHandlerCallback;
-    private final CallbackHandler handler;
+    private final SafeHandler.Callback mHandlerCallback;
+    private final SafeHandler handler;
     private static final int MSG_CONNECTIVITY_CHANGE = 0;
     private static final int MSG_INITIAL_CONNECTIVITY_CHECK = 1;
 
@@ -52,7 +51,7 @@ class NetworkChangeDetector extends BroadcastReceiver {
 
     NetworkChangeDetector(Context context, ConnectionTypeListener listener) {
         mHandlerCallback = msg -> onHandlerMessage(msg);
-        handler = new CallbackHandler(mHandlerCallback);
+        handler = new SafeHandler(mHandlerCallback);
         this.context = context;
         this.listener = listener;
         connectivityProbe = new ConnectivityProbe(context);

@@ -1,11 +1,11 @@
 package com.yandex.pulse.metrics;
 
-import com.google.protobuf.nano.ym.CodedInputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.ym.ExtendableMessageNano;
-import com.google.protobuf.nano.ym.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Field numbers: 1 timestamp, 2 errorCode, 3 profile, 6 sessions, 1000 events. Null fields and
@@ -73,7 +73,7 @@ public final class PulseMetricsEnvelope extends ExtendableMessageNano {
     }
 
     @Override
-    public PulseMetricsEnvelope mergeFrom(CodedInputByteBufferNano input) {
+    public PulseMetricsEnvelope mergeFrom(CodedInputByteBufferNano input) throws IOException {
         int tag;
         while ((tag = input.readTag()) != 0) {
             switch (tag) {
@@ -147,8 +147,7 @@ public final class PulseMetricsEnvelope extends ExtendableMessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (timestamp != null) {
             output.writeFixed64(1, timestamp);
         }

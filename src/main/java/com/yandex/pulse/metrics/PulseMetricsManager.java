@@ -105,9 +105,9 @@ public class PulseMetricsManager {
    * The session id is persisted: a stored 41 becomes 42, and no stored value gives 1.
    */
   private void incrementSessionId() {
-    Integer stored = metricsState.getState().timestamp;
+    Integer stored = metricsState.getState().sequence;
     sessionId = (stored != null ? stored : 0) + 1;
-    metricsState.getState().timestamp = sessionId;
+    metricsState.getState().sequence = sessionId;
     metricsState.save();
   }
 

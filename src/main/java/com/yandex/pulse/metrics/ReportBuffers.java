@@ -10,23 +10,23 @@ class ReportBuffers extends StagingBase {
   private final StagedLogQueue secondaryBuffer;
 
   ReportBuffers(final MetricsState metricsState, int minTotalSize) {
-    // Primary queue, persisted in the state's errorCode field. Every write is saved immediately.
+    // Primary queue, persisted in the state's pages field. Every write is saved immediately.
     primaryBuffer = new StagedLogQueue(new StagedLogQueue.LogSource() {
       @Override
       public void saveLogs(CacheEntry[] entries) {
         // Null is replaced by CacheEntry.getInstances() rather than stored, because loadLogs reads
         // the field's length without a null check.
         if (entries == null) {
-          metricsState.getState().errorCode = CacheEntry.getInstances();
+          metricsState.getState().pages = CacheEntry.getInstances();
         } else {
-          metricsState.getState().errorCode = entries;
+          metricsState.getState().pages = entries;
         }
         metricsState.save();
       }
 
       @Override
       public CacheEntry[] loadLogs() {
-        CacheEntry[] sourceList = metricsState.getState().errorCode;
+        CacheEntry[] sourceList = metricsState.getState().pages;
         // An empty stored array is reported as null, meaning there is nothing to load.
         if (sourceList.length == 0) {
           return null;
@@ -35,22 +35,22 @@ class ReportBuffers extends StagingBase {
       }
     }, 20, 300000, 0);
 
-    // Secondary queue, persisted in the profile field. Unlike the primary queue, it receives
+    // Secondary queue, persisted in the events field. Unlike the primary queue, it receives
     // minTotalSize.
     secondaryBuffer = new StagedLogQueue(new StagedLogQueue.LogSource() {
       @Override
       public void saveLogs(CacheEntry[] amfs) {
         if (amfs == null) {
-          metricsState.getState().profile = CacheEntry.getInstances();
+          metricsState.getState().events = CacheEntry.getInstances();
         } else {
-          metricsState.getState().profile = amfs;
+          metricsState.getState().events = amfs;
         }
         metricsState.save();
       }
 
       @Override
       public CacheEntry[] loadLogs() {
-        CacheEntry[] sourceList = metricsState.getState().profile;
+        CacheEntry[] sourceList = metricsState.getState().events;
         if (sourceList.length == 0) {
           return null;
         }

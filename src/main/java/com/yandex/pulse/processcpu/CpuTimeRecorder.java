@@ -50,6 +50,6 @@ class CpuTimeRecorder {
 
     void recordTime(String name, long cpuTime) {
         final Histogram histogram = histogramFor(name);
-        histogram.addDuration(cpuTime, TimeUnit.MILLISECONDS);
+        histogram.addTime(cpuTime, TimeUnit.MILLISECONDS);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 import androidx.collection.ArrayMap;
 import androidx.collection.ArraySet;
 
-import com.yandex.pulse.utils.CallbackHandler;
+import com.yandex.pulse.utils.SafeHandler;
 
 import app.histogram.Histogram;
 import app.histogram.Histograms;
@@ -29,7 +29,7 @@ class MeasurementTask {
 
     public static interface MeasurementCallback {
         void onMeasured(Set<String> unmeasured, Map<String, Integer> pids,
-                        Map<String, ProcessSample> result, long startUptime, monitoring.MeasurementState state);
+                        Map<String, ProcessSample> result, long startUptime, app.processcpu.MeasurementState state);
     }
 
     private final Context context;
@@ -37,10 +37,10 @@ class MeasurementTask {
     private final Set<String> unmeasured;
     private final Map<String, Integer> pids;
     private final Map<String, ProcessSample> results;
-    private final monitoring.MeasurementState state;
+    private final app.processcpu.MeasurementState state;
     @Keep
-    private final CallbackHandler.Callback mHandlerCallback = this::dispatchResults;
-    private final CallbackHandler handler = new CallbackHandler(mHandlerCallback);
+    private final SafeHandler.Callback mHandlerCallback = this::dispatchResults;
+    private final SafeHandler handler = new SafeHandler(mHandlerCallback);
     private long startUptime;
     private final AtomicBoolean cancelled = new AtomicBoolean(false);
 
@@ -49,7 +49,7 @@ class MeasurementTask {
             MeasurementCallback callback,
             Set<String> unmeasured,
             Map<String, Integer> pids,
-            monitoring.MeasurementState state) {
+            app.processcpu.MeasurementState state) {
         this.context = context;
         this.callback = callback;
         // Copies, so that refreshPids and readStats never change the caller's collections. These

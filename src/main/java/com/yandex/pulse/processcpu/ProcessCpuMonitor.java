@@ -6,9 +6,9 @@ import androidx.collection.ArraySet;
 
 import com.yandex.pulse.ProcessCpuMonitoringParams;
 
-import monitoring.MeasurementReporter;
-import monitoring.MeasurementState;
-import monitoring.StateSource;
+import app.processcpu.MeasurementState;
+import app.processcpu.ProcessMetricsListener;
+import app.processcpu.StateSource;
 
 import java.util.Collections;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class ProcessCpuMonitor implements MeasurementTask.MeasurementCallback {
     private final MemoryHistograms memoryRecorder;
     private final Executor executor;
     private final ProcessCpuMonitoringParams params;
-    private final MeasurementReporter reporter;
+    private final ProcessMetricsListener reporter;
 
     private Set<String> trackedProcesses;
     private Map<String, Integer> pids;
@@ -63,7 +63,7 @@ public class ProcessCpuMonitor implements MeasurementTask.MeasurementCallback {
             StateSource stateSource,
             Executor executor,
             ProcessCpuMonitoringParams params,
-            MeasurementReporter reporter
+            ProcessMetricsListener reporter
     ) {
         this.trackedProcesses = new ArraySet<>();
         // No pids yet, so every tracked name is unmeasured and the first task looks it up.
@@ -112,7 +112,7 @@ public class ProcessCpuMonitor implements MeasurementTask.MeasurementCallback {
 
     private void recordCpu(String name,
                           long prevCpuTime, long nextCpuTime, long nextTime,
-                          monitoring.MeasurementState state) {
+                          MeasurementState state) {
         final long cpuTicks = nextCpuTime - prevCpuTime;
         // Uses the previous lastTime, so this must run before onMeasured updates it.
         final long timeInterval = nextTime - lastTime;
@@ -139,7 +139,7 @@ public class ProcessCpuMonitor implements MeasurementTask.MeasurementCallback {
             Map<String, Integer> pids,
             Map<String, ProcessSample> results,
             long startUptime,
-            monitoring.MeasurementState state) {
+            MeasurementState state) {
         // The task has completed, so clearing it keeps stopMeasurement from cancelling it. Names
         // still unmeasured become the lookup set for the next task.
         this.measurement = null;

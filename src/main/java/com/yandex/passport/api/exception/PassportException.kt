@@ -1,9 +1,9 @@
 package com.yandex.passport.api.exception
 
 /**
- * Abstract base whose four constructors mirror Exception's message and cause overloads.
+ * Base whose four constructors mirror Exception's message and cause overloads.
  */
-public abstract class PassportException : Exception {
+public open class PassportException : Exception {
     public constructor() : super()
     public constructor(message: String) : super(message)
     public constructor(cause: Throwable) : super(cause)

@@ -1,7 +1,7 @@
 package com.yandex.passport.common.account
 
 import android.os.Parcelable
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -19,7 +19,6 @@ import kotlinx.coroutines.withContext
 import logging.LogLevel
 import logging.Logger
 import time.Duration
-import time.millis
 
 /**
  * Loading starts on construction. Callers either wait with a timeout or read whatever is already

@@ -10,7 +10,7 @@ import com.yandex.passport.common.util.runSuspend
 import com.yandex.passport.common.util.versionName
 import com.yandex.passport.common.value.Uuid
 import diagnostics.DebugAssert
-import time.durationOf
+import com.yandex.passport.common.util.durationOf
 import java.util.Collections
 
 public open class AnalyticsHelper(
@@ -35,8 +35,8 @@ public open class AnalyticsHelper(
         "app_id" to analyticalCharacteristics.appId,
         "app_version_name" to analyticalCharacteristics.appVersionName,
         "am_app" to analyticalCharacteristics.amApp,
-        "deviceid" to analyticalIdentifiers.deviceId,
-        "uuid" to analyticalIdentifiers.uuid,
+        "deviceid" to analyticalIdentifiers.deviceId?.value,
+        "uuid" to analyticalIdentifiers.uuid?.value,
     ).filterNotNullValues().let(Collections::unmodifiableMap)
 
     private fun createAnalyticalCharacteristics(
@@ -117,7 +117,7 @@ public open class AnalyticsHelper(
             "model" to analyticalCharacteristics.model,
             "am_version_name" to analyticalCharacteristics.amVersionName,
             "app_version_name" to analyticalCharacteristics.appVersionName,
-            "device_id" to analyticalIdentifiers.deviceId,
+            "device_id" to analyticalIdentifiers.deviceId?.value,
         ).let(Collections::unmodifiableMap)
     }
 
@@ -130,14 +130,14 @@ public open class AnalyticsHelper(
      */
     public open fun getDeviceId(): String? {
         val identifiers = identifiersProvider.getCachedIdentifiers()
-        return identifiers.deviceId
+        return identifiers.deviceId?.value
     }
 
     /**
      * Wraps the raw uuid string, and returns null when the provider has none.
      */
     public open suspend fun getUid(): Uuid? {
-        val uid = getAnalyticalIdentifiers().uuid
+        val uid = getAnalyticalIdentifiers().uuid?.value
         if (uid != null) {
             return Uuid(uid)
         }

@@ -13,7 +13,7 @@ open class BaseRequestBuilder(
     protected val requestBuilder = Request.Builder()
         .header("User-Agent", UserAgentProvider.getUserAgent())
 
-    protected val urlBuilder = CommonUrl.parseUrl(url)
+    protected val urlBuilder = CommonUrl(url).parseUrl()
 
     open fun build(): Request {
         requestBuilder.url(urlBuilder.build())

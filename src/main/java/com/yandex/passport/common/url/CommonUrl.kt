@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets
 import kotlinx.serialization.Serializable
 import logging.LogLevel
 import logging.Logger
-import ue.v_2
+import okhttp3.HttpUrl
 
 @Serializable(with = CommonUrlSerializer::class)
 @JvmInline
@@ -31,15 +31,15 @@ public value class CommonUrl(
         }
     }
 
-    public fun parseUrl(): v_2.a_2 = v_2.a_2().apply {
-        o(getUserInfo())
+    public fun parseUrl(): HttpUrl.Builder = HttpUrl.Builder().apply {
+        host(getUserInfo())
         val port = getPort()
         // getPort returns -1 when there is no port or it fails to parse, so the port is set only
         // when positive.
         if (port > 0) {
-            u(port)
+            port(port)
         }
-        y(getScheme())
+        scheme(getScheme())
     }
 
     public fun parseUri(): Uri {

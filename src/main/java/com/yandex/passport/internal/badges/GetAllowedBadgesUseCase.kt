@@ -7,14 +7,14 @@ import com.yandex.passport.internal.flags.FeatureFlags2
 import com.yandex.passport.internal.network.backend.BackendJson
 import com.yandex.passport.internal.network.backend.requests.GetBadgesSpecificationRequest
 import kotlinx.serialization.SerializationException
-import usecase.AuthorizeExecutor
+import usecase.UseCase
 
 internal class GetAllowedBadgesUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val context: Context,
     private val badgesStorage: BadgesStorage,
     private val flagsRepository: CompositeFlagResolver
-) : AuthorizeExecutor<Unit, List<Badge>>(coroutineDispatchers.default) {
+) : UseCase<Unit, List<Badge>>(coroutineDispatchers.default) {
 
     private suspend fun prepareConfig(): List<Badge> {
         val rawSpecification = badgesStorage.getCachedBadgesConfig() ?: return emptyList()

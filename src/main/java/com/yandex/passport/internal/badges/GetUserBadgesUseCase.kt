@@ -5,11 +5,11 @@ import com.yandex.passport.internal.network.backend.BackendJson
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
-import usecase.AuthorizeExecutor
+import usecase.UseCase
 
 internal class GetUserBadgesUseCase(
     coroutineDispatchers: CoroutineDispatchers
-) : AuthorizeExecutor<GetUserBadgesUseCase.Params, List<Badge>>(coroutineDispatchers.default) {
+) : UseCase<GetUserBadgesUseCase.Params, List<Badge>>(coroutineDispatchers.default) {
 
     data class Params(
         val rawUserInfo: String,

@@ -4,14 +4,14 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.network.backend.requests.GetBadgesSpecificationRequest
 import com.yandex.passport.internal.report.reporters.BadgesReporter
-import usecase.AuthorizeExecutor
+import usecase.UseCase
 
 internal class UpdateBadgesConfigUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val badgesStorage: BadgesStorage,
     private val request: GetBadgesSpecificationRequest,
     private val badgesReporter: BadgesReporter
-) : AuthorizeExecutor<Environment, Unit>(coroutineDispatchers.io) {
+) : UseCase<Environment, Unit>(coroutineDispatchers.io) {
 
     override suspend fun run(params: Environment) {
         // Skips the network call while the cached config counts as current; otherwise a fresh

@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.credentials;
 
 import com.yandex.passport.internal.properties.PassportProperties;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a CredentialsResolver configured from PassportProperties.
  */
-public final class CredentialsStoreFactory implements e_2<CredentialsResolver> {
-    private final a_2<PassportProperties> propertiesProvider;
+public final class CredentialsStoreFactory implements Factory<CredentialsResolver> {
+    private final Provider<PassportProperties> propertiesProvider;
 
-    public CredentialsStoreFactory(a_2<PassportProperties> propertiesProvider) {
+    public CredentialsStoreFactory(Provider<PassportProperties> propertiesProvider) {
         this.propertiesProvider = propertiesProvider;
     }
 
-    public static CredentialsStoreFactory create(a_2<PassportProperties> propertiesProvider) {
+    public static CredentialsStoreFactory create(Provider<PassportProperties> propertiesProvider) {
         return new CredentialsStoreFactory(propertiesProvider);
     }
 

@@ -5,8 +5,8 @@ import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.AccountsDifference
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.database.tables.AccountsTable
-import logger.LogLevel
-import logger.Logger
+import logging.LogLevel
+import logging.Logger
 
 /**
  * Accounts storage

@@ -7,7 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import com.yandex.passport.internal.entities.ClientToken;
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 
 // Access to the legacy "AccountManager.db" token table; every operation is a no-op
 // when that database file does not exist.

@@ -3,20 +3,20 @@ package com.yandex.passport.internal.features;
 /**
  * A {@link com.yandex.passport.internal.features.AdvancedLogoutFeature} factory.
  */
-public final class AutoLoginFeatureProvider implements gc.Factory<AdvancedLogoutFeature> {
+public final class AutoLoginFeatureProvider implements dagger.internal.Factory<AdvancedLogoutFeature> {
   /**
    * Kept as a provider rather than a resolver, so the resolver is requested on each get() instead
    * of once at construction.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
 
   public AutoLoginFeatureProvider(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     this.flagProvider = flagProvider;
   }
 
   public static AutoLoginFeatureProvider create(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     return new AutoLoginFeatureProvider(flagProvider);
   }
 

@@ -4,20 +4,20 @@ package com.yandex.passport.internal.features;
  * A {@link com.yandex.passport.internal.features.FamilyChallengeFeature} factory.
  */
 public final class ChildAccountFeatureProvider
-    implements gc.Factory<FamilyChallengeFeature> {
+    implements dagger.internal.Factory<FamilyChallengeFeature> {
   /**
    * Only the provider is stored. The resolver is requested lazily, once per get(), not when this
    * factory is created.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
 
   public ChildAccountFeatureProvider(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     this.flagProvider = flagProvider;
   }
 
   public static ChildAccountFeatureProvider create(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     return new ChildAccountFeatureProvider(flagProvider);
   }
 

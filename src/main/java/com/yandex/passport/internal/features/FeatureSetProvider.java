@@ -3,39 +3,39 @@ package com.yandex.passport.internal.features;
 /**
  * A {@link com.yandex.passport.internal.features.Features} factory.
  */
-public final class FeatureSetProvider implements gc.Factory<Features> {
+public final class FeatureSetProvider implements dagger.internal.Factory<Features> {
   /**
    * Field names here do not follow the types they supply: smsFeatureProvider yields SlothFeature
    * and pushFeatureProvider yields FeatureFlags. When wiring, go by the type parameter.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.FeatureFlagResolver> flagsProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.FeatureFlagResolver> flagsProvider;
 
-  private final id.Provider<SlothFeature> smsFeatureProvider;
+  private final javax.inject.Provider<SlothFeature> smsFeatureProvider;
 
-  private final id.Provider<FamilyChallengeFeature> childAccountFeatureProvider;
+  private final javax.inject.Provider<FamilyChallengeFeature> childAccountFeatureProvider;
 
-  private final id.Provider<UnloggedChildrenFeature> socialLoginFeatureProvider;
+  private final javax.inject.Provider<UnloggedChildrenFeature> socialLoginFeatureProvider;
 
-  private final id.Provider<MetricaLoggingFeature> phoneFeatureProvider;
+  private final javax.inject.Provider<MetricaLoggingFeature> phoneFeatureProvider;
 
-  private final id.Provider<AdvancedLogoutFeature> autoLoginFeatureProvider;
+  private final javax.inject.Provider<AdvancedLogoutFeature> autoLoginFeatureProvider;
 
-  private final id.Provider<FeatureFlags> pushFeatureProvider;
+  private final javax.inject.Provider<FeatureFlags> pushFeatureProvider;
 
-  private final id.Provider<DeleteAccountFeature> mailFeatureProvider;
+  private final javax.inject.Provider<DeleteAccountFeature> mailFeatureProvider;
 
-  private final id.Provider<MegaUserInfoFeature> oAuthFeatureProvider;
+  private final javax.inject.Provider<MegaUserInfoFeature> oAuthFeatureProvider;
 
   public FeatureSetProvider(
-      id.Provider<com.yandex.passport.internal.flags.FeatureFlagResolver> flagsProvider,
-      id.Provider<SlothFeature> smsFeatureProvider,
-      id.Provider<FamilyChallengeFeature> childAccountFeatureProvider,
-      id.Provider<UnloggedChildrenFeature> socialLoginFeatureProvider,
-      id.Provider<MetricaLoggingFeature> phoneFeatureProvider,
-      id.Provider<AdvancedLogoutFeature> autoLoginFeatureProvider,
-      id.Provider<FeatureFlags> pushFeatureProvider,
-      id.Provider<DeleteAccountFeature> mailFeatureProvider,
-      id.Provider<MegaUserInfoFeature> oAuthFeatureProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.FeatureFlagResolver> flagsProvider,
+      javax.inject.Provider<SlothFeature> smsFeatureProvider,
+      javax.inject.Provider<FamilyChallengeFeature> childAccountFeatureProvider,
+      javax.inject.Provider<UnloggedChildrenFeature> socialLoginFeatureProvider,
+      javax.inject.Provider<MetricaLoggingFeature> phoneFeatureProvider,
+      javax.inject.Provider<AdvancedLogoutFeature> autoLoginFeatureProvider,
+      javax.inject.Provider<FeatureFlags> pushFeatureProvider,
+      javax.inject.Provider<DeleteAccountFeature> mailFeatureProvider,
+      javax.inject.Provider<MegaUserInfoFeature> oAuthFeatureProvider) {
     this.flagsProvider = flagsProvider;
     this.smsFeatureProvider = smsFeatureProvider;
     this.childAccountFeatureProvider = childAccountFeatureProvider;
@@ -48,15 +48,15 @@ public final class FeatureSetProvider implements gc.Factory<Features> {
   }
 
   public static FeatureSetProvider create(
-      id.Provider<com.yandex.passport.internal.flags.FeatureFlagResolver> flagsProvider,
-      id.Provider<SlothFeature> smsFeatureProvider,
-      id.Provider<FamilyChallengeFeature> childAccountFeatureProvider,
-      id.Provider<UnloggedChildrenFeature> socialLoginFeatureProvider,
-      id.Provider<MetricaLoggingFeature> phoneFeatureProvider,
-      id.Provider<AdvancedLogoutFeature> autoLoginFeatureProvider,
-      id.Provider<FeatureFlags> pushFeatureProvider,
-      id.Provider<DeleteAccountFeature> mailFeatureProvider,
-      id.Provider<MegaUserInfoFeature> oAuthFeatureProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.FeatureFlagResolver> flagsProvider,
+      javax.inject.Provider<SlothFeature> smsFeatureProvider,
+      javax.inject.Provider<FamilyChallengeFeature> childAccountFeatureProvider,
+      javax.inject.Provider<UnloggedChildrenFeature> socialLoginFeatureProvider,
+      javax.inject.Provider<MetricaLoggingFeature> phoneFeatureProvider,
+      javax.inject.Provider<AdvancedLogoutFeature> autoLoginFeatureProvider,
+      javax.inject.Provider<FeatureFlags> pushFeatureProvider,
+      javax.inject.Provider<DeleteAccountFeature> mailFeatureProvider,
+      javax.inject.Provider<MegaUserInfoFeature> oAuthFeatureProvider) {
     return new FeatureSetProvider(flagsProvider, smsFeatureProvider, childAccountFeatureProvider, socialLoginFeatureProvider, phoneFeatureProvider, autoLoginFeatureProvider, pushFeatureProvider, mailFeatureProvider, oAuthFeatureProvider);
   }
 

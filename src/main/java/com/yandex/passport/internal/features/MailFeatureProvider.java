@@ -4,20 +4,20 @@ package com.yandex.passport.internal.features;
  * A {@link com.yandex.passport.internal.features.DeleteAccountFeature} factory.
  */
 public final class MailFeatureProvider implements
-    gc.Factory<DeleteAccountFeature> {
+    dagger.internal.Factory<DeleteAccountFeature> {
   /**
    * The resolver is requested on each get(), not held, so this factory may exist before a resolver
    * can be built.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
 
   public MailFeatureProvider(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     this.flagProvider = flagProvider;
   }
 
   public static MailFeatureProvider create(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     return new MailFeatureProvider(flagProvider);
   }
 

@@ -3,20 +3,20 @@ package com.yandex.passport.internal.features;
 /**
  * A {@link com.yandex.passport.internal.features.MegaUserInfoFeature} factory.
  */
-public final class OAuthFeatureProvider implements gc.Factory<MegaUserInfoFeature> {
+public final class OAuthFeatureProvider implements dagger.internal.Factory<MegaUserInfoFeature> {
   /**
    * Only the provider is stored, so the resolver is requested when get() runs rather than at
    * construction.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
 
   public OAuthFeatureProvider(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     this.flagProvider = flagProvider;
   }
 
   public static OAuthFeatureProvider create(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     return new OAuthFeatureProvider(flagProvider);
   }
 

@@ -4,20 +4,20 @@ package com.yandex.passport.internal.features;
  * A {@link com.yandex.passport.internal.features.MetricaLoggingFeature} factory.
  */
 public final class PhoneFeatureProvider
-    implements gc.Factory<MetricaLoggingFeature> {
+    implements dagger.internal.Factory<MetricaLoggingFeature> {
   /**
    * Storing the provider defers resolving CompositeFlagResolver until get(), so constructing this
    * factory needs no resolver yet.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
 
   public PhoneFeatureProvider(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     this.flagProvider = flagProvider;
   }
 
   public static PhoneFeatureProvider create(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     return new PhoneFeatureProvider(flagProvider);
   }
 

@@ -4,19 +4,19 @@ package com.yandex.passport.internal.features;
  * A {@link com.yandex.passport.internal.features.FeatureFlags} factory.
  */
 public final class PushFeatureProvider
-    implements gc.Factory<FeatureFlags> {
+    implements dagger.internal.Factory<FeatureFlags> {
   /**
    * The resolver is fetched lazily on each get(). This factory holds no resolver of its own.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
 
   public PushFeatureProvider(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     this.flagProvider = flagProvider;
   }
 
   public static PushFeatureProvider create(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     return new PushFeatureProvider(flagProvider);
   }
 

@@ -4,20 +4,20 @@ package com.yandex.passport.internal.features;
  * A {@link com.yandex.passport.internal.features.SlothFeature} factory.
  */
 public final class SmsFeatureProvider implements
-    gc.Factory<SlothFeature> {
+    dagger.internal.Factory<SlothFeature> {
   /**
    * Storing the provider means constructing this factory requires no resolver. The resolver is
    * requested only in get().
    */
-  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
 
   public SmsFeatureProvider(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     this.flagProvider = flagProvider;
   }
 
   public static SmsFeatureProvider create(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     return new SmsFeatureProvider(flagProvider);
   }
 

@@ -4,19 +4,19 @@ package com.yandex.passport.internal.features;
  * A {@link UnloggedChildrenFeature} factory.
  */
 public final class SocialLoginFeatureProvider
-    implements gc.Factory<UnloggedChildrenFeature> {
+    implements dagger.internal.Factory<UnloggedChildrenFeature> {
   /**
    * The resolver is not captured here. It is requested from this provider on every get().
    */
-  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider;
 
   public SocialLoginFeatureProvider(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     this.flagProvider = flagProvider;
   }
 
   public static SocialLoginFeatureProvider create(
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagProvider) {
     return new SocialLoginFeatureProvider(flagProvider);
   }
 

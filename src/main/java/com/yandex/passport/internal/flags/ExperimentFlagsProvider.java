@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.flags;
 
-public final class ExperimentFlagsProvider implements gc.Factory<NullFlagResolver> {
+public final class ExperimentFlagsProvider implements dagger.internal.Factory<NullFlagResolver> {
   public static ExperimentFlagsProvider getInstance() {
     return Holder.INSTANCE;
   }

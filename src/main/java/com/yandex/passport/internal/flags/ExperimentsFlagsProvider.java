@@ -4,25 +4,25 @@ package com.yandex.passport.internal.flags;
  * A {@link com.yandex.passport.internal.flags.ExperimentsFlagResolver} factory.
  */
 public final class ExperimentsFlagsProvider
-    implements gc.Factory<ExperimentsFlagResolver> {
+    implements dagger.internal.Factory<ExperimentsFlagResolver> {
   /**
    * ExperimentsStorage and ExperimentsOverrides are both requested at get() time rather than
    * captured at construction.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSource;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSource;
 
-  private final id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfig;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfig;
 
   public ExperimentsFlagsProvider(
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSourceProvider,
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfigProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSourceProvider,
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfigProvider) {
     this.experimentsSource = experimentsSourceProvider;
     this.experimentsConfig = experimentsConfigProvider;
   }
 
   public static ExperimentsFlagsProvider create(
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSourceProvider,
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfigProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSourceProvider,
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfigProvider) {
     return new ExperimentsFlagsProvider(experimentsSourceProvider, experimentsConfigProvider);
   }
 

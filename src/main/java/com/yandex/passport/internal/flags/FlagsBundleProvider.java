@@ -4,32 +4,32 @@ package com.yandex.passport.internal.flags;
  * A {@link com.yandex.passport.internal.flags.CompositeFlagResolver} factory.
  */
 public final class FlagsBundleProvider implements
-    gc.Factory<CompositeFlagResolver> {
+    dagger.internal.Factory<CompositeFlagResolver> {
   /**
    * The same storage and overrides types also feed ExperimentsFlagResolver, so the composite can
    * receive them both directly and inside experimentsFlags. Whether both paths see the same
    * instances depends on these providers.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSource;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSource;
 
-  private final id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfig;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfig;
 
-  private final id.Provider<FeatureFlagResolver> flagsSource;
+  private final javax.inject.Provider<FeatureFlagResolver> flagsSource;
 
-  private final id.Provider<ExperimentsFlagResolver> experimentsFlags;
+  private final javax.inject.Provider<ExperimentsFlagResolver> experimentsFlags;
 
   /**
    * experimentsFlags holds ExperimentsFlagResolver and experimentFlags holds NullFlagResolver.
    * They differ by one letter, so check the type before editing.
    */
-  private final id.Provider<NullFlagResolver> experimentFlags;
+  private final javax.inject.Provider<NullFlagResolver> experimentFlags;
 
   public FlagsBundleProvider(
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSourceProvider,
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfigProvider,
-      id.Provider<FeatureFlagResolver> flagsSource,
-      id.Provider<ExperimentsFlagResolver> experimentsFlags,
-      id.Provider<NullFlagResolver> experimentFlags) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSourceProvider,
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfigProvider,
+      javax.inject.Provider<FeatureFlagResolver> flagsSource,
+      javax.inject.Provider<ExperimentsFlagResolver> experimentsFlags,
+      javax.inject.Provider<NullFlagResolver> experimentFlags) {
     this.experimentsSource = experimentsSourceProvider;
     this.experimentsConfig = experimentsConfigProvider;
     this.flagsSource = flagsSource;
@@ -38,11 +38,11 @@ public final class FlagsBundleProvider implements
   }
 
   public static FlagsBundleProvider create(
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSourceProvider,
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfigProvider,
-      id.Provider<FeatureFlagResolver> flagsSource,
-      id.Provider<ExperimentsFlagResolver> experimentsFlags,
-      id.Provider<NullFlagResolver> experimentFlags) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsStorage> experimentsSourceProvider,
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsConfigProvider,
+      javax.inject.Provider<FeatureFlagResolver> flagsSource,
+      javax.inject.Provider<ExperimentsFlagResolver> experimentsFlags,
+      javax.inject.Provider<NullFlagResolver> experimentFlags) {
     return new FlagsBundleProvider(experimentsSourceProvider, experimentsConfigProvider, flagsSource, experimentsFlags, experimentFlags);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.flags;
 
-public final class FlagsProvider implements gc.Factory<FeatureFlagResolver> {
+public final class FlagsProvider implements dagger.internal.Factory<FeatureFlagResolver> {
   public static FlagsProvider getInstance() {
     return Holder.INSTANCE;
   }

@@ -5,25 +5,25 @@ import android.content.Context;
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
 import com.yandex.passport.internal.network.client.EnvironmentClientMap;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthorizationInTrackHelper from a Context, an EnvironmentClientMap and
  * BootstrapAccounts. Nothing is cached, so each get() returns a new helper.
  */
-public final class AccountHelperFactory implements e_2<AuthorizationInTrackHelper> {
-    private final a_2<Context> contextProvider;
-    private final a_2<EnvironmentClientMap> clientProvider;
-    private final a_2<BootstrapAccounts> accountsProvider;
+public final class AccountHelperFactory implements Factory<AuthorizationInTrackHelper> {
+    private final Provider<Context> contextProvider;
+    private final Provider<EnvironmentClientMap> clientProvider;
+    private final Provider<BootstrapAccounts> accountsProvider;
 
-    public AccountHelperFactory(a_2<Context> contextProvider, a_2<EnvironmentClientMap> clientProvider, a_2<BootstrapAccounts> accountsProvider) {
+    public AccountHelperFactory(Provider<Context> contextProvider, Provider<EnvironmentClientMap> clientProvider, Provider<BootstrapAccounts> accountsProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.accountsProvider = accountsProvider;
     }
 
-    public static AccountHelperFactory create(a_2<Context> contextProvider, a_2<EnvironmentClientMap> clientProvider, a_2<BootstrapAccounts> accountsProvider) {
+    public static AccountHelperFactory create(Provider<Context> contextProvider, Provider<EnvironmentClientMap> clientProvider, Provider<BootstrapAccounts> accountsProvider) {
         return new AccountHelperFactory(contextProvider, clientProvider, accountsProvider);
     }
 

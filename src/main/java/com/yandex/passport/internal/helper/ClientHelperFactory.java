@@ -6,24 +6,24 @@ import com.yandex.passport.internal.network.client.EnvironmentClientMap;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.usecase.RegisterPhonishUseCase;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the DomikLoginHelper that TotpInteraction and AccountCreationInteraction call into. Each
  * get() creates a new one.
  */
-public final class ClientHelperFactory implements e_2<DomikLoginHelper> {
-    private final a_2<EnvironmentClientMap> clientProvider;
-    private final a_2<PassportProperties> propertiesProvider;
+public final class ClientHelperFactory implements Factory<DomikLoginHelper> {
+    private final Provider<EnvironmentClientMap> clientProvider;
+    private final Provider<PassportProperties> propertiesProvider;
     /**
      * Supplies LoginController, whatever the field name suggests.
      */
-    private final a_2<LoginController> accountProvider;
-    private final a_2<AuthorizeByPasswordRequest> backendRequestProvider;
-    private final a_2<RegisterPhonishUseCase> useCaseProvider;
+    private final Provider<LoginController> accountProvider;
+    private final Provider<AuthorizeByPasswordRequest> backendRequestProvider;
+    private final Provider<RegisterPhonishUseCase> useCaseProvider;
 
-    public ClientHelperFactory(a_2<EnvironmentClientMap> clientProvider, a_2<PassportProperties> propertiesProvider, a_2<LoginController> accountProvider, a_2<AuthorizeByPasswordRequest> backendRequestProvider, a_2<RegisterPhonishUseCase> useCaseProvider) {
+    public ClientHelperFactory(Provider<EnvironmentClientMap> clientProvider, Provider<PassportProperties> propertiesProvider, Provider<LoginController> accountProvider, Provider<AuthorizeByPasswordRequest> backendRequestProvider, Provider<RegisterPhonishUseCase> useCaseProvider) {
         this.clientProvider = clientProvider;
         this.propertiesProvider = propertiesProvider;
         this.accountProvider = accountProvider;
@@ -31,7 +31,7 @@ public final class ClientHelperFactory implements e_2<DomikLoginHelper> {
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static ClientHelperFactory create(a_2<EnvironmentClientMap> clientProvider, a_2<PassportProperties> propertiesProvider, a_2<LoginController> accountProvider, a_2<AuthorizeByPasswordRequest> backendRequestProvider, a_2<RegisterPhonishUseCase> useCaseProvider) {
+    public static ClientHelperFactory create(Provider<EnvironmentClientMap> clientProvider, Provider<PassportProperties> propertiesProvider, Provider<LoginController> accountProvider, Provider<AuthorizeByPasswordRequest> backendRequestProvider, Provider<RegisterPhonishUseCase> useCaseProvider) {
         return new ClientHelperFactory(clientProvider, propertiesProvider, accountProvider, backendRequestProvider, useCaseProvider);
     }
 

@@ -5,7 +5,7 @@ import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.api.exception.PassportRuntimeException
 import com.yandex.passport.api.exception.SyncLimitExceededException
 import com.yandex.passport.common.TimeSource
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.common.util.CoroutineUtils
 import com.yandex.passport.internal.LocaleProvider

@@ -2,20 +2,20 @@ package com.yandex.passport.internal.helper;
 
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a LocaleHelper from PassportProperties alone. get() returns a new helper on every call.
  */
-public final class PropertiesHelperFactory implements e_2<LocaleHelper> {
-    private final a_2<PassportProperties> propertiesProvider;
+public final class PropertiesHelperFactory implements Factory<LocaleHelper> {
+    private final Provider<PassportProperties> propertiesProvider;
 
-    public PropertiesHelperFactory(a_2<PassportProperties> propertiesProvider) {
+    public PropertiesHelperFactory(Provider<PassportProperties> propertiesProvider) {
         this.propertiesProvider = propertiesProvider;
     }
 
-    public static PropertiesHelperFactory create(a_2<PassportProperties> propertiesProvider) {
+    public static PropertiesHelperFactory create(Provider<PassportProperties> propertiesProvider) {
         return new PropertiesHelperFactory(propertiesProvider);
     }
 

@@ -11,36 +11,36 @@ import com.yandex.passport.internal.report.reporters.ProfileReporter;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 import com.yandex.passport.common.TimeSource;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PersonProfileHelper from ten dependencies, three of them reporters. get() creates a new
  * helper per call.
  */
-public final class ReporterHelperFactory implements e_2<PersonProfileHelper> {
-    private final a_2<BootstrapAccounts> accountsProvider;
-    private final a_2<EnvironmentClientMap> clientProvider;
+public final class ReporterHelperFactory implements Factory<PersonProfileHelper> {
+    private final Provider<BootstrapAccounts> accountsProvider;
+    private final Provider<EnvironmentClientMap> clientProvider;
     /**
      * Field names in this class don't follow their types. accountStoreProvider holds
      * AccountSynchronizer, and environmentProvider holds LocaleProvider. reporterProvider holds
      * ExternalAnalyticsReporter, and reportersProvider holds ErrorReporter.
      */
-    private final a_2<AccountSynchronizer> accountStoreProvider;
-    private final a_2<PreferenceStorage> storageProvider;
-    private final a_2<TimeSource> commonProvider;
-    private final a_2<LocaleProvider> environmentProvider;
-    private final a_2<AuthorizeByXTokenRequest> requestProvider;
-    private final a_2<ProfileReporter> analyticsReporterProvider;
-    private final a_2<ExternalAnalyticsReporter> reporterProvider;
-    private final a_2<ErrorReporter> reportersProvider;
+    private final Provider<AccountSynchronizer> accountStoreProvider;
+    private final Provider<PreferenceStorage> storageProvider;
+    private final Provider<TimeSource> commonProvider;
+    private final Provider<LocaleProvider> environmentProvider;
+    private final Provider<AuthorizeByXTokenRequest> requestProvider;
+    private final Provider<ProfileReporter> analyticsReporterProvider;
+    private final Provider<ExternalAnalyticsReporter> reporterProvider;
+    private final Provider<ErrorReporter> reportersProvider;
 
     /**
      * The parameter order is identical in this constructor, create(), newInstance() and
      * PersonProfileHelper's constructor. Keep all four in step when adding or removing a
      * dependency.
      */
-    public ReporterHelperFactory(a_2<BootstrapAccounts> accountsProvider, a_2<EnvironmentClientMap> clientProvider, a_2<AccountSynchronizer> accountStoreProvider, a_2<PreferenceStorage> storageProvider, a_2<TimeSource> commonProvider, a_2<LocaleProvider> environmentProvider, a_2<AuthorizeByXTokenRequest> requestProvider, a_2<ProfileReporter> analyticsReporterProvider, a_2<ExternalAnalyticsReporter> reporterProvider, a_2<ErrorReporter> reportersProvider) {
+    public ReporterHelperFactory(Provider<BootstrapAccounts> accountsProvider, Provider<EnvironmentClientMap> clientProvider, Provider<AccountSynchronizer> accountStoreProvider, Provider<PreferenceStorage> storageProvider, Provider<TimeSource> commonProvider, Provider<LocaleProvider> environmentProvider, Provider<AuthorizeByXTokenRequest> requestProvider, Provider<ProfileReporter> analyticsReporterProvider, Provider<ExternalAnalyticsReporter> reporterProvider, Provider<ErrorReporter> reportersProvider) {
         this.accountsProvider = accountsProvider;
         this.clientProvider = clientProvider;
         this.accountStoreProvider = accountStoreProvider;
@@ -53,7 +53,7 @@ public final class ReporterHelperFactory implements e_2<PersonProfileHelper> {
         this.reportersProvider = reportersProvider;
     }
 
-    public static ReporterHelperFactory create(a_2<BootstrapAccounts> accountsProvider, a_2<EnvironmentClientMap> clientProvider, a_2<AccountSynchronizer> accountStoreProvider, a_2<PreferenceStorage> storageProvider, a_2<TimeSource> commonProvider, a_2<LocaleProvider> environmentProvider, a_2<AuthorizeByXTokenRequest> requestProvider, a_2<ProfileReporter> analyticsReporterProvider, a_2<ExternalAnalyticsReporter> reporterProvider, a_2<ErrorReporter> reportersProvider) {
+    public static ReporterHelperFactory create(Provider<BootstrapAccounts> accountsProvider, Provider<EnvironmentClientMap> clientProvider, Provider<AccountSynchronizer> accountStoreProvider, Provider<PreferenceStorage> storageProvider, Provider<TimeSource> commonProvider, Provider<LocaleProvider> environmentProvider, Provider<AuthorizeByXTokenRequest> requestProvider, Provider<ProfileReporter> analyticsReporterProvider, Provider<ExternalAnalyticsReporter> reporterProvider, Provider<ErrorReporter> reportersProvider) {
         return new ReporterHelperFactory(accountsProvider, clientProvider, accountStoreProvider, storageProvider, commonProvider, environmentProvider, requestProvider, analyticsReporterProvider, reporterProvider, reportersProvider);
     }
 

@@ -6,24 +6,24 @@ import com.yandex.passport.internal.network.backend.requests.MasterTokenRequest;
 import com.yandex.passport.internal.network.client.EnvironmentClientMap;
 import com.yandex.passport.internal.report.reporters.TrackIdReporter;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DeviceAuthorizationHelper from five dependencies. Each get() call creates a new helper;
  * there is no caching.
  */
-public final class RequestHelperFactory implements e_2<DeviceAuthorizationHelper> {
-    private final a_2<EnvironmentClientMap> clientProvider;
-    private final a_2<BootstrapAccounts> accountsProvider;
+public final class RequestHelperFactory implements Factory<DeviceAuthorizationHelper> {
+    private final Provider<EnvironmentClientMap> clientProvider;
+    private final Provider<BootstrapAccounts> accountsProvider;
     /**
      * Despite its name, this provider supplies MasterTokenRequest, not a login request.
      */
-    private final a_2<MasterTokenRequest> loginRequestProvider;
-    private final a_2<GetDeviceCodeRequest> requestProvider;
-    private final a_2<TrackIdReporter> reporterProvider;
+    private final Provider<MasterTokenRequest> loginRequestProvider;
+    private final Provider<GetDeviceCodeRequest> requestProvider;
+    private final Provider<TrackIdReporter> reporterProvider;
 
-    public RequestHelperFactory(a_2<EnvironmentClientMap> clientProvider, a_2<BootstrapAccounts> accountsProvider, a_2<MasterTokenRequest> loginRequestProvider, a_2<GetDeviceCodeRequest> requestProvider, a_2<TrackIdReporter> reporterProvider) {
+    public RequestHelperFactory(Provider<EnvironmentClientMap> clientProvider, Provider<BootstrapAccounts> accountsProvider, Provider<MasterTokenRequest> loginRequestProvider, Provider<GetDeviceCodeRequest> requestProvider, Provider<TrackIdReporter> reporterProvider) {
         this.clientProvider = clientProvider;
         this.accountsProvider = accountsProvider;
         this.loginRequestProvider = loginRequestProvider;
@@ -31,7 +31,7 @@ public final class RequestHelperFactory implements e_2<DeviceAuthorizationHelper
         this.reporterProvider = reporterProvider;
     }
 
-    public static RequestHelperFactory create(a_2<EnvironmentClientMap> clientProvider, a_2<BootstrapAccounts> accountsProvider, a_2<MasterTokenRequest> loginRequestProvider, a_2<GetDeviceCodeRequest> requestProvider, a_2<TrackIdReporter> reporterProvider) {
+    public static RequestHelperFactory create(Provider<EnvironmentClientMap> clientProvider, Provider<BootstrapAccounts> accountsProvider, Provider<MasterTokenRequest> loginRequestProvider, Provider<GetDeviceCodeRequest> requestProvider, Provider<TrackIdReporter> reporterProvider) {
         return new RequestHelperFactory(clientProvider, accountsProvider, loginRequestProvider, requestProvider, reporterProvider);
     }
 

@@ -6,27 +6,27 @@ import com.yandex.passport.internal.sso.SsoBootstrapper;
 import com.yandex.passport.internal.sso.SsoFlagResolver;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BootstrapHelper from four dependencies. Each get() reads all four providers and returns
  * a fresh instance.
  */
-public final class SsoHelperFactory implements e_2<BootstrapHelper> {
-    private final a_2<Context> contextProvider;
-    private final a_2<PreferenceStorage> storageProvider;
-    private final a_2<SsoBootstrapper> ssoProvider;
-    private final a_2<SsoFlagResolver> ssoManagerProvider;
+public final class SsoHelperFactory implements Factory<BootstrapHelper> {
+    private final Provider<Context> contextProvider;
+    private final Provider<PreferenceStorage> storageProvider;
+    private final Provider<SsoBootstrapper> ssoProvider;
+    private final Provider<SsoFlagResolver> ssoManagerProvider;
 
-    public SsoHelperFactory(a_2<Context> contextProvider, a_2<PreferenceStorage> storageProvider, a_2<SsoBootstrapper> ssoProvider, a_2<SsoFlagResolver> ssoManagerProvider) {
+    public SsoHelperFactory(Provider<Context> contextProvider, Provider<PreferenceStorage> storageProvider, Provider<SsoBootstrapper> ssoProvider, Provider<SsoFlagResolver> ssoManagerProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
         this.ssoProvider = ssoProvider;
         this.ssoManagerProvider = ssoManagerProvider;
     }
 
-    public static SsoHelperFactory create(a_2<Context> contextProvider, a_2<PreferenceStorage> storageProvider, a_2<SsoBootstrapper> ssoProvider, a_2<SsoFlagResolver> ssoManagerProvider) {
+    public static SsoHelperFactory create(Provider<Context> contextProvider, Provider<PreferenceStorage> storageProvider, Provider<SsoBootstrapper> ssoProvider, Provider<SsoFlagResolver> ssoManagerProvider) {
         return new SsoHelperFactory(contextProvider, storageProvider, ssoProvider, ssoManagerProvider);
     }
 

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.account.MasterAccount;
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
 import com.yandex.passport.internal.entities.AccountFilter;
 import com.yandex.passport.internal.properties.LoginProperties;
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 import com.yandex.passport.legacy.async.Task;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ class AuthInteraction(
 ) : BaseInteraction() {
 
     fun authenticate(regTrack: RegTrack, selectedUid: String) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         addCanceller(Task.runInBackground { performAuth(regTrack, selectedUid) })
     }
 
@@ -42,15 +42,15 @@ class AuthInteraction(
                 // chosen account.
                 onPhoneConfirmationRequired(regTrack.withSelectedUid(selectedUid))
             } else {
-                errorData.l(errors.exceptionToErrorCode(e))
+                errorData.postValue(errors.exceptionToErrorCode(e))
             }
         } catch (e: Exception) {
             // Other failures, including exceptions thrown by onSuccessAuth, are mapped to an
             // ErrorCode.
-            errorData.l(errors.exceptionToErrorCode(e))
+            errorData.postValue(errors.exceptionToErrorCode(e))
         } finally {
             // Cleared on every path, including the phone-confirmation branch.
-            isLoading.l(false)
+            isLoading.postValue(false)
         }
     }
 }

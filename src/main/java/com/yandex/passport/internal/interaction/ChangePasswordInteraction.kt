@@ -36,8 +36,8 @@ class ChangePasswordInteraction(
         // An unknown uid is reported through errorData with code account.not_found. onError is not
         // called in this case.
         val masterAccount = accountsRetriever.accounts.findByUid(uid) ?: run {
-            errorData.l(ErrorCode("account.not_found", Exception("Account with uid $uid not found")))
-            isLoading.l(false)
+            errorData.postValue(ErrorCode("account.not_found", Exception("Account with uid $uid not found")))
+            isLoading.postValue(false)
             return
         }
         // The environment comes from the account's uid, so every URL below is built for the
@@ -65,7 +65,7 @@ class ChangePasswordInteraction(
         } catch (e: Exception) {
             // Failures from here on go to onError, not errorData.
             onError(ErrorMapper().exceptionToErrorCode(e))
-            isLoading.l(false)
+            isLoading.postValue(false)
         }
     }
 }

@@ -24,7 +24,7 @@ class LoginSuggestionsInteraction(
     }
 
     private fun launchSuggestions(regTrack: RegTrack) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         addCanceller(Task.runInBackground { fetchSuggestions(regTrack) })
     }
 
@@ -48,8 +48,8 @@ class LoginSuggestionsInteraction(
             // onSuggestRequested receives both.
             requestSuggestions(regTrack.withLoginSuggestions(uidAndToken))
         } catch (t: Throwable) {
-            isLoading.l(false)
-            errorData.l(errors.exceptionToErrorCode(t))
+            isLoading.postValue(false)
+            errorData.postValue(errors.exceptionToErrorCode(t))
         }
     }
 
@@ -63,10 +63,10 @@ class LoginSuggestionsInteraction(
             )
             // If this callback throws, the catch clears isLoading and reports the error.
             onSuggestRequested(regTrack, accountSuggestResult)
-            isLoading.l(false)
+            isLoading.postValue(false)
         } catch (t: Throwable) {
-            isLoading.l(false)
-            errorData.l(errors.exceptionToErrorCode(t))
+            isLoading.postValue(false)
+            errorData.postValue(errors.exceptionToErrorCode(t))
         }
     }
 }

@@ -12,8 +12,8 @@ import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.DomikScreen
 import com.yandex.passport.legacy.async.CancellationToken
 import com.yandex.passport.legacy.async.Task
-import z2.LogLevel
-import z2.Logger
+import logging.LogLevel
+import logging.Logger
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 

@@ -26,13 +26,13 @@ class PhonishAuthInteraction(
             onSuccessPhonishAuth(regTrack, domikResult)
         } catch (t: Throwable) {
             // Catches Throwable, not only Exception, so errors are also mapped to an ErrorCode.
-            errorData.l(errors.exceptionToErrorCode(t))
-            isLoading.l(false)
+            errorData.postValue(errors.exceptionToErrorCode(t))
+            isLoading.postValue(false)
         }
     }
 
     fun authenticate(regTrack: RegTrack) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         addCanceller(
             Task.runInBackground {
                 performPhonishAuth(

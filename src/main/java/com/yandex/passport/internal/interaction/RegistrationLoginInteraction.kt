@@ -18,7 +18,7 @@ class RegistrationLoginInteraction(
 ) : BaseInteraction() {
 
     fun login(regTrack: RegTrack) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         addCanceller(Task.runInBackground { performLogin(regTrack) })
     }
 
@@ -36,10 +36,10 @@ class RegistrationLoginInteraction(
             // through errorData, like a helper failure.
             onSuccessReg(regTrack, domikResult)
         } catch (e: Exception) {
-            errorData.l(errors.exceptionToErrorCode(e))
+            errorData.postValue(errors.exceptionToErrorCode(e))
         } finally {
             // Cleared on both paths, after the callback or the error has been posted.
-            isLoading.l(false)
+            isLoading.postValue(false)
         }
     }
 }

@@ -22,7 +22,7 @@ class RetpathInteraction(
 ) : BaseInteraction() {
 
     fun process(currentTrack: DomikScreen) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         addCanceller(Task.runInBackground {
             processRetpath(
                 currentTrack
@@ -63,6 +63,6 @@ class RetpathInteraction(
             onError(currentTrack, t)
         }
         // Outside the try, so it is reached after either onSuccess or onError returns.
-        isLoading.l(false)
+        isLoading.postValue(false)
     }
 }

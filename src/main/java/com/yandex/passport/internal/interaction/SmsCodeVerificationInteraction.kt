@@ -21,7 +21,7 @@ class SmsCodeVerificationInteraction<T : DomikTrack>(
      * authBySms defaults to false and is forwarded unchanged in the request params.
      */
     fun verifyCode(track: T, code: String, authBySms: Boolean = false) {
-        isLoading.l(java.lang.Boolean.TRUE)
+        isLoading.postValue(java.lang.Boolean.TRUE)
         addCanceller(Task.runInBackground { verifySms(track, code, authBySms) })
     }
 
@@ -32,7 +32,7 @@ class SmsCodeVerificationInteraction<T : DomikTrack>(
                 SmsCodeVerificationRequest.Params(track.requireEnvironment(), track.requireTrackId(), code, authBySms)
             )
             // Loading is cleared before onSmsCorrect runs.
-            isLoading.l(java.lang.Boolean.FALSE)
+            isLoading.postValue(java.lang.Boolean.FALSE)
             onSmsCorrect(track)
         } catch (t: Throwable) {
             handleSmsError(t)
@@ -43,8 +43,8 @@ class SmsCodeVerificationInteraction<T : DomikTrack>(
      * Also reached when onSmsCorrect throws. The error is logged only when logging is enabled.
      */
     private fun handleSmsError(e: Throwable) {
-        isLoading.l(java.lang.Boolean.FALSE)
-        errorData.l(errors.exceptionToErrorCode(e))
+        isLoading.postValue(java.lang.Boolean.FALSE)
+        errorData.postValue(errors.exceptionToErrorCode(e))
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Verify sms error:", e)
         }

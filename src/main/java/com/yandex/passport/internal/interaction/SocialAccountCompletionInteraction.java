@@ -10,7 +10,7 @@ import com.yandex.passport.internal.ui.domik.DomikFlag;
 import com.yandex.passport.internal.ui.domik.DomikResult;
 import com.yandex.passport.internal.ui.domik.social.SocialDomikFragment;
 import com.yandex.passport.internal.usecase.GetSuggestedLanguageUseCase;
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 import com.yandex.passport.legacy.async.Task;
 
 import java.util.EnumSet;

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.ErrorMapper;
 import com.yandex.passport.internal.ui.ErrorCode;
 import com.yandex.passport.internal.ui.domik.AuthTrack;
 import com.yandex.passport.internal.ui.domik.DomikResult;
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 import com.yandex.passport.legacy.async.Task;
 
 /**

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.logging
 
 import com.yandex.passport.api.PassportCallback
-import logger.LegacyLogger
+import logging.LegacyLogger
 
 internal class LegacyLoggerWrapper(private val wrapped: PassportCallback) : LegacyLogger {
     override fun log(message: String?, exception: Throwable?) {

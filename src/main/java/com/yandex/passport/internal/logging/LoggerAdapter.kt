@@ -1,9 +1,9 @@
 package com.yandex.passport.internal.logging
 
-import com.yandex.passport.api.ApiLogLevel
+import com.yandex.passport.api.LogLevel as ApiLogLevel
 import com.yandex.passport.api.Logger
-import logger.LogLevel
-import logger.Sink
+import logging.LogLevel
+import logging.Sink
 
 internal class LoggerAdapter(private val wrapped: Logger) : Sink {
 
@@ -12,7 +12,7 @@ internal class LoggerAdapter(private val wrapped: Logger) : Sink {
     }
 
     override fun log(logLevel: LogLevel, tag: String, message: String, th: Throwable) {
-        wrapped.log(logLevel.toApiLogLevel(), tag, message, th)
+        wrapped.logWithThrowable(logLevel.toApiLogLevel(), tag, message, th)
     }
 
     override fun isEnabled(): Boolean {

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.logging
 
 import com.yandex.passport.api.PassportConfig
-import logger.LegacyLogger
-import logger.Sink
+import logging.LegacyLogger
+import logging.Sink
 
 internal object LoggerFactory {
 

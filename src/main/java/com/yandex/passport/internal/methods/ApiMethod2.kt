@@ -25,7 +25,7 @@ import com.yandex.passport.internal.properties.TurboAppAuthProperties
 import com.yandex.passport.internal.stash.StashCell
 import com.yandex.passport.internal.upgrader.UpgradeType
 import com.yandex.passport.internal.util.ClassLoaderHolder
-import result.asSuccess
+import results.toResult
 
 /**
  * Each subclass ties one PassportMethod to its typed arguments and to the serializer of its

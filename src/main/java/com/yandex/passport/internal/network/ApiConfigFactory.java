@@ -2,24 +2,24 @@ package com.yandex.passport.internal.network;
 
 import com.yandex.passport.internal.flags.CompositeFlagResolver;
 import com.yandex.passport.internal.properties.PassportProperties;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new UrlProviderImpl from the properties and flags held by the two fields.
  */
-public final class ApiConfigFactory implements e_2<UrlProviderImpl> {
-  private final a_2<PassportProperties> propertiesProvider;
+public final class ApiConfigFactory implements Factory<UrlProviderImpl> {
+  private final Provider<PassportProperties> propertiesProvider;
 
-  private final a_2<CompositeFlagResolver> flagsProvider;
+  private final Provider<CompositeFlagResolver> flagsProvider;
 
-  public ApiConfigFactory(final a_2<PassportProperties> propertiesProvider, final a_2<CompositeFlagResolver> flagsProvider) {
+  public ApiConfigFactory(final Provider<PassportProperties> propertiesProvider, final Provider<CompositeFlagResolver> flagsProvider) {
     this.propertiesProvider = propertiesProvider;
     this.flagsProvider = flagsProvider;
   }
 
-  public static ApiConfigFactory create(final a_2<PassportProperties> propertiesProvider,
-      final a_2<CompositeFlagResolver> flagsProvider) {
+  public static ApiConfigFactory create(final Provider<PassportProperties> propertiesProvider,
+      final Provider<CompositeFlagResolver> flagsProvider) {
     return new ApiConfigFactory(propertiesProvider, flagsProvider);
   }
 

@@ -6,7 +6,7 @@ import com.yandex.passport.api.Environment;
 import com.yandex.passport.api.Gender;
 import com.yandex.passport.common.TimeSource;
 import com.yandex.passport.common.account.MasterToken;
-import com.yandex.passport.common.exception.PassportException;
+import com.yandex.passport.api.exception.PassportException;
 import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.internal.analytics.PassportAnalytics;

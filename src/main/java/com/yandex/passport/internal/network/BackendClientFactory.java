@@ -1,19 +1,19 @@
 package com.yandex.passport.internal.network;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BaseUrlRequestFactory over the UrlProvider held by sourceProvider.
  */
-public final class BackendClientFactory implements e_2<BaseUrlRequestFactory> {
-  private final a_2<UrlProvider> sourceProvider;
+public final class BackendClientFactory implements Factory<BaseUrlRequestFactory> {
+  private final Provider<UrlProvider> sourceProvider;
 
-  public BackendClientFactory(final a_2<UrlProvider> sourceProvider) {
+  public BackendClientFactory(final Provider<UrlProvider> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static BackendClientFactory create(final a_2<UrlProvider> sourceProvider) {
+  public static BackendClientFactory create(final Provider<UrlProvider> sourceProvider) {
     return new BackendClientFactory(sourceProvider);
   }
 

@@ -3,28 +3,28 @@ package com.yandex.passport.internal.network;
 import com.yandex.passport.common.TimeSource;
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a CommonBackendQuery from analytics identifiers, application details and a time source.
  */
-public final class ClientFactory implements e_2<CommonBackendQuery> {
-  private final a_2<AnalyticalIdentifiersProvider> analyticsProvider;
+public final class ClientFactory implements Factory<CommonBackendQuery> {
+  private final Provider<AnalyticalIdentifiersProvider> analyticsProvider;
 
-  private final a_2<ApplicationDetailsProvider> commonProvider;
+  private final Provider<ApplicationDetailsProvider> commonProvider;
 
-  private final a_2<TimeSource> configProvider;
+  private final Provider<TimeSource> configProvider;
 
-  public ClientFactory(final a_2<AnalyticalIdentifiersProvider> analyticsProvider,
-      final a_2<ApplicationDetailsProvider> commonProvider, final a_2<TimeSource> configProvider) {
+  public ClientFactory(final Provider<AnalyticalIdentifiersProvider> analyticsProvider,
+      final Provider<ApplicationDetailsProvider> commonProvider, final Provider<TimeSource> configProvider) {
     this.analyticsProvider = analyticsProvider;
     this.commonProvider = commonProvider;
     this.configProvider = configProvider;
   }
 
-  public static ClientFactory create(final a_2<AnalyticalIdentifiersProvider> analyticsProvider,
-      final a_2<ApplicationDetailsProvider> commonProvider, final a_2<TimeSource> configProvider) {
+  public static ClientFactory create(final Provider<AnalyticalIdentifiersProvider> analyticsProvider,
+      final Provider<ApplicationDetailsProvider> commonProvider, final Provider<TimeSource> configProvider) {
     return new ClientFactory(analyticsProvider, commonProvider, configProvider);
   }
 

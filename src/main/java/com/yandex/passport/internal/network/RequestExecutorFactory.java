@@ -4,36 +4,36 @@ import android.content.Context;
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.helper.LocaleHelper;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a UrlRestorer from the Android context, the analytics helper, the locale helper and
  * application details.
  */
-public final class RequestExecutorFactory implements e_2<UrlRestorer> {
-  private final a_2<Context> contextProvider;
+public final class RequestExecutorFactory implements Factory<UrlRestorer> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AnalyticsHelper> analyticsProvider;
+  private final Provider<AnalyticsHelper> analyticsProvider;
 
-  private final a_2<LocaleHelper> helperProvider;
+  private final Provider<LocaleHelper> helperProvider;
 
-  private final a_2<ApplicationDetailsProvider> commonProvider;
+  private final Provider<ApplicationDetailsProvider> commonProvider;
 
   /**
    * Providers are stored as given, with no null check, so a null one fails only when get() calls
    * it.
    */
-  public RequestExecutorFactory(final a_2<Context> contextProvider, final a_2<AnalyticsHelper> analyticsProvider,
-      final a_2<LocaleHelper> helperProvider, final a_2<ApplicationDetailsProvider> commonProvider) {
+  public RequestExecutorFactory(final Provider<Context> contextProvider, final Provider<AnalyticsHelper> analyticsProvider,
+      final Provider<LocaleHelper> helperProvider, final Provider<ApplicationDetailsProvider> commonProvider) {
     this.contextProvider = contextProvider;
     this.analyticsProvider = analyticsProvider;
     this.helperProvider = helperProvider;
     this.commonProvider = commonProvider;
   }
 
-  public static RequestExecutorFactory create(final a_2<Context> contextProvider, final a_2<AnalyticsHelper> analyticsProvider,
-      final a_2<LocaleHelper> helperProvider, final a_2<ApplicationDetailsProvider> commonProvider) {
+  public static RequestExecutorFactory create(final Provider<Context> contextProvider, final Provider<AnalyticsHelper> analyticsProvider,
+      final Provider<LocaleHelper> helperProvider, final Provider<ApplicationDetailsProvider> commonProvider) {
     return new RequestExecutorFactory(contextProvider, analyticsProvider, helperProvider, commonProvider);
   }
 

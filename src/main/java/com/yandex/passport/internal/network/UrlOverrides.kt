@@ -2,16 +2,16 @@ package com.yandex.passport.internal.network
 
 import com.yandex.passport.api.ActionLabels
 import com.yandex.passport.api.ClientOrigin
-import com.yandex.passport.api.Environment2
+import com.yandex.passport.api.Environment
 import com.yandex.passport.common.url.CommonUrl
 
-class UrlOverrides(private val overrides: Map<Pair<ClientOrigin, Environment2>, String>) : ActionLabels {
+class UrlOverrides(private val overrides: Map<Pair<ClientOrigin, Environment>, String>) : ActionLabels {
 
-    override fun getLabels(): Map<Pair<ClientOrigin, Environment2>, String> {
+    override fun getLabels(): Map<Pair<ClientOrigin, Environment>, String> {
         return overrides
     }
 
-    fun getUrl(spec: Pair<ClientOrigin, Environment2>): String? {
+    fun getUrl(spec: Pair<ClientOrigin, Environment>): String? {
         // An override that fails sanitizing gives null, the same as a missing entry.
         return getLabels()[spec]?.let { Factory.sanitize(it) }
     }

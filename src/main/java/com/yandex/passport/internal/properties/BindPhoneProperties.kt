@@ -7,7 +7,7 @@ import com.yandex.passport.api.PassportWebAmProperties
 import com.yandex.passport.api.PhoneLoginProperties
 import com.yandex.passport.api.Theme
 import com.yandex.passport.internal.entities.Uid
-import errors.ErrorLogger
+import logging.ErrorLogger
 
 class BindPhoneProperties internal constructor(
     override val theme: Theme,

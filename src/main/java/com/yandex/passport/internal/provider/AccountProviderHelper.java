@@ -9,7 +9,7 @@ import com.yandex.passport.api.exception.NoMasterTokenException;
 import com.yandex.passport.api.exception.PassportIOException;
 import com.yandex.passport.api.exception.PassportRuntimeException;
 import com.yandex.passport.api.exception.UnknownErrorException;
-import com.yandex.passport.common.exception.PassportException;
+import com.yandex.passport.api.exception.PassportException;
 import com.yandex.passport.internal.AccountData;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.ModernAccount;
@@ -38,7 +38,7 @@ import com.yandex.passport.internal.push.PushSubscriptionScheduler;
 import com.yandex.passport.internal.stash.StashCell;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 import com.yandex.passport.internal.util.DebugInfoUtil;
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -281,7 +281,7 @@ public class AccountProviderHelper {
         // passed.
         StashCell stashCell = StashCell.Companion.fromValue(stashKey);
         if (stashCell != null) {
-            accountsUpdater.updateStash(masterAccount, new jd.q_2<>(stashCell, value));
+            accountsUpdater.updateStash(masterAccount, new kotlin.Pair<>(stashCell, value));
         }
     }
 

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.push
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.storage.PreferenceStorage
-import usecase.AuthorizeExecutor
+import usecase.UseCase
 
 /**
  * UseCase для регистрации и удаления уведомлений для аккаунтов.
@@ -11,8 +11,8 @@ import usecase.AuthorizeExecutor
 class PassportPushRegistrationUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val preferenceStorage: PreferenceStorage,
-    private val pushSubscriptionManager: fc.a_2<GreatAgainPushSubscriptionManager>,
-) : AuthorizeExecutor<PassportPushRegistrationUseCase.Params, Unit>(coroutineDispatchers.io) {
+    private val pushSubscriptionManager: dagger.Lazy<GreatAgainPushSubscriptionManager>,
+) : UseCase<PassportPushRegistrationUseCase.Params, Unit>(coroutineDispatchers.io) {
 
     override suspend fun run(params: Params) {
         val manager = pushSubscriptionManager.get()

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.report
 
 import com.yandex.metrica.IReporterInternal
-import logger.LogLevel
-import logger.Logger
+import logging.LogLevel
+import logging.Logger
 
 internal class MetricaEventReporter(private val reporter: IReporterInternal) : ReportSender {
 

@@ -8,19 +8,19 @@ import com.yandex.passport.common.common.ApplicationDetailsProvider;
  * AnalyticsPerformerFactory also takes AnalyticsHelper, and each factory asks its own provider for
  * it on every get().
  */
-public final class AnalyticsSlothFactory implements gc.e_2<SlothWebParamsProvider> {
-  private final id.a_2<AnalyticsHelper> analyticsTrackerProvider;
+public final class AnalyticsSlothFactory implements dagger.internal.Factory<SlothWebParamsProvider> {
+  private final javax.inject.Provider<AnalyticsHelper> analyticsTrackerProvider;
 
-  private final id.a_2<ApplicationDetailsProvider> commonProvider;
+  private final javax.inject.Provider<ApplicationDetailsProvider> commonProvider;
 
-  public AnalyticsSlothFactory(id.a_2<AnalyticsHelper> analyticsTrackerProvider,
-      id.a_2<ApplicationDetailsProvider> commonProvider) {
+  public AnalyticsSlothFactory(javax.inject.Provider<AnalyticsHelper> analyticsTrackerProvider,
+      javax.inject.Provider<ApplicationDetailsProvider> commonProvider) {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.commonProvider = commonProvider;
   }
 
-  public static AnalyticsSlothFactory create(id.a_2<AnalyticsHelper> analyticsTrackerProvider,
-      id.a_2<ApplicationDetailsProvider> commonProvider) {
+  public static AnalyticsSlothFactory create(javax.inject.Provider<AnalyticsHelper> analyticsTrackerProvider,
+      javax.inject.Provider<ApplicationDetailsProvider> commonProvider) {
     return new AnalyticsSlothFactory(analyticsTrackerProvider, commonProvider);
   }
 

@@ -6,14 +6,14 @@ import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
  * Builds a SlothAuthDelegate around an AuthByCookieUseCase. Nothing is cached here, so each get()
  * call constructs a new delegate.
  */
-public final class AuthorizeSlothFactory implements gc.e_2<SlothAuthDelegate> {
-  private final id.a_2<AuthByCookieUseCase> authorizeProvider;
+public final class AuthorizeSlothFactory implements dagger.internal.Factory<SlothAuthDelegate> {
+  private final javax.inject.Provider<AuthByCookieUseCase> authorizeProvider;
 
-  public AuthorizeSlothFactory(id.a_2<AuthByCookieUseCase> authorizeProvider) {
+  public AuthorizeSlothFactory(javax.inject.Provider<AuthByCookieUseCase> authorizeProvider) {
     this.authorizeProvider = authorizeProvider;
   }
 
-  public static AuthorizeSlothFactory create(id.a_2<AuthByCookieUseCase> authorizeProvider) {
+  public static AuthorizeSlothFactory create(javax.inject.Provider<AuthByCookieUseCase> authorizeProvider) {
     return new AuthorizeSlothFactory(authorizeProvider);
   }
 

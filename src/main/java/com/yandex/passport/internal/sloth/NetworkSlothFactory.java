@@ -6,14 +6,14 @@ import com.yandex.passport.internal.network.UrlProvider;
  * Wraps a UrlProvider in a SlothBaseUrlProvider. Each get() call constructs a new wrapper, with no
  * caching at this level.
  */
-public final class NetworkSlothFactory implements gc.e_2<SlothBaseUrlProvider> {
-  private final id.a_2<UrlProvider> networkProvider;
+public final class NetworkSlothFactory implements dagger.internal.Factory<SlothBaseUrlProvider> {
+  private final javax.inject.Provider<UrlProvider> networkProvider;
 
-  public NetworkSlothFactory(id.a_2<UrlProvider> networkProvider) {
+  public NetworkSlothFactory(javax.inject.Provider<UrlProvider> networkProvider) {
     this.networkProvider = networkProvider;
   }
 
-  public static NetworkSlothFactory create(id.a_2<UrlProvider> networkProvider) {
+  public static NetworkSlothFactory create(javax.inject.Provider<UrlProvider> networkProvider) {
     return new NetworkSlothFactory(networkProvider);
   }
 

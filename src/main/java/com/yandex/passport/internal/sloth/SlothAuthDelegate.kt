@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.sloth
 
 import com.yandex.passport.common.account.AccountsProvider
-import com.yandex.passport.common.account.CommonUid
+import com.yandex.passport.common.account.Uid
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import com.yandex.passport.sloth.data.Cookie
@@ -14,7 +14,7 @@ internal class SlothAuthDelegate(
      * A null reloginUid becomes a null uid. Analytics for this path are always tagged as
      * slothAuth.
      */
-    override suspend fun authorizeByCookie(cookie: Cookie, trackId: String, reloginUid: CommonUid?): Result<AccountsProvider> {
+    override suspend fun authorizeByCookie(cookie: Cookie, trackId: String, reloginUid: Uid?): Result<AccountsProvider> {
         val params =
             AuthByCookieUseCase.AuthByCookieParams(
                 cookie = cookie.toAuthRequest(),

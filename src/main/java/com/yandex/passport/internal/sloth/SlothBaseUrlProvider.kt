@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth
 
-import com.yandex.passport.common.account.CommonEnvironment
+import com.yandex.passport.common.account.Environment
 import com.yandex.passport.internal.network.UrlProvider
 import com.yandex.passport.sloth.dependencies.BaseUrlProvider
 
@@ -10,13 +10,13 @@ import com.yandex.passport.sloth.dependencies.BaseUrlProvider
 internal class SlothBaseUrlProvider(
     private val baseUrlDispatcher: UrlProvider
 ) : BaseUrlProvider {
-    override fun getBaseUrl(environment: CommonEnvironment): String {
+    override fun getBaseUrl(environment: Environment): String {
         return with(baseUrlDispatcher) {
             getUserIdUrl(environment = environment.toInternalEnvironment())
         }
     }
 
-    override fun getBaseUrlForClient(environment: CommonEnvironment, clientId: String): String {
+    override fun getBaseUrlForClient(environment: Environment, clientId: String): String {
         return with(baseUrlDispatcher) {
             getAppLinkUrl(environment = environment.toInternalEnvironment(), clientId = clientId)
         }
@@ -25,7 +25,7 @@ internal class SlothBaseUrlProvider(
     /**
      * The default base URL is the WebAm URL. getBaseUrl uses the user-id URL instead.
      */
-    override fun getDefaultBaseUrl(environment: CommonEnvironment): String {
+    override fun getDefaultBaseUrl(environment: Environment): String {
         return with(baseUrlDispatcher) {
             getWebAmUrl(environment = environment.toInternalEnvironment())
         }

@@ -8,19 +8,19 @@ import com.yandex.passport.internal.properties.PassportProperties;
  * Builds LegalDocuments from the Context and PassportProperties. SlothFactory and
  * SlothPerformerFactory both take this type, but each get() here constructs a separate instance.
  */
-public final class SlothEnvironmentFactory implements gc.e_2<LegalDocuments> {
-  private final id.a_2<Context> contextProvider;
+public final class SlothEnvironmentFactory implements dagger.internal.Factory<LegalDocuments> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final id.a_2<PassportProperties> propertiesProvider;
+  private final javax.inject.Provider<PassportProperties> propertiesProvider;
 
-  public SlothEnvironmentFactory(id.a_2<Context> contextProvider,
-      id.a_2<PassportProperties> propertiesProvider) {
+  public SlothEnvironmentFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<PassportProperties> propertiesProvider) {
     this.contextProvider = contextProvider;
     this.propertiesProvider = propertiesProvider;
   }
 
-  public static SlothEnvironmentFactory create(id.a_2<Context> contextProvider,
-      id.a_2<PassportProperties> propertiesProvider) {
+  public static SlothEnvironmentFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<PassportProperties> propertiesProvider) {
     return new SlothEnvironmentFactory(contextProvider, propertiesProvider);
   }
 

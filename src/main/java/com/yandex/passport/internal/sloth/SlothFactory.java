@@ -10,41 +10,41 @@ import com.yandex.passport.internal.flags.CompositeFlagResolver;
  * Assembles SlothDependenciesFactory from ten dependencies. Field and parameter names do not
  * follow their types, so go by the type parameter when rewiring.
  */
-public final class SlothFactory implements gc.e_2<SlothDependenciesFactory> {
-  private final id.a_2<Context> contextProvider;
+public final class SlothFactory implements dagger.internal.Factory<SlothDependenciesFactory> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final id.a_2<CoroutineDispatchers> coroutineProvider;
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final id.a_2<SlothAuthDelegate> authorizeSlothProvider;
+  private final javax.inject.Provider<SlothAuthDelegate> authorizeSlothProvider;
 
-  private final id.a_2<SlothUrlProvider> useCasesSlothProvider;
+  private final javax.inject.Provider<SlothUrlProvider> useCasesSlothProvider;
 
-  private final id.a_2<SlothBaseUrlProvider> networkSlothProvider;
+  private final javax.inject.Provider<SlothBaseUrlProvider> networkSlothProvider;
 
-  private final id.a_2<LegalDocuments> environmentProvider;
+  private final javax.inject.Provider<LegalDocuments> environmentProvider;
 
-  private final id.a_2<CompositeFlagResolver> flagsProvider;
+  private final javax.inject.Provider<CompositeFlagResolver> flagsProvider;
 
-  private final id.a_2<SlothReporter> featuresProvider;
+  private final javax.inject.Provider<SlothReporter> featuresProvider;
 
-  private final id.a_2<UiLanguageProvider> languageProvider;
+  private final javax.inject.Provider<UiLanguageProvider> languageProvider;
 
-  private final id.a_2<SlothWebParamsProvider> analyticsSlothProvider;
+  private final javax.inject.Provider<SlothWebParamsProvider> analyticsSlothProvider;
 
   /**
    * Providers are stored without null checks. A null provider only shows up as an exception when
    * get() later calls it.
    */
-  public SlothFactory(id.a_2<Context> contextProvider,
-      id.a_2<CoroutineDispatchers> coroutineProvider,
-      id.a_2<SlothAuthDelegate> authorizeSlothProvider,
-      id.a_2<SlothUrlProvider> useCasesSlothProvider,
-      id.a_2<SlothBaseUrlProvider> networkSlothProvider,
-      id.a_2<LegalDocuments> environmentProvider,
-      id.a_2<CompositeFlagResolver> flagsProvider,
-      id.a_2<SlothReporter> featuresProvider,
-      id.a_2<UiLanguageProvider> languageProvider,
-      id.a_2<SlothWebParamsProvider> analyticsSlothProvider) {
+  public SlothFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+      javax.inject.Provider<SlothAuthDelegate> authorizeSlothProvider,
+      javax.inject.Provider<SlothUrlProvider> useCasesSlothProvider,
+      javax.inject.Provider<SlothBaseUrlProvider> networkSlothProvider,
+      javax.inject.Provider<LegalDocuments> environmentProvider,
+      javax.inject.Provider<CompositeFlagResolver> flagsProvider,
+      javax.inject.Provider<SlothReporter> featuresProvider,
+      javax.inject.Provider<UiLanguageProvider> languageProvider,
+      javax.inject.Provider<SlothWebParamsProvider> analyticsSlothProvider) {
     this.contextProvider = contextProvider;
     this.coroutineProvider = coroutineProvider;
     this.authorizeSlothProvider = authorizeSlothProvider;
@@ -57,16 +57,16 @@ public final class SlothFactory implements gc.e_2<SlothDependenciesFactory> {
     this.analyticsSlothProvider = analyticsSlothProvider;
   }
 
-  public static SlothFactory create(id.a_2<Context> contextProvider,
-      id.a_2<CoroutineDispatchers> coroutineProvider,
-      id.a_2<SlothAuthDelegate> authorizeSlothProvider,
-      id.a_2<SlothUrlProvider> useCasesSlothProvider,
-      id.a_2<SlothBaseUrlProvider> networkSlothProvider,
-      id.a_2<LegalDocuments> environmentProvider,
-      id.a_2<CompositeFlagResolver> flagsProvider,
-      id.a_2<SlothReporter> featuresProvider,
-      id.a_2<UiLanguageProvider> languageProvider,
-      id.a_2<SlothWebParamsProvider> analyticsSlothProvider) {
+  public static SlothFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+      javax.inject.Provider<SlothAuthDelegate> authorizeSlothProvider,
+      javax.inject.Provider<SlothUrlProvider> useCasesSlothProvider,
+      javax.inject.Provider<SlothBaseUrlProvider> networkSlothProvider,
+      javax.inject.Provider<LegalDocuments> environmentProvider,
+      javax.inject.Provider<CompositeFlagResolver> flagsProvider,
+      javax.inject.Provider<SlothReporter> featuresProvider,
+      javax.inject.Provider<UiLanguageProvider> languageProvider,
+      javax.inject.Provider<SlothWebParamsProvider> analyticsSlothProvider) {
     return new SlothFactory(contextProvider, coroutineProvider, authorizeSlothProvider, useCasesSlothProvider, networkSlothProvider, environmentProvider, flagsProvider, featuresProvider, languageProvider, analyticsSlothProvider);
   }
 

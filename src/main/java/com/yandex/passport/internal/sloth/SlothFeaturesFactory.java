@@ -7,19 +7,19 @@ import com.yandex.passport.internal.report.ReportSender;
  * Builds a SlothReporter from a ReportSender and FeatureFlags. The two providers are queried in
  * that order on every get(), and no result is kept between calls.
  */
-public final class SlothFeaturesFactory implements gc.e_2<SlothReporter> {
-  private final id.a_2<ReportSender> reportSinkProvider;
+public final class SlothFeaturesFactory implements dagger.internal.Factory<SlothReporter> {
+  private final javax.inject.Provider<ReportSender> reportSinkProvider;
 
-  private final id.a_2<FeatureFlags> featureFlagsProvider;
+  private final javax.inject.Provider<FeatureFlags> featureFlagsProvider;
 
-  public SlothFeaturesFactory(id.a_2<ReportSender> reportSinkProvider,
-      id.a_2<FeatureFlags> featureFlagsProvider) {
+  public SlothFeaturesFactory(javax.inject.Provider<ReportSender> reportSinkProvider,
+      javax.inject.Provider<FeatureFlags> featureFlagsProvider) {
     this.reportSinkProvider = reportSinkProvider;
     this.featureFlagsProvider = featureFlagsProvider;
   }
 
-  public static SlothFeaturesFactory create(id.a_2<ReportSender> reportSinkProvider,
-      id.a_2<FeatureFlags> featureFlagsProvider) {
+  public static SlothFeaturesFactory create(javax.inject.Provider<ReportSender> reportSinkProvider,
+      javax.inject.Provider<FeatureFlags> featureFlagsProvider) {
     return new SlothFeaturesFactory(reportSinkProvider, featureFlagsProvider);
   }
 

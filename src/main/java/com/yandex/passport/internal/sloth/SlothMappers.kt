@@ -7,8 +7,6 @@ import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.ScenarioType
 import com.yandex.passport.api.exception.HostProcessedException
 import com.yandex.passport.common.account.AccountsProvider
-import com.yandex.passport.common.account.CommonEnvironment
-import com.yandex.passport.common.account.CommonUid
 import com.yandex.passport.common.properties.UiProperties
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.AuthAccount
@@ -88,7 +86,7 @@ internal fun Cookie.toAuthRequest(): AuthCookie {
  * Environments cross between modules by their integer code. This function and toCommonEnvironment
  * must agree on it.
  */
-internal fun CommonEnvironment.toInternalEnvironment(): Environment {
+internal fun com.yandex.passport.common.account.Environment.toInternalEnvironment(): Environment {
     return Environment.from(integer)
 }
 
@@ -100,10 +98,10 @@ internal fun AccountsProvider.toInternalAccount(): MasterAccount = this as Maste
 
 internal fun AccountsProvider.toAccountDetails(): AuthAccount = this.toInternalAccount().toAuthAccount()
 
-internal fun Environment.toCommonEnvironment(): CommonEnvironment =
-    CommonEnvironment.from(this.integer)
+internal fun Environment.toCommonEnvironment(): com.yandex.passport.common.account.Environment =
+    com.yandex.passport.common.account.Environment.from(this.integer)
 
-internal fun CommonUid.toUid(): Uid = Uid(
+internal fun com.yandex.passport.common.account.Uid.toUid(): Uid = Uid(
     environment = this.environment.toInternalEnvironment(),
     value = this.value
 )

@@ -10,22 +10,22 @@ import com.yandex.passport.internal.usecase.ShowAuthCodeUseCase;
  * Builds SlothUrlProvider from a use case, a config, two nested retry-policy types and a loader
  * factory. Field names do not match what they hold, so rely on the declared type.
  */
-public final class UseCasesSlothFactory implements gc.e_2<SlothUrlProvider> {
-  private final id.a_2<GetAuthorizationUrlUseCase> startUseCaseProvider;
+public final class UseCasesSlothFactory implements dagger.internal.Factory<SlothUrlProvider> {
+  private final javax.inject.Provider<GetAuthorizationUrlUseCase> startUseCaseProvider;
 
-  private final id.a_2<AuthQrUseCase.Config> authUseCaseBuilderProvider;
+  private final javax.inject.Provider<AuthQrUseCase.Config> authUseCaseBuilderProvider;
 
-  private final id.a_2<ShowAuthCodeUseCase.ShowAuthCodeRetryPolicy> loginUseCaseBuilderProvider;
+  private final javax.inject.Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryPolicy> loginUseCaseBuilderProvider;
 
-  private final id.a_2<LoadAccountsUseCaseFactory> smartLockUseCaseProvider;
+  private final javax.inject.Provider<LoadAccountsUseCaseFactory> smartLockUseCaseProvider;
 
-  private final id.a_2<GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy> registerUseCaseBuilderProvider;
+  private final javax.inject.Provider<GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy> registerUseCaseBuilderProvider;
 
-  public UseCasesSlothFactory(id.a_2<GetAuthorizationUrlUseCase> startUseCaseProvider,
-      id.a_2<AuthQrUseCase.Config> authUseCaseBuilderProvider,
-      id.a_2<ShowAuthCodeUseCase.ShowAuthCodeRetryPolicy> loginUseCaseBuilderProvider,
-      id.a_2<LoadAccountsUseCaseFactory> smartLockUseCaseProvider,
-      id.a_2<GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy> registerUseCaseBuilderProvider) {
+  public UseCasesSlothFactory(javax.inject.Provider<GetAuthorizationUrlUseCase> startUseCaseProvider,
+      javax.inject.Provider<AuthQrUseCase.Config> authUseCaseBuilderProvider,
+      javax.inject.Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryPolicy> loginUseCaseBuilderProvider,
+      javax.inject.Provider<LoadAccountsUseCaseFactory> smartLockUseCaseProvider,
+      javax.inject.Provider<GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy> registerUseCaseBuilderProvider) {
     this.startUseCaseProvider = startUseCaseProvider;
     this.authUseCaseBuilderProvider = authUseCaseBuilderProvider;
     this.loginUseCaseBuilderProvider = loginUseCaseBuilderProvider;
@@ -34,11 +34,11 @@ public final class UseCasesSlothFactory implements gc.e_2<SlothUrlProvider> {
   }
 
   public static UseCasesSlothFactory create(
-      id.a_2<GetAuthorizationUrlUseCase> startUseCaseProvider,
-      id.a_2<AuthQrUseCase.Config> authUseCaseBuilderProvider,
-      id.a_2<ShowAuthCodeUseCase.ShowAuthCodeRetryPolicy> loginUseCaseBuilderProvider,
-      id.a_2<LoadAccountsUseCaseFactory> smartLockUseCaseProvider,
-      id.a_2<GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy> registerUseCaseBuilderProvider) {
+      javax.inject.Provider<GetAuthorizationUrlUseCase> startUseCaseProvider,
+      javax.inject.Provider<AuthQrUseCase.Config> authUseCaseBuilderProvider,
+      javax.inject.Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryPolicy> loginUseCaseBuilderProvider,
+      javax.inject.Provider<LoadAccountsUseCaseFactory> smartLockUseCaseProvider,
+      javax.inject.Provider<GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy> registerUseCaseBuilderProvider) {
     return new UseCasesSlothFactory(startUseCaseProvider, authUseCaseBuilderProvider, loginUseCaseBuilderProvider, smartLockUseCaseProvider, registerUseCaseBuilderProvider);
   }
 

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SmsRetrieverHelper from a Context and a PreferenceStorage.
  */
-public final class SmsRetrieverHelperFactory implements e_2<SmsRetrieverHelper> {
+public final class SmsRetrieverHelperFactory implements Factory<SmsRetrieverHelper> {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<PreferenceStorage> storageProvider;
+    private final Provider<PreferenceStorage> storageProvider;
 
-    public SmsRetrieverHelperFactory(a_2<Context> contextProvider, a_2<PreferenceStorage> storageProvider) {
+    public SmsRetrieverHelperFactory(Provider<Context> contextProvider, Provider<PreferenceStorage> storageProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
     }
@@ -28,7 +28,7 @@ public final class SmsRetrieverHelperFactory implements e_2<SmsRetrieverHelper> 
         return newInstance(contextProvider.get(), storageProvider.get());
     }
 
-    public static SmsRetrieverHelperFactory create(a_2<Context> contextProvider, a_2<PreferenceStorage> storageProvider) {
+    public static SmsRetrieverHelperFactory create(Provider<Context> contextProvider, Provider<PreferenceStorage> storageProvider) {
         return new SmsRetrieverHelperFactory(contextProvider, storageProvider);
     }
 

@@ -7,11 +7,11 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c4.p_2;
+import com.facebook.login.LoginManager;
 
-import com.facebook.l_2;
-import com.facebook.n_2;
-import com.facebook.r_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.yandex.passport.social.facebook.R;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class FbNativeSocialAuthActivity extends AppCompatActivity {
      * One callback manager per activity instance; results are routed to the callback registered on
      * it in onCreate.
      */
-    private final com.facebook.j_2 callbackManager = com.facebook.j_2.a_2.a();
+    private final com.facebook.CallbackManager callbackManager = com.facebook.CallbackManager.Factory.create();
 
     public static void setCancelledResult(Activity activity) {
         activity.setResult(Activity.RESULT_CANCELED);
@@ -66,13 +66,13 @@ public class FbNativeSocialAuthActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r_2.F(false);
-        r_2.D(getApplication());
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.sdkInitialize(getApplication());
         // The callback is registered again on every onCreate, so a recreated activity still gets
         // the result.
-        p_2.e().o(callbackManager, new l_2<c4.r_2>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<com.facebook.login.LoginResult>() {
             @Override
-            public void a(n_2 error) {
+            public void onError(FacebookException error) {
                 // Network failures are reported as IOException
                 if (error.getMessage() != null && error.getMessage().startsWith("net::")) {
                     setErrorResult(FbNativeSocialAuthActivity.this, new IOException(error));
@@ -82,8 +82,8 @@ public class FbNativeSocialAuthActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(c4.r_2 loginResult) {
-                setSuccessResult(FbNativeSocialAuthActivity.this, loginResult.a().o(), loginResult.a().c());
+            public void onSuccess(com.facebook.login.LoginResult loginResult) {
+                setSuccessResult(FbNativeSocialAuthActivity.this, loginResult.getAccessToken().getToken(), loginResult.getAccessToken().getApplicationId());
             }
 
             @Override
@@ -95,8 +95,8 @@ public class FbNativeSocialAuthActivity extends AppCompatActivity {
         // onActivityResult.
         if (savedInstanceState == null) {
             List<String> permissions = Arrays.asList(getResources().getStringArray(R.array.passport_facebook_scopes));
-            p_2.e().k();
-            p_2.e().j(this, permissions);
+            LoginManager.getInstance().logOut();
+            LoginManager.getInstance().logInWithReadPermissions(this, permissions);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.social;
 
 import android.content.Intent;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentActivity;
 
 public class SmartLockStub implements SocialAuthController {
 
@@ -10,13 +10,13 @@ public class SmartLockStub implements SocialAuthController {
      * Placeholder controller: it always fails credential requests and ignores the other calls.
      */
     @Override
-    public void requestCredentials(h_2 fragment, SocialAuthListener listener) {
+    public void requestCredentials(FragmentActivity fragment, SocialAuthListener listener) {
         // Reported at once, so callers never wait for a resolution or activity result.
         listener.onError("Smart lock not initialized");
     }
 
     @Override
-    public void onResolutionResult(h_2 fragment, int resultCode, SocialAuthListener listener) {
+    public void onResolutionResult(FragmentActivity fragment, int resultCode, SocialAuthListener listener) {
         //do nothing
     }
 
@@ -31,13 +31,13 @@ public class SmartLockStub implements SocialAuthController {
     }
 
     @Override
-    public void onRetrieveFinished(h_2 fragment, SocialAuthListener listener, SocialCredentials credentials) {
+    public void onRetrieveFinished(FragmentActivity fragment, SocialAuthListener listener, SocialCredentials credentials) {
         // Always reports a finish with false, whatever credentials were retrieved.
         listener.onFinished(false);
     }
 
     @Override
-    public void deleteCredentials(h_2 fragment, SocialAuthListener listener) {
+    public void deleteCredentials(FragmentActivity fragment, SocialAuthListener listener) {
         //do nothing
     }
 }

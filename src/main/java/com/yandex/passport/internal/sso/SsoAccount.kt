@@ -2,8 +2,8 @@ package com.yandex.passport.internal.sso
 
 import android.os.Bundle
 import com.yandex.passport.internal.AccountRow
-import logger.LogLevel
-import logger.Logger
+import logging.LogLevel
+import logging.Logger
 
 internal class SsoAccount(
     val accountAction: AccountAction,

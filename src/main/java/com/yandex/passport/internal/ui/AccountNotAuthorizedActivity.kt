@@ -18,7 +18,7 @@ import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.legacy.ViewUtils
 import com.yandex.passport.legacy.async.CancellationToken
 import errors.unreachable
-import logging.ErrorReporter
+import logging.ErrorLogger
 import logging.LogLevel
 import logging.Logger
 
@@ -57,8 +57,8 @@ class AccountNotAuthorizedActivity : BaseActivity() {
             properties = AccountNotAuthorizedProperties.createDefault()
             super.onCreate(savedInstanceState)
             finish()
-            if (ErrorReporter.isEnabled()) {
-                ErrorReporter.report("", e)
+            if (ErrorLogger.isEnabled()) {
+                ErrorLogger.error("", e)
             }
             return
         }

@@ -17,7 +17,7 @@ import com.yandex.passport.sloth.data.AuthAction
 import com.yandex.passport.sloth.data.SlothParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p2_2
+import kotlinx.coroutines.Dispatchers
 import logging.LogLevel
 import logging.Logger
 
@@ -38,7 +38,7 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
     private val resultLauncher =
         registerForActivityResult(StandaloneSlothActivity.StartContract()) { result ->
             AuthResult.fromBundle(result).also { authResult ->
-                CoroutineScope(p2_2.b).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     onResult(authResult)
                 }
             }

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the activity currently attached to the host.

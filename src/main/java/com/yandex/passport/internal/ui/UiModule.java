@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ErrorMapper; only the module itself is one shared instance.

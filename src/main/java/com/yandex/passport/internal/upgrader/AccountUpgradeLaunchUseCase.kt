@@ -8,7 +8,7 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccounts
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.report.reporters.UpgradeReporter
 import com.yandex.passport.internal.ui.UpgraderExtras
-import domain.UseCase
+import usecase.UseCase
 
 /**
  * Use case to get url to redirect user to complete upgrade.

@@ -7,22 +7,22 @@ import com.yandex.passport.internal.network.backend.requests.CompleteStatusReque
 /**
  * Creates AccountUpgrader. Every get() returns a new object built from the three held fields.
  */
-public final class AccountUpgraderFactory implements gc.e_2<AccountUpgrader> {
-  private final id.a_2<BootstrapAccounts> accounts;
+public final class AccountUpgraderFactory implements dagger.internal.Factory<AccountUpgrader> {
+  private final javax.inject.Provider<BootstrapAccounts> accounts;
 
-  private final id.a_2<CompleteStatusRequest> requests;
+  private final javax.inject.Provider<CompleteStatusRequest> requests;
 
-  private final id.a_2<LocaleProvider> environment;
+  private final javax.inject.Provider<LocaleProvider> environment;
 
-  public AccountUpgraderFactory(id.a_2<BootstrapAccounts> accounts,
-      id.a_2<CompleteStatusRequest> requests, id.a_2<LocaleProvider> environment) {
+  public AccountUpgraderFactory(javax.inject.Provider<BootstrapAccounts> accounts,
+      javax.inject.Provider<CompleteStatusRequest> requests, javax.inject.Provider<LocaleProvider> environment) {
     this.accounts = accounts;
     this.requests = requests;
     this.environment = environment;
   }
 
-  public static AccountUpgraderFactory create(id.a_2<BootstrapAccounts> accounts,
-      id.a_2<CompleteStatusRequest> requests, id.a_2<LocaleProvider> environment) {
+  public static AccountUpgraderFactory create(javax.inject.Provider<BootstrapAccounts> accounts,
+      javax.inject.Provider<CompleteStatusRequest> requests, javax.inject.Provider<LocaleProvider> environment) {
     return new AccountUpgraderFactory(accounts, requests, environment);
   }
 

@@ -6,19 +6,19 @@ import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 /**
  * Produces StashUpdater from an AccountsUpdater and a TimeSource. Each get() builds a new one.
  */
-public final class AccountsMigratorFactory implements gc.e_2<StashUpdater> {
-  private final id.a_2<AccountsUpdater> accounts;
+public final class AccountsMigratorFactory implements dagger.internal.Factory<StashUpdater> {
+  private final javax.inject.Provider<AccountsUpdater> accounts;
 
-  private final id.a_2<TimeSource> commonSettings;
+  private final javax.inject.Provider<TimeSource> commonSettings;
 
-  public AccountsMigratorFactory(id.a_2<AccountsUpdater> accounts,
-      id.a_2<TimeSource> commonSettings) {
+  public AccountsMigratorFactory(javax.inject.Provider<AccountsUpdater> accounts,
+      javax.inject.Provider<TimeSource> commonSettings) {
     this.accounts = accounts;
     this.commonSettings = commonSettings;
   }
 
-  public static AccountsMigratorFactory create(id.a_2<AccountsUpdater> accounts,
-      id.a_2<TimeSource> commonSettings) {
+  public static AccountsMigratorFactory create(javax.inject.Provider<AccountsUpdater> accounts,
+      javax.inject.Provider<TimeSource> commonSettings) {
     return new AccountsMigratorFactory(accounts, commonSettings);
   }
 

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.network.backend.requests.CompleteStatusReque
 import com.yandex.passport.internal.network.backend.requests.CompleteStatusRequest.CompleteStatusResponse
 import com.yandex.passport.internal.report.reporters.UpgradeReporter
 import time.Duration
-import domain.UseCase
+import usecase.UseCase
 
 /**
  * Use case to get account's upgrade status.

@@ -4,7 +4,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.report.reporters.UpgradeReporter
-import domain.UseCase
+import usecase.UseCase
 
 /**
  * Use case to stash needed account.

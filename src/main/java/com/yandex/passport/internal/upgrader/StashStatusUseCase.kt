@@ -5,7 +5,7 @@ import com.yandex.passport.api.UpgradeStatus
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts
 import com.yandex.passport.internal.entities.Uid as InternalUid
-import domain.UseCase
+import usecase.UseCase
 
 /**
  * Use case to update upgrade status in stash.

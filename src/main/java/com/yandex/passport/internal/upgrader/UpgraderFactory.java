@@ -10,23 +10,23 @@ import com.yandex.passport.internal.report.reporters.UpgradeReporter;
  * Builds GetUpgradeStatusUseCase from six held fields. Every get() returns a new instance, and
  * nothing is cached.
  */
-public final class UpgraderFactory implements gc.e_2<GetUpgradeStatusUseCase> {
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+public final class UpgraderFactory implements dagger.internal.Factory<GetUpgradeStatusUseCase> {
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  private final id.a_2<BootstrapAccounts> accounts;
+  private final javax.inject.Provider<BootstrapAccounts> accounts;
 
-  private final id.a_2<CompleteStatusRequest> requests;
+  private final javax.inject.Provider<CompleteStatusRequest> requests;
 
-  private final id.a_2<LocaleProvider> environment;
+  private final javax.inject.Provider<LocaleProvider> environment;
 
-  private final id.a_2<StashUpdater> settings;
+  private final javax.inject.Provider<StashUpdater> settings;
 
-  private final id.a_2<UpgradeReporter> reporters;
+  private final javax.inject.Provider<UpgradeReporter> reporters;
 
-  public UpgraderFactory(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<BootstrapAccounts> accounts, id.a_2<CompleteStatusRequest> requests,
-      id.a_2<LocaleProvider> environment, id.a_2<StashUpdater> settings,
-      id.a_2<UpgradeReporter> reporters) {
+  public UpgraderFactory(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<BootstrapAccounts> accounts, javax.inject.Provider<CompleteStatusRequest> requests,
+      javax.inject.Provider<LocaleProvider> environment, javax.inject.Provider<StashUpdater> settings,
+      javax.inject.Provider<UpgradeReporter> reporters) {
     this.coroutineDispatchers = coroutineDispatchers;
     this.accounts = accounts;
     this.requests = requests;
@@ -38,10 +38,10 @@ public final class UpgraderFactory implements gc.e_2<GetUpgradeStatusUseCase> {
   /**
    * Only stores the fields; none of them is read until get().
    */
-  public static UpgraderFactory create(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<BootstrapAccounts> accounts, id.a_2<CompleteStatusRequest> requests,
-      id.a_2<LocaleProvider> environment, id.a_2<StashUpdater> settings,
-      id.a_2<UpgradeReporter> reporters) {
+  public static UpgraderFactory create(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<BootstrapAccounts> accounts, javax.inject.Provider<CompleteStatusRequest> requests,
+      javax.inject.Provider<LocaleProvider> environment, javax.inject.Provider<StashUpdater> settings,
+      javax.inject.Provider<UpgradeReporter> reporters) {
     return new UpgraderFactory(coroutineDispatchers, accounts, requests, environment, settings, reporters);
   }
 

@@ -4,8 +4,8 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.analytics.AnalyticsReporter;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.database.DatabaseHelper;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies DeleteAccountUseCase from dispatchers, an AccountsUpdater, an AnalyticsReporter and a

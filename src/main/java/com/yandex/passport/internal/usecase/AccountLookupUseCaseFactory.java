@@ -2,8 +2,8 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies LoadLoginAccountsUseCase from a dispatcher set and BootstrapAccounts.

@@ -6,8 +6,8 @@ import com.yandex.passport.internal.common.LanguageDomainResolver;
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
 import com.yandex.passport.internal.network.client.EnvironmentClientMap;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GetSuspiciousUrlUseCase. The Factory type argument, not the class name, decides what

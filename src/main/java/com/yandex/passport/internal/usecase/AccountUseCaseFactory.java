@@ -9,21 +9,21 @@ import com.yandex.passport.internal.ui.ErrorMapper;
  * Produces StartAuthorizationUseCase. Unlike the other factories here, dispatchers come last in
  * every parameter list.
  */
-public final class AccountUseCaseFactory implements gc.e_2<StartAuthorizationUseCase> {
-  private final id.a_2<LoginController> accountsProvider;
+public final class AccountUseCaseFactory implements dagger.internal.Factory<StartAuthorizationUseCase> {
+  private final javax.inject.Provider<LoginController> accountsProvider;
 
-  private final id.a_2<CompositeFlagResolver> flags;
+  private final javax.inject.Provider<CompositeFlagResolver> flags;
 
-  private final id.a_2<ErrorMapper> uiRouter;
+  private final javax.inject.Provider<ErrorMapper> uiRouter;
 
-  private final id.a_2<SuggestedLanguageUseCase> loginHelper;
+  private final javax.inject.Provider<SuggestedLanguageUseCase> loginHelper;
 
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  public AccountUseCaseFactory(id.a_2<LoginController> accountsProvider,
-      id.a_2<CompositeFlagResolver> flags, id.a_2<ErrorMapper> uiRouter,
-      id.a_2<SuggestedLanguageUseCase> loginHelper,
-      id.a_2<CoroutineDispatchers> coroutineDispatchers) {
+  public AccountUseCaseFactory(javax.inject.Provider<LoginController> accountsProvider,
+      javax.inject.Provider<CompositeFlagResolver> flags, javax.inject.Provider<ErrorMapper> uiRouter,
+      javax.inject.Provider<SuggestedLanguageUseCase> loginHelper,
+      javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers) {
     this.accountsProvider = accountsProvider;
     this.flags = flags;
     this.uiRouter = uiRouter;
@@ -31,10 +31,10 @@ public final class AccountUseCaseFactory implements gc.e_2<StartAuthorizationUse
     this.coroutineDispatchers = coroutineDispatchers;
   }
 
-  public static AccountUseCaseFactory create(id.a_2<LoginController> accountsProvider,
-      id.a_2<CompositeFlagResolver> flags, id.a_2<ErrorMapper> uiRouter,
-      id.a_2<SuggestedLanguageUseCase> loginHelper,
-      id.a_2<CoroutineDispatchers> coroutineDispatchers) {
+  public static AccountUseCaseFactory create(javax.inject.Provider<LoginController> accountsProvider,
+      javax.inject.Provider<CompositeFlagResolver> flags, javax.inject.Provider<ErrorMapper> uiRouter,
+      javax.inject.Provider<SuggestedLanguageUseCase> loginHelper,
+      javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers) {
     return new AccountUseCaseFactory(accountsProvider, flags, uiRouter, loginHelper, coroutineDispatchers);
   }
 

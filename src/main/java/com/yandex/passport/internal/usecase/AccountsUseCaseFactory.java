@@ -2,8 +2,8 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies AuthorizeByMasterTokenForMailishUseCase from a dispatcher set, a LoginUserInfoUseCase

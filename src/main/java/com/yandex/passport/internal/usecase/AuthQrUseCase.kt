@@ -4,15 +4,15 @@ import com.yandex.passport.common.account.Uid
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.BackoffPolicy
 import com.yandex.passport.common.domain.DomainUseCase
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.core.tokens.MasterAccountTokenCleaner
 import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.network.UrlRestorer
 import com.yandex.passport.internal.sloth.toUid
-import time.createTime
+import time.Duration
 import usecase.CoroutineUseCase
-import util.prepareResult
+import results.toResult
 
 internal class AuthQrUseCase(
     coroutineDispatchers: CoroutineDispatchers,
@@ -25,7 +25,7 @@ internal class AuthQrUseCase(
         val result = runCatching {
             // The stored URL is restored for this uid before it is turned into an auth URL.
             val url = urlRestorer.restore(params.uid.value, params.url)
-            prepareResult(CommonUrl.from(personProfileHelper.getAuthUrl(params.uid.toUid(), url.toString())))
+            CommonUrl.from(personProfileHelper.getAuthUrl(params.uid.toUid(), url.toString())).toResult()
         }
 
         // A passport error means the client token is no longer usable
@@ -56,7 +56,7 @@ internal class AuthQrUseCase(
         /**
          * Each retry waits this same fixed delay because the backoff policy is constant.
          */
-        override val retryDelay = createTime(0, 0, 1, 0)
+        override val retryDelay = Duration(0, 0, 1, 0)
 
         override val backoffPolicy: BackoffPolicy = BackoffPolicy.CONSTANT
 

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.common.util.runSuspendCatching
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.network.backend.requests.GetChildrenInfoRequest;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies UpdateChildrenInfoUseCase from a dispatcher set, a GetChildrenInfoRequest and a

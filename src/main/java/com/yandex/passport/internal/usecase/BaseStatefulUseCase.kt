@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import domain.UseCase
+import usecase.UseCase
 
 abstract class BaseStatefulUseCase<TParams, TResult>(
     dispatcher: CoroutineDispatcher

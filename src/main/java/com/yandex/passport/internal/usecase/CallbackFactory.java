@@ -6,19 +6,19 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
  * Produces AuthQrUseCase.Config, wrapping a freshly obtained AuthQrUseCase with dispatchers on
  * every get().
  */
-public final class CallbackFactory implements gc.e_2<AuthQrUseCase.Config> {
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+public final class CallbackFactory implements dagger.internal.Factory<AuthQrUseCase.Config> {
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  private final id.a_2<AuthQrUseCase> useCase;
+  private final javax.inject.Provider<AuthQrUseCase> useCase;
 
-  public CallbackFactory(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<AuthQrUseCase> useCase) {
+  public CallbackFactory(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<AuthQrUseCase> useCase) {
     this.coroutineDispatchers = coroutineDispatchers;
     this.useCase = useCase;
   }
 
-  public static CallbackFactory create(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<AuthQrUseCase> useCase) {
+  public static CallbackFactory create(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<AuthQrUseCase> useCase) {
     return new CallbackFactory(coroutineDispatchers, useCase);
   }
 

@@ -6,8 +6,8 @@ import com.yandex.passport.internal.flags.CompositeFlagResolver;
 import com.yandex.passport.internal.network.backend.requests.ValidatePhoneNumberRequest;
 import com.yandex.passport.internal.network.client.EnvironmentClientMap;
 import com.yandex.passport.internal.ui.ErrorMapper;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies StartRegistrationUseCase. What get() returns is set by the Factory type argument, not

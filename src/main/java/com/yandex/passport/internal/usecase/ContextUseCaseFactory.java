@@ -6,8 +6,8 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
 import com.yandex.passport.internal.network.backend.requests.UpdateAvatarRequest;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies ContextUseCase. Besides dispatchers, an UpdateAvatarRequest, BootstrapAccounts and an

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.network.backend.requests.CountrySuggestionRequest
-import domain.CoroutineUseCase
+import usecase.CoroutineUseCase
 
 /**
  * Use case for obtaining country suggestions by track id.

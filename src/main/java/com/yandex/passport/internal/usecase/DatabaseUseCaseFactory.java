@@ -8,23 +8,23 @@ import com.yandex.passport.internal.features.UnloggedChildrenFeature;
  * Produces GetChildrenAccountsUseCase from dispatchers, the database helper and
  * UnloggedChildrenFeature. Each get() makes a new one.
  */
-public final class DatabaseUseCaseFactory implements gc.e_2<GetChildrenAccountsUseCase> {
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+public final class DatabaseUseCaseFactory implements dagger.internal.Factory<GetChildrenAccountsUseCase> {
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  private final id.a_2<DatabaseHelper> database;
+  private final javax.inject.Provider<DatabaseHelper> database;
 
-  private final id.a_2<UnloggedChildrenFeature> features;
+  private final javax.inject.Provider<UnloggedChildrenFeature> features;
 
-  public DatabaseUseCaseFactory(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<DatabaseHelper> database, id.a_2<UnloggedChildrenFeature> features) {
+  public DatabaseUseCaseFactory(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<DatabaseHelper> database, javax.inject.Provider<UnloggedChildrenFeature> features) {
     this.coroutineDispatchers = coroutineDispatchers;
     this.database = database;
     this.features = features;
   }
 
   public static DatabaseUseCaseFactory create(
-      id.a_2<CoroutineDispatchers> coroutineDispatchers, id.a_2<DatabaseHelper> database,
-      id.a_2<UnloggedChildrenFeature> features) {
+      javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers, javax.inject.Provider<DatabaseHelper> database,
+      javax.inject.Provider<UnloggedChildrenFeature> features) {
     return new DatabaseUseCaseFactory(coroutineDispatchers, database, features);
   }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.LogLevel
 import logging.Logger
-import usecase.ResultUseCase
+import usecase.CoroutineUseCase
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -20,7 +20,7 @@ internal class DeleteAccountUseCase(
     private val accountsUpdater: AccountsUpdater,
     private val eventReporter: AnalyticsReporter,
     private val databaseHelper: DatabaseHelper
-) : ResultUseCase<MasterAccount, Unit>(coroutineDispatchers.default) {
+) : CoroutineUseCase<MasterAccount, Unit>(coroutineDispatchers.default) {
 
     override suspend fun run(params: MasterAccount) = kotlin.runCatching {
         eventReporter.reportUidMap(params)

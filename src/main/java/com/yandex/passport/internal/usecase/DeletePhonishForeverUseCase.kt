@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.network.backend.requests.DisablePhonishRequest
-import domain.UseCase
+import usecase.UseCase
 
 internal class DeletePhonishForeverUseCase(
     coroutineDispatchers: CoroutineDispatchers,

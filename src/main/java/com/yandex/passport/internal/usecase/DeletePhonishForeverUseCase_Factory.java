@@ -2,27 +2,27 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.network.backend.requests.DisablePhonishRequest;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Makes a new DeletePhonishForeverUseCase on every get(). It reads the dispatchers and the
  * DisablePhonishRequest again each time.
  */
-public final class DeletePhonishForeverUseCase_Factory implements e_2<DeletePhonishForeverUseCase> {
+public final class DeletePhonishForeverUseCase_Factory implements Factory<DeletePhonishForeverUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<DisablePhonishRequest> requestProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<DisablePhonishRequest> requestProvider;
 
 	public DeletePhonishForeverUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<DisablePhonishRequest> requestProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<DisablePhonishRequest> requestProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.requestProvider = requestProvider;
 	}
 
 	public static DeletePhonishForeverUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<DisablePhonishRequest> requestProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<DisablePhonishRequest> requestProvider) {
 		return new DeletePhonishForeverUseCase_Factory(coroutineProvider, requestProvider);
 	}
 

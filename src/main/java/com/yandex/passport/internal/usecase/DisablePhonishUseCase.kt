@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.storage.PreferenceStorage
-import domain.UseCase
+import usecase.UseCase
 
 internal class DisablePhonishUseCase(
     coroutineDispatchers: CoroutineDispatchers,

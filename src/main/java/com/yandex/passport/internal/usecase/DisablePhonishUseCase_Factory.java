@@ -2,27 +2,27 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.storage.PreferenceStorage;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * DisablePhonishUseCase takes a PreferenceStorage, not a network request. Each get() still builds
  * a new instance from both sources.
  */
-public final class DisablePhonishUseCase_Factory implements e_2<DisablePhonishUseCase> {
+public final class DisablePhonishUseCase_Factory implements Factory<DisablePhonishUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<PreferenceStorage> storageProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<PreferenceStorage> storageProvider;
 
 	public DisablePhonishUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<PreferenceStorage> storageProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<PreferenceStorage> storageProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.storageProvider = storageProvider;
 	}
 
 	public static DisablePhonishUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<PreferenceStorage> storageProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<PreferenceStorage> storageProvider) {
 		return new DisablePhonishUseCase_Factory(coroutineProvider, storageProvider);
 	}
 

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.core.accounts.AccountsSaver
-import domain.UseCase
+import usecase.UseCase
 
 class FetchAndSaveMasterAccountUseCase(
     coroutineDispatchers: CoroutineDispatchers,

@@ -2,31 +2,31 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a FetchAndSaveMasterAccountUseCase from dispatchers, a LoginUserInfoUseCase and an
  * AccountsSaver. Each get() makes a new instance.
  */
-public final class FetchAndSaveMasterAccountUseCase_Factory implements e_2<FetchAndSaveMasterAccountUseCase> {
+public final class FetchAndSaveMasterAccountUseCase_Factory implements Factory<FetchAndSaveMasterAccountUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<LoginUserInfoUseCase> loginUserInfoProvider;
-	private final id.a_2<AccountsSaver> accountsProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<LoginUserInfoUseCase> loginUserInfoProvider;
+	private final javax.inject.Provider<AccountsSaver> accountsProvider;
 
 	public FetchAndSaveMasterAccountUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<LoginUserInfoUseCase> loginUserInfoProvider,
-		id.a_2<AccountsSaver> accountsProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<LoginUserInfoUseCase> loginUserInfoProvider,
+		javax.inject.Provider<AccountsSaver> accountsProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.loginUserInfoProvider = loginUserInfoProvider;
 		this.accountsProvider = accountsProvider;
 	}
 
 	public static FetchAndSaveMasterAccountUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<LoginUserInfoUseCase> loginUserInfoProvider,
-		id.a_2<AccountsSaver> accountsProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<LoginUserInfoUseCase> loginUserInfoProvider,
+		javax.inject.Provider<AccountsSaver> accountsProvider) {
 		return new FetchAndSaveMasterAccountUseCase_Factory(coroutineProvider, loginUserInfoProvider, accountsProvider);
 	}
 

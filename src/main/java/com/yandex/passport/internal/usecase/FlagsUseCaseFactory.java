@@ -7,19 +7,19 @@ import com.yandex.passport.internal.flags.CompositeFlagResolver;
  * Produces AccountSortUseCase from dispatchers and the flag resolver, with a new instance per
  * get().
  */
-public final class FlagsUseCaseFactory implements gc.e_2<AccountSortUseCase> {
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+public final class FlagsUseCaseFactory implements dagger.internal.Factory<AccountSortUseCase> {
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  private final id.a_2<CompositeFlagResolver> flags;
+  private final javax.inject.Provider<CompositeFlagResolver> flags;
 
-  public FlagsUseCaseFactory(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<CompositeFlagResolver> flags) {
+  public FlagsUseCaseFactory(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<CompositeFlagResolver> flags) {
     this.coroutineDispatchers = coroutineDispatchers;
     this.flags = flags;
   }
 
-  public static FlagsUseCaseFactory create(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<CompositeFlagResolver> flags) {
+  public static FlagsUseCaseFactory create(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<CompositeFlagResolver> flags) {
     return new FlagsUseCaseFactory(coroutineDispatchers, flags);
   }
 

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.network.backend.requests.CompleteStatusRequest
 import com.yandex.passport.internal.network.backend.requests.GetChildrenInfoRequest
 import com.yandex.passport.internal.network.backend.requests.GetUserInfoRequest
-import domain.CoroutineUseCase
+import usecase.CoroutineUseCase
 
 class GetAllUserInfoUseCase(
     coroutineDispatchers: CoroutineDispatchers,

@@ -2,27 +2,27 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.network.backend.requests.GetUserInfoRequest;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * GetAllUserInfoUseCase wraps a GetUserInfoRequest. LoginUserInfoUseCase_Factory takes this use
  * case as its second source.
  */
-public final class GetAllUserInfoUseCase_Factory implements e_2<GetAllUserInfoUseCase> {
+public final class GetAllUserInfoUseCase_Factory implements Factory<GetAllUserInfoUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<GetUserInfoRequest> requestProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<GetUserInfoRequest> requestProvider;
 
 	public GetAllUserInfoUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<GetUserInfoRequest> requestProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<GetUserInfoRequest> requestProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.requestProvider = requestProvider;
 	}
 
 	public static GetAllUserInfoUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<GetUserInfoRequest> requestProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<GetUserInfoRequest> requestProvider) {
 		return new GetAllUserInfoUseCase_Factory(coroutineProvider, requestProvider);
 	}
 

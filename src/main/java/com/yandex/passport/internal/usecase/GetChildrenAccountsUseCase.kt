@@ -7,7 +7,7 @@ import com.yandex.passport.internal.entities.AccountFilter
 import com.yandex.passport.internal.features.UnloggedChildrenFeature
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
 import usecase.CoroutineUseCase
-import util.toResult
+import results.toResult
 
 class GetChildrenAccountsUseCase(
     coroutineDispatchers: CoroutineDispatchers,

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.api.exception.MissingCredentialsException
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.dao.ClientCredentialsDao
@@ -16,7 +16,7 @@ import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.push.PushSubscriptionScheduler
 import com.yandex.passport.internal.report.reporters.PlaceReporter
 import com.yandex.passport.internal.report.reporters.ReportAction
-import domain.CoroutineUseCase
+import usecase.CoroutineUseCase
 
 /**
  * Resolves a client token for a master account by trying three sources in order: the current

@@ -2,27 +2,27 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a GetMasterAccountUseCase from dispatchers and BootstrapAccounts. SelectAccountUseCase
  * and LoginUserInfoUseCase also take that account source.
  */
-public final class GetMasterAccountUseCase_Factory implements e_2<GetMasterAccountUseCase> {
+public final class GetMasterAccountUseCase_Factory implements Factory<GetMasterAccountUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<BootstrapAccounts> bootstrapAccountsProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<BootstrapAccounts> bootstrapAccountsProvider;
 
 	public GetMasterAccountUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<BootstrapAccounts> bootstrapAccountsProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<BootstrapAccounts> bootstrapAccountsProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.bootstrapAccountsProvider = bootstrapAccountsProvider;
 	}
 
 	public static GetMasterAccountUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<BootstrapAccounts> bootstrapAccountsProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<BootstrapAccounts> bootstrapAccountsProvider) {
 		return new GetMasterAccountUseCase_Factory(coroutineProvider, bootstrapAccountsProvider);
 	}
 

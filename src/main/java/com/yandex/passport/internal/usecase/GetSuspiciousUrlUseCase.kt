@@ -7,7 +7,7 @@ import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.network.client.EnvironmentClientMap
 import com.yandex.passport.internal.properties.AuthProperties
 import com.yandex.passport.internal.ui.suspicious.ChangePasswordData
-import domain.CoroutineUseCase
+import usecase.CoroutineUseCase
 
 class GetSuspiciousUrlUseCase(
     coroutineDispatchers: com.yandex.passport.common.coroutine.CoroutineDispatchers,

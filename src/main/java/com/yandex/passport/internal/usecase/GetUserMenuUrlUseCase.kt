@@ -9,8 +9,8 @@ import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.CurrentAccountHolder
 import results.failure
-import time.durationOf
-import usecase.ResultUseCase
+import com.yandex.passport.common.util.durationOf
+import usecase.CoroutineUseCase
 
 internal class GetUserMenuUrlUseCase(
     coroutineDispatchers: CoroutineDispatchers,
@@ -18,7 +18,7 @@ internal class GetUserMenuUrlUseCase(
     private val getAuthorizationUrlUseCase: GetAuthorizationUrlUseCase,
     private val uiLanguageProvider: UiLanguageProvider
 ) :
-    ResultUseCase<GetUserMenuUrlUseCase.Params, CommonUrl>(coroutineDispatchers.default) {
+    CoroutineUseCase<GetUserMenuUrlUseCase.Params, CommonUrl>(coroutineDispatchers.default) {
 
     /**
      * With no current account this returns a failed Result holding NoMasterTokenException. It does

@@ -3,28 +3,28 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.account.CurrentAccountHolder;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a GetUserMenuUrlUseCase from four stored sources. Each get() call makes a new use case
  * object.
  */
-public final class GetUserMenuUrlUseCase_Factory implements e_2<GetUserMenuUrlUseCase> {
+public final class GetUserMenuUrlUseCase_Factory implements Factory<GetUserMenuUrlUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<CurrentAccountHolder> accountProvider;
-	private final id.a_2<GetAuthorizationUrlUseCase> authorizationUrlProvider;
-	private final id.a_2<UiLanguageProvider> langProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<CurrentAccountHolder> accountProvider;
+	private final javax.inject.Provider<GetAuthorizationUrlUseCase> authorizationUrlProvider;
+	private final javax.inject.Provider<UiLanguageProvider> langProvider;
 
 	/**
 	 * The constructor only stores the sources. None of them is asked for a value until get() runs,
 	 * so building this factory resolves nothing.
 	 */
 	public GetUserMenuUrlUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<CurrentAccountHolder> accountProvider,
-		id.a_2<GetAuthorizationUrlUseCase> authorizationUrlProvider,
-		id.a_2<UiLanguageProvider> langProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<CurrentAccountHolder> accountProvider,
+		javax.inject.Provider<GetAuthorizationUrlUseCase> authorizationUrlProvider,
+		javax.inject.Provider<UiLanguageProvider> langProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.accountProvider = accountProvider;
 		this.authorizationUrlProvider = authorizationUrlProvider;
@@ -32,10 +32,10 @@ public final class GetUserMenuUrlUseCase_Factory implements e_2<GetUserMenuUrlUs
 	}
 
 	public static GetUserMenuUrlUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<CurrentAccountHolder> accountProvider,
-		id.a_2<GetAuthorizationUrlUseCase> authorizationUrlProvider,
-		id.a_2<UiLanguageProvider> langProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<CurrentAccountHolder> accountProvider,
+		javax.inject.Provider<GetAuthorizationUrlUseCase> authorizationUrlProvider,
+		javax.inject.Provider<UiLanguageProvider> langProvider) {
 		return new GetUserMenuUrlUseCase_Factory(coroutineProvider, accountProvider, authorizationUrlProvider, langProvider);
 	}
 

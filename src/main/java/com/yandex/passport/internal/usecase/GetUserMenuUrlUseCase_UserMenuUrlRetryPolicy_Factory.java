@@ -1,27 +1,27 @@
 package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the nested retry policy around a GetUserMenuUrlUseCase. The use case comes from its own
  * source on each get(), so this factory never constructs one itself.
  */
-public final class GetUserMenuUrlUseCase_UserMenuUrlRetryPolicy_Factory implements e_2<GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy> {
+public final class GetUserMenuUrlUseCase_UserMenuUrlRetryPolicy_Factory implements Factory<GetUserMenuUrlUseCase.UserMenuUrlRetryPolicy> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<GetUserMenuUrlUseCase> useCaseProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<GetUserMenuUrlUseCase> useCaseProvider;
 
 	public GetUserMenuUrlUseCase_UserMenuUrlRetryPolicy_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<GetUserMenuUrlUseCase> useCaseProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<GetUserMenuUrlUseCase> useCaseProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.useCaseProvider = useCaseProvider;
 	}
 
 	public static GetUserMenuUrlUseCase_UserMenuUrlRetryPolicy_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<GetUserMenuUrlUseCase> useCaseProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<GetUserMenuUrlUseCase> useCaseProvider) {
 		return new GetUserMenuUrlUseCase_UserMenuUrlRetryPolicy_Factory(coroutineProvider, useCaseProvider);
 	}
 

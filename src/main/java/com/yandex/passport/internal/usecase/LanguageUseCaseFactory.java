@@ -4,8 +4,8 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.network.backend.requests.SuggestedLanguageRequest;
 import com.yandex.passport.internal.report.reporters.LanguageReporter;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies SuggestedLanguageUseCase. ClientSessionUseCaseFactory takes this same type through its

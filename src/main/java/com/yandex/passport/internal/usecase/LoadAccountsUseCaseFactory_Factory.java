@@ -4,30 +4,30 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.core.tokens.MasterAccountTokenCleaner;
 import com.yandex.passport.internal.network.UrlProvider;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Produces a LoadAccountsUseCaseFactory. Each get() here yields a new one of those, not a
  * load-accounts use case.
  */
-public final class LoadAccountsUseCaseFactory_Factory implements e_2<LoadAccountsUseCaseFactory> {
+public final class LoadAccountsUseCaseFactory_Factory implements Factory<LoadAccountsUseCaseFactory> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<GetAuthorizationUrlUseCase> authorizationUrlProvider;
-	private final id.a_2<UiLanguageProvider> langProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<GetAuthorizationUrlUseCase> authorizationUrlProvider;
+	private final javax.inject.Provider<UiLanguageProvider> langProvider;
 	/**
 	 * networkProvider supplies the UrlProvider and tokensProvider the MasterAccountTokenCleaner.
 	 * Both names follow the package, not the type.
 	 */
-	private final id.a_2<UrlProvider> networkProvider;
-	private final id.a_2<MasterAccountTokenCleaner> tokensProvider;
+	private final javax.inject.Provider<UrlProvider> networkProvider;
+	private final javax.inject.Provider<MasterAccountTokenCleaner> tokensProvider;
 
 	public LoadAccountsUseCaseFactory_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<GetAuthorizationUrlUseCase> authorizationUrlProvider,
-		id.a_2<UiLanguageProvider> langProvider,
-		id.a_2<UrlProvider> networkProvider,
-		id.a_2<MasterAccountTokenCleaner> tokensProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<GetAuthorizationUrlUseCase> authorizationUrlProvider,
+		javax.inject.Provider<UiLanguageProvider> langProvider,
+		javax.inject.Provider<UrlProvider> networkProvider,
+		javax.inject.Provider<MasterAccountTokenCleaner> tokensProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.authorizationUrlProvider = authorizationUrlProvider;
 		this.langProvider = langProvider;
@@ -36,11 +36,11 @@ public final class LoadAccountsUseCaseFactory_Factory implements e_2<LoadAccount
 	}
 
 	public static LoadAccountsUseCaseFactory_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<GetAuthorizationUrlUseCase> authorizationUrlProvider,
-		id.a_2<UiLanguageProvider> langProvider,
-		id.a_2<UrlProvider> networkProvider,
-		id.a_2<MasterAccountTokenCleaner> tokensProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<GetAuthorizationUrlUseCase> authorizationUrlProvider,
+		javax.inject.Provider<UiLanguageProvider> langProvider,
+		javax.inject.Provider<UrlProvider> networkProvider,
+		javax.inject.Provider<MasterAccountTokenCleaner> tokensProvider) {
 		return new LoadAccountsUseCaseFactory_Factory(coroutineProvider, authorizationUrlProvider, langProvider, networkProvider, tokensProvider);
 	}
 

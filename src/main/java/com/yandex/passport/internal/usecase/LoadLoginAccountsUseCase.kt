@@ -8,7 +8,7 @@ import com.yandex.passport.internal.account.MasterAccounts
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts
 import com.yandex.passport.internal.entities.AccountFilter
 import com.yandex.passport.internal.properties.LoginProperties
-import domain.Operation
+import usecase.UseCase
 import logging.LogLevel
 import logging.Logger
 
@@ -19,7 +19,7 @@ import logging.Logger
 class LoadLoginAccountsUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val accountsRetriever: BootstrapAccounts
-) : Operation<LoginProperties, LoadLoginAccountsUseCase.Loaded>(coroutineDispatchers.io) {
+) : UseCase<LoginProperties, LoadLoginAccountsUseCase.Loaded>(coroutineDispatchers.io) {
 
     override suspend fun execute(params: LoginProperties): Loaded {
         var accountsSnapshot: AccountRegistry

@@ -11,8 +11,8 @@ import com.yandex.passport.internal.network.backend.requests.GetClientTokenByMas
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.push.PushSubscriptionScheduler;
 import com.yandex.passport.internal.report.reporters.PlaceReporter;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GetClientTokenUseCase, which takes two separate database helpers: a TokenDatabaseHelper

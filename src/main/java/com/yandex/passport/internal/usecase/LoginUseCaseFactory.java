@@ -11,29 +11,29 @@ import com.yandex.passport.internal.ui.ErrorMapper;
  * Produces SocialRegistrationStartUseCase from eight fields, including SuggestedLanguageUseCase
  * and CountrySuggestionUseCase. Each get() builds a new instance.
  */
-public final class LoginUseCaseFactory implements gc.e_2<SocialRegistrationStartUseCase> {
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+public final class LoginUseCaseFactory implements dagger.internal.Factory<SocialRegistrationStartUseCase> {
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  private final id.a_2<EnvironmentClientMap> clientChooser;
+  private final javax.inject.Provider<EnvironmentClientMap> clientChooser;
 
-  private final id.a_2<ErrorMapper> uiRouter;
+  private final javax.inject.Provider<ErrorMapper> uiRouter;
 
-  private final id.a_2<LocaleProvider> environment;
+  private final javax.inject.Provider<LocaleProvider> environment;
 
-  private final id.a_2<SuggestedLanguageUseCase> loginHelper;
+  private final javax.inject.Provider<SuggestedLanguageUseCase> loginHelper;
 
-  private final id.a_2<CountrySuggestionUseCase> accountsRepository;
+  private final javax.inject.Provider<CountrySuggestionUseCase> accountsRepository;
 
-  private final id.a_2<LoginSuggestionsRequest> requests;
+  private final javax.inject.Provider<LoginSuggestionsRequest> requests;
 
-  private final id.a_2<SocialRegistrationStartRequest> responseParser;
+  private final javax.inject.Provider<SocialRegistrationStartRequest> responseParser;
 
-  public LoginUseCaseFactory(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<EnvironmentClientMap> clientChooser, id.a_2<ErrorMapper> uiRouter,
-      id.a_2<LocaleProvider> environment, id.a_2<SuggestedLanguageUseCase> loginHelper,
-      id.a_2<CountrySuggestionUseCase> accountsRepository,
-      id.a_2<LoginSuggestionsRequest> requests,
-      id.a_2<SocialRegistrationStartRequest> responseParser) {
+  public LoginUseCaseFactory(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<EnvironmentClientMap> clientChooser, javax.inject.Provider<ErrorMapper> uiRouter,
+      javax.inject.Provider<LocaleProvider> environment, javax.inject.Provider<SuggestedLanguageUseCase> loginHelper,
+      javax.inject.Provider<CountrySuggestionUseCase> accountsRepository,
+      javax.inject.Provider<LoginSuggestionsRequest> requests,
+      javax.inject.Provider<SocialRegistrationStartRequest> responseParser) {
     this.coroutineDispatchers = coroutineDispatchers;
     this.clientChooser = clientChooser;
     this.uiRouter = uiRouter;
@@ -47,12 +47,12 @@ public final class LoginUseCaseFactory implements gc.e_2<SocialRegistrationStart
   /**
    * Takes the same eight fields in the same order as the constructor. Nothing is read here.
    */
-  public static LoginUseCaseFactory create(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<EnvironmentClientMap> clientChooser, id.a_2<ErrorMapper> uiRouter,
-      id.a_2<LocaleProvider> environment, id.a_2<SuggestedLanguageUseCase> loginHelper,
-      id.a_2<CountrySuggestionUseCase> accountsRepository,
-      id.a_2<LoginSuggestionsRequest> requests,
-      id.a_2<SocialRegistrationStartRequest> responseParser) {
+  public static LoginUseCaseFactory create(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<EnvironmentClientMap> clientChooser, javax.inject.Provider<ErrorMapper> uiRouter,
+      javax.inject.Provider<LocaleProvider> environment, javax.inject.Provider<SuggestedLanguageUseCase> loginHelper,
+      javax.inject.Provider<CountrySuggestionUseCase> accountsRepository,
+      javax.inject.Provider<LoginSuggestionsRequest> requests,
+      javax.inject.Provider<SocialRegistrationStartRequest> responseParser) {
     return new LoginUseCaseFactory(coroutineDispatchers, clientChooser, uiRouter, environment, loginHelper, accountsRepository, requests, responseParser);
   }
 

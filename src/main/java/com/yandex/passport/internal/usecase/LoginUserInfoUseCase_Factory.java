@@ -7,40 +7,40 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.features.MegaUserInfoFeature;
 import com.yandex.passport.internal.report.reporters.PlaceReporter;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * The widest factory in this package: eight sources, each read on every get() to build a new
  * LoginUserInfoUseCase.
  */
-public final class LoginUserInfoUseCase_Factory implements e_2<LoginUserInfoUseCase> {
+public final class LoginUserInfoUseCase_Factory implements Factory<LoginUserInfoUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<GetAllUserInfoUseCase> userInfoProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<GetAllUserInfoUseCase> userInfoProvider;
 	/**
 	 * reportersProvider holds a single PlaceReporter and featuresProvider the MegaUserInfoFeature.
 	 * The plural names do not mean collections.
 	 */
-	private final id.a_2<PlaceReporter> reportersProvider;
-	private final id.a_2<MegaUserInfoFeature> featuresProvider;
-	private final id.a_2<DatabaseHelper> databaseProvider;
-	private final id.a_2<UiLanguageProvider> langProvider;
-	private final id.a_2<AccountsUpdater> accountsUpdaterProvider;
-	private final id.a_2<BootstrapAccounts> bootstrapAccountsProvider;
+	private final javax.inject.Provider<PlaceReporter> reportersProvider;
+	private final javax.inject.Provider<MegaUserInfoFeature> featuresProvider;
+	private final javax.inject.Provider<DatabaseHelper> databaseProvider;
+	private final javax.inject.Provider<UiLanguageProvider> langProvider;
+	private final javax.inject.Provider<AccountsUpdater> accountsUpdaterProvider;
+	private final javax.inject.Provider<BootstrapAccounts> bootstrapAccountsProvider;
 
 	/**
 	 * Parameter order must match newInstance and the LoginUserInfoUseCase constructor. All eight
 	 * types differ, so a swap fails to compile rather than miswiring.
 	 */
 	public LoginUserInfoUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<GetAllUserInfoUseCase> userInfoProvider,
-		id.a_2<PlaceReporter> reportersProvider,
-		id.a_2<MegaUserInfoFeature> featuresProvider,
-		id.a_2<DatabaseHelper> databaseProvider,
-		id.a_2<UiLanguageProvider> langProvider,
-		id.a_2<AccountsUpdater> accountsUpdaterProvider,
-		id.a_2<BootstrapAccounts> bootstrapAccountsProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<GetAllUserInfoUseCase> userInfoProvider,
+		javax.inject.Provider<PlaceReporter> reportersProvider,
+		javax.inject.Provider<MegaUserInfoFeature> featuresProvider,
+		javax.inject.Provider<DatabaseHelper> databaseProvider,
+		javax.inject.Provider<UiLanguageProvider> langProvider,
+		javax.inject.Provider<AccountsUpdater> accountsUpdaterProvider,
+		javax.inject.Provider<BootstrapAccounts> bootstrapAccountsProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.userInfoProvider = userInfoProvider;
 		this.reportersProvider = reportersProvider;
@@ -52,14 +52,14 @@ public final class LoginUserInfoUseCase_Factory implements e_2<LoginUserInfoUseC
 	}
 
 	public static LoginUserInfoUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<GetAllUserInfoUseCase> userInfoProvider,
-		id.a_2<PlaceReporter> reportersProvider,
-		id.a_2<MegaUserInfoFeature> featuresProvider,
-		id.a_2<DatabaseHelper> databaseProvider,
-		id.a_2<UiLanguageProvider> langProvider,
-		id.a_2<AccountsUpdater> accountsUpdaterProvider,
-		id.a_2<BootstrapAccounts> bootstrapAccountsProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<GetAllUserInfoUseCase> userInfoProvider,
+		javax.inject.Provider<PlaceReporter> reportersProvider,
+		javax.inject.Provider<MegaUserInfoFeature> featuresProvider,
+		javax.inject.Provider<DatabaseHelper> databaseProvider,
+		javax.inject.Provider<UiLanguageProvider> langProvider,
+		javax.inject.Provider<AccountsUpdater> accountsUpdaterProvider,
+		javax.inject.Provider<BootstrapAccounts> bootstrapAccountsProvider) {
 		return new LoginUserInfoUseCase_Factory(coroutineProvider, userInfoProvider, reportersProvider, featuresProvider, databaseProvider, langProvider, accountsUpdaterProvider, bootstrapAccountsProvider);
 	}
 

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.flags.CommonFlags
 import com.yandex.passport.internal.flags.CompositeFlagResolver
 import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.push.PushSubscriptionScheduler
-import usecase.ResultUseCase
+import usecase.CoroutineUseCase
 
 internal class LogoutUseCase(
     coroutineDispatchers: CoroutineDispatchers,
@@ -22,7 +22,7 @@ internal class LogoutUseCase(
     private val flagsRepository: CompositeFlagResolver,
     private val eventReporter: AnalyticsReporter,
     private val disableAutoLoginUseCase: DisablePhonishUseCase
-) : ResultUseCase<Uid, Unit>(coroutineDispatchers.default) {
+) : CoroutineUseCase<Uid, Unit>(coroutineDispatchers.default) {
     /**
      * Any exception from the steps below becomes a failed Result instead of propagating, and the
      * steps after the throwing one are skipped.

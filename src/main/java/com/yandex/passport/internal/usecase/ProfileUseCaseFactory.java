@@ -7,24 +7,24 @@ import com.yandex.passport.internal.network.backend.requests.SmsCodeSendingReque
 /**
  * Produces SmsCodeSendingUseCase. Each get() yields a separate instance.
  */
-public final class ProfileUseCaseFactory implements gc.e_2<SmsCodeSendingUseCase> {
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+public final class ProfileUseCaseFactory implements dagger.internal.Factory<SmsCodeSendingUseCase> {
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  private final id.a_2<SmsCodeSendingRequest> requests;
+  private final javax.inject.Provider<SmsCodeSendingRequest> requests;
 
-  private final id.a_2<ApplicationDetailsProvider> commonSettings;
+  private final javax.inject.Provider<ApplicationDetailsProvider> commonSettings;
 
-  public ProfileUseCaseFactory(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<SmsCodeSendingRequest> requests,
-      id.a_2<ApplicationDetailsProvider> commonSettings) {
+  public ProfileUseCaseFactory(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<SmsCodeSendingRequest> requests,
+      javax.inject.Provider<ApplicationDetailsProvider> commonSettings) {
     this.coroutineDispatchers = coroutineDispatchers;
     this.requests = requests;
     this.commonSettings = commonSettings;
   }
 
-  public static ProfileUseCaseFactory create(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<SmsCodeSendingRequest> requests,
-      id.a_2<ApplicationDetailsProvider> commonSettings) {
+  public static ProfileUseCaseFactory create(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<SmsCodeSendingRequest> requests,
+      javax.inject.Provider<ApplicationDetailsProvider> commonSettings) {
     return new ProfileUseCaseFactory(coroutineDispatchers, requests, commonSettings);
   }
 

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.network.backend.requests.RegisterPhonishRequest
 import com.yandex.passport.internal.network.response.AuthResult
-import domain.UseCase
+import usecase.UseCase
 
 internal class RegisterPhonishUseCase(
     coroutineDispatchers: CoroutineDispatchers,

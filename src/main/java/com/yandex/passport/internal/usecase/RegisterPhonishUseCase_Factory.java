@@ -2,30 +2,30 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.network.backend.requests.RegisterPhonishRequest;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new RegisterPhonishUseCase, reading both sources at that moment.
  */
-public final class RegisterPhonishUseCase_Factory implements e_2<RegisterPhonishUseCase> {
+public final class RegisterPhonishUseCase_Factory implements Factory<RegisterPhonishUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<RegisterPhonishRequest> requestProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<RegisterPhonishRequest> requestProvider;
 
 	/**
 	 * A null source is stored without a check. It only fails, with a NullPointerException, when
 	 * get() dereferences it.
 	 */
 	public RegisterPhonishUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<RegisterPhonishRequest> requestProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<RegisterPhonishRequest> requestProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.requestProvider = requestProvider;
 	}
 
 	public static RegisterPhonishUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<RegisterPhonishRequest> requestProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<RegisterPhonishRequest> requestProvider) {
 		return new RegisterPhonishUseCase_Factory(coroutineProvider, requestProvider);
 	}
 

@@ -4,8 +4,8 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.report.reporters.PlaceReporter;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies CreateAccountUseCase from dispatchers, an AccountsSaver, a DatabaseHelper and a

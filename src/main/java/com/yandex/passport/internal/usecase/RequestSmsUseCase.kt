@@ -7,7 +7,7 @@ import com.yandex.passport.internal.network.response.AuthResponse
 import com.yandex.passport.internal.ui.ErrorCode
 import com.yandex.passport.internal.ui.ErrorMapper
 import com.yandex.passport.internal.ui.domik.DomikTrack
-import domain.AuthorizeExecutor
+import usecase.UseCase
 
 internal class RequestSmsUseCase<T : DomikTrack>(
     private val smsCodeSendingUseCase: SmsCodeSendingUseCase,
@@ -18,7 +18,7 @@ internal class RequestSmsUseCase<T : DomikTrack>(
     private val countrySuggestionUseCase: CountrySuggestionUseCase,
 
     coroutineDispatchers: CoroutineDispatchers,
-) : AuthorizeExecutor<RequestSmsUseCase.Params<T>, Unit>(coroutineDispatchers.io) {
+) : UseCase<RequestSmsUseCase.Params<T>, Unit>(coroutineDispatchers.io) {
 
     data class Params<T : DomikTrack>(
         val track: T,

@@ -4,32 +4,32 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.LocaleProvider;
 import com.yandex.passport.internal.ui.ErrorMapper;
 import com.yandex.passport.internal.ui.domik.DomikTrack;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Generic over the track type. T is checked only at compile time, because erasure leaves one
  * runtime class for every T.
  */
-public final class RequestSmsUseCase_Factory<T extends DomikTrack> implements e_2<RequestSmsUseCase<T>> {
+public final class RequestSmsUseCase_Factory<T extends DomikTrack> implements Factory<RequestSmsUseCase<T>> {
 
-	private final id.a_2<SmsCodeSendingUseCase> smsCodeSendingProvider;
-	private final id.a_2<LocaleProvider> localeProvider;
+	private final javax.inject.Provider<SmsCodeSendingUseCase> smsCodeSendingProvider;
+	private final javax.inject.Provider<LocaleProvider> localeProvider;
 	/**
 	 * The field is named screenProvider, but it holds the ErrorMapper, which fills the third
 	 * constructor argument.
 	 */
-	private final id.a_2<ErrorMapper> screenProvider;
-	private final id.a_2<SuggestedLanguageUseCase> suggestedLanguageProvider;
-	private final id.a_2<CountrySuggestionUseCase> countrySuggestionProvider;
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<ErrorMapper> screenProvider;
+	private final javax.inject.Provider<SuggestedLanguageUseCase> suggestedLanguageProvider;
+	private final javax.inject.Provider<CountrySuggestionUseCase> countrySuggestionProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
 
 	public RequestSmsUseCase_Factory(
-		id.a_2<SmsCodeSendingUseCase> smsCodeSendingProvider,
-		id.a_2<LocaleProvider> localeProvider,
-		id.a_2<ErrorMapper> screenProvider,
-		id.a_2<SuggestedLanguageUseCase> suggestedLanguageProvider,
-		id.a_2<CountrySuggestionUseCase> countrySuggestionProvider,
-		id.a_2<CoroutineDispatchers> coroutineProvider) {
+		javax.inject.Provider<SmsCodeSendingUseCase> smsCodeSendingProvider,
+		javax.inject.Provider<LocaleProvider> localeProvider,
+		javax.inject.Provider<ErrorMapper> screenProvider,
+		javax.inject.Provider<SuggestedLanguageUseCase> suggestedLanguageProvider,
+		javax.inject.Provider<CountrySuggestionUseCase> countrySuggestionProvider,
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider) {
 		this.smsCodeSendingProvider = smsCodeSendingProvider;
 		this.localeProvider = localeProvider;
 		this.screenProvider = screenProvider;
@@ -42,12 +42,12 @@ public final class RequestSmsUseCase_Factory<T extends DomikTrack> implements e_
 	 * T is inferred at the call site. The factory keeps no runtime record of it.
 	 */
 	public static <T extends DomikTrack> RequestSmsUseCase_Factory<T> create(
-		id.a_2<SmsCodeSendingUseCase> smsCodeSendingProvider,
-		id.a_2<LocaleProvider> localeProvider,
-		id.a_2<ErrorMapper> screenProvider,
-		id.a_2<SuggestedLanguageUseCase> suggestedLanguageProvider,
-		id.a_2<CountrySuggestionUseCase> countrySuggestionProvider,
-		id.a_2<CoroutineDispatchers> coroutineProvider) {
+		javax.inject.Provider<SmsCodeSendingUseCase> smsCodeSendingProvider,
+		javax.inject.Provider<LocaleProvider> localeProvider,
+		javax.inject.Provider<ErrorMapper> screenProvider,
+		javax.inject.Provider<SuggestedLanguageUseCase> suggestedLanguageProvider,
+		javax.inject.Provider<CountrySuggestionUseCase> countrySuggestionProvider,
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider) {
 		return new RequestSmsUseCase_Factory<>(smsCodeSendingProvider, localeProvider, screenProvider, suggestedLanguageProvider, countrySuggestionProvider, coroutineProvider);
 	}
 

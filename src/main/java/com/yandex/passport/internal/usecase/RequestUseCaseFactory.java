@@ -2,8 +2,8 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.network.backend.requests.CountrySuggestionRequest;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies CountrySuggestionUseCase from a dispatcher set and a CountrySuggestionRequest.

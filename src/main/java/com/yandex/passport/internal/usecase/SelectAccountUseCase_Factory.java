@@ -4,28 +4,28 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.account.CurrentAccountHolder;
 import com.yandex.passport.internal.analytics.AnalyticsReporter;
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() makes a new SelectAccountUseCase from dispatchers, bootstrap accounts, the current
  * account holder and the analytics reporter.
  */
-public final class SelectAccountUseCase_Factory implements e_2<SelectAccountUseCase> {
+public final class SelectAccountUseCase_Factory implements Factory<SelectAccountUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<BootstrapAccounts> bootstrapAccountsProvider;
-	private final id.a_2<CurrentAccountHolder> accountProvider;
-	private final id.a_2<AnalyticsReporter> analyticsProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<BootstrapAccounts> bootstrapAccountsProvider;
+	private final javax.inject.Provider<CurrentAccountHolder> accountProvider;
+	private final javax.inject.Provider<AnalyticsReporter> analyticsProvider;
 
 	/**
 	 * Nothing is read or checked here. A null source surfaces only as a NullPointerException in
 	 * get().
 	 */
 	public SelectAccountUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<BootstrapAccounts> bootstrapAccountsProvider,
-		id.a_2<CurrentAccountHolder> accountProvider,
-		id.a_2<AnalyticsReporter> analyticsProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<BootstrapAccounts> bootstrapAccountsProvider,
+		javax.inject.Provider<CurrentAccountHolder> accountProvider,
+		javax.inject.Provider<AnalyticsReporter> analyticsProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.bootstrapAccountsProvider = bootstrapAccountsProvider;
 		this.accountProvider = accountProvider;
@@ -33,10 +33,10 @@ public final class SelectAccountUseCase_Factory implements e_2<SelectAccountUseC
 	}
 
 	public static SelectAccountUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<BootstrapAccounts> bootstrapAccountsProvider,
-		id.a_2<CurrentAccountHolder> accountProvider,
-		id.a_2<AnalyticsReporter> analyticsProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<BootstrapAccounts> bootstrapAccountsProvider,
+		javax.inject.Provider<CurrentAccountHolder> accountProvider,
+		javax.inject.Provider<AnalyticsReporter> analyticsProvider) {
 		return new SelectAccountUseCase_Factory(coroutineProvider, bootstrapAccountsProvider, accountProvider, analyticsProvider);
 	}
 

@@ -44,7 +44,7 @@ internal class ShowAuthCodeUseCase(
          * attempts.
          */
         override val strategy: BackoffPolicy = BackoffPolicy.CONSTANT
-        override val delay: Duration = Duration.ofParts(seconds = 1)
+        override val delay: Duration = Duration(seconds = 1)
         override val retryCount: Int = 30
     }
 }

@@ -3,31 +3,31 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
 import com.yandex.passport.internal.network.UrlRestorer;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ShowAuthCodeUseCase. networkProvider holds the UrlRestorer and helperProvider the
  * PersonProfileHelper.
  */
-public final class ShowAuthCodeUseCase_Factory implements e_2<ShowAuthCodeUseCase> {
+public final class ShowAuthCodeUseCase_Factory implements Factory<ShowAuthCodeUseCase> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<UrlRestorer> networkProvider;
-	private final id.a_2<PersonProfileHelper> helperProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<UrlRestorer> networkProvider;
+	private final javax.inject.Provider<PersonProfileHelper> helperProvider;
 
 	public ShowAuthCodeUseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<UrlRestorer> networkProvider,
-		id.a_2<PersonProfileHelper> helperProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<UrlRestorer> networkProvider,
+		javax.inject.Provider<PersonProfileHelper> helperProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.networkProvider = networkProvider;
 		this.helperProvider = helperProvider;
 	}
 
 	public static ShowAuthCodeUseCase_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<UrlRestorer> networkProvider,
-		id.a_2<PersonProfileHelper> helperProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<UrlRestorer> networkProvider,
+		javax.inject.Provider<PersonProfileHelper> helperProvider) {
 		return new ShowAuthCodeUseCase_Factory(coroutineProvider, networkProvider, helperProvider);
 	}
 

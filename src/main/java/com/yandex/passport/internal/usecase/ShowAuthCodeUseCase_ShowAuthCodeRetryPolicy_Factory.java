@@ -1,27 +1,27 @@
 package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the nested retry policy around a ShowAuthCodeUseCase. The use case is read from its own
  * source on each get(), never constructed here.
  */
-public final class ShowAuthCodeUseCase_ShowAuthCodeRetryPolicy_Factory implements e_2<ShowAuthCodeUseCase.ShowAuthCodeRetryPolicy> {
+public final class ShowAuthCodeUseCase_ShowAuthCodeRetryPolicy_Factory implements Factory<ShowAuthCodeUseCase.ShowAuthCodeRetryPolicy> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<ShowAuthCodeUseCase> useCaseProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<ShowAuthCodeUseCase> useCaseProvider;
 
 	public ShowAuthCodeUseCase_ShowAuthCodeRetryPolicy_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<ShowAuthCodeUseCase> useCaseProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<ShowAuthCodeUseCase> useCaseProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.useCaseProvider = useCaseProvider;
 	}
 
 	public static ShowAuthCodeUseCase_ShowAuthCodeRetryPolicy_Factory create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<ShowAuthCodeUseCase> useCaseProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<ShowAuthCodeUseCase> useCaseProvider) {
 		return new ShowAuthCodeUseCase_ShowAuthCodeRetryPolicy_Factory(coroutineProvider, useCaseProvider);
 	}
 

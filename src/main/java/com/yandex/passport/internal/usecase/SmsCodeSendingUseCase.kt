@@ -6,7 +6,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.AuthMethod
 import com.yandex.passport.internal.network.backend.requests.SmsCodeSendingRequest
 import com.yandex.passport.internal.network.response.AuthResponse
-import domain.CoroutineUseCase
+import usecase.CoroutineUseCase
 import logging.LogLevel
 import logging.Logger
 

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.network.backend.requests.SuggestedLanguageRequest
 import com.yandex.passport.internal.report.reporters.LanguageReporter
-import domain.CoroutineUseCase
+import usecase.CoroutineUseCase
 
 open class SuggestedLanguageUseCase(
     coroutineDispatchers: com.yandex.passport.common.coroutine.CoroutineDispatchers,

@@ -8,27 +8,27 @@ import com.yandex.passport.internal.network.UrlRestorer;
 /**
  * Produces AuthQrUseCase. CallbackFactory builds its Config on top of an AuthQrUseCase.
  */
-public final class TokenHelperUseCaseFactory implements gc.e_2<AuthQrUseCase> {
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+public final class TokenHelperUseCaseFactory implements dagger.internal.Factory<AuthQrUseCase> {
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  private final id.a_2<UrlRestorer> networkClient;
+  private final javax.inject.Provider<UrlRestorer> networkClient;
 
-  private final id.a_2<PersonProfileHelper> helper;
+  private final javax.inject.Provider<PersonProfileHelper> helper;
 
-  private final id.a_2<MasterAccountTokenCleaner> tokens;
+  private final javax.inject.Provider<MasterAccountTokenCleaner> tokens;
 
-  public TokenHelperUseCaseFactory(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<UrlRestorer> networkClient, id.a_2<PersonProfileHelper> helper,
-      id.a_2<MasterAccountTokenCleaner> tokens) {
+  public TokenHelperUseCaseFactory(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<UrlRestorer> networkClient, javax.inject.Provider<PersonProfileHelper> helper,
+      javax.inject.Provider<MasterAccountTokenCleaner> tokens) {
     this.coroutineDispatchers = coroutineDispatchers;
     this.networkClient = networkClient;
     this.helper = helper;
     this.tokens = tokens;
   }
 
-  public static TokenHelperUseCaseFactory create(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<UrlRestorer> networkClient, id.a_2<PersonProfileHelper> helper,
-      id.a_2<MasterAccountTokenCleaner> tokens) {
+  public static TokenHelperUseCaseFactory create(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<UrlRestorer> networkClient, javax.inject.Provider<PersonProfileHelper> helper,
+      javax.inject.Provider<MasterAccountTokenCleaner> tokens) {
     return new TokenHelperUseCaseFactory(coroutineDispatchers, networkClient, helper, tokens);
   }
 

@@ -8,8 +8,8 @@ import com.yandex.passport.internal.core.tokens.MasterAccountTokenCleaner;
 import com.yandex.passport.internal.flags.CompositeFlagResolver;
 import com.yandex.passport.internal.push.PushSubscriber;
 import com.yandex.passport.internal.push.PushSubscriptionScheduler;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies LogoutUseCase. It takes two push dependencies, a PushSubscriber and a

@@ -9,23 +9,23 @@ import com.yandex.passport.internal.network.backend.requests.GetChallengeRequest
  * Produces GetChallengeUseCase. It depends on two other use cases, GetMasterAccountUseCase and
  * GetClientTokenUseCase, which are held like the rest.
  */
-public final class TokenUseCaseFactory implements gc.e_2<GetChallengeUseCase> {
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+public final class TokenUseCaseFactory implements dagger.internal.Factory<GetChallengeUseCase> {
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  private final id.a_2<GetChallengeRequest> requests;
+  private final javax.inject.Provider<GetChallengeRequest> requests;
 
-  private final id.a_2<UrlProvider> networkClient;
+  private final javax.inject.Provider<UrlProvider> networkClient;
 
-  private final id.a_2<GetMasterAccountUseCase> helper;
+  private final javax.inject.Provider<GetMasterAccountUseCase> helper;
 
-  private final id.a_2<GetClientTokenUseCase> storage;
+  private final javax.inject.Provider<GetClientTokenUseCase> storage;
 
-  private final id.a_2<ApplicationDetailsProvider> commonSettings;
+  private final javax.inject.Provider<ApplicationDetailsProvider> commonSettings;
 
-  public TokenUseCaseFactory(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<GetChallengeRequest> requests, id.a_2<UrlProvider> networkClient,
-      id.a_2<GetMasterAccountUseCase> helper, id.a_2<GetClientTokenUseCase> storage,
-      id.a_2<ApplicationDetailsProvider> commonSettings) {
+  public TokenUseCaseFactory(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<GetChallengeRequest> requests, javax.inject.Provider<UrlProvider> networkClient,
+      javax.inject.Provider<GetMasterAccountUseCase> helper, javax.inject.Provider<GetClientTokenUseCase> storage,
+      javax.inject.Provider<ApplicationDetailsProvider> commonSettings) {
     this.coroutineDispatchers = coroutineDispatchers;
     this.requests = requests;
     this.networkClient = networkClient;
@@ -37,10 +37,10 @@ public final class TokenUseCaseFactory implements gc.e_2<GetChallengeUseCase> {
   /**
    * Stores the six fields; none of them is read until get().
    */
-  public static TokenUseCaseFactory create(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<GetChallengeRequest> requests, id.a_2<UrlProvider> networkClient,
-      id.a_2<GetMasterAccountUseCase> helper, id.a_2<GetClientTokenUseCase> storage,
-      id.a_2<ApplicationDetailsProvider> commonSettings) {
+  public static TokenUseCaseFactory create(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<GetChallengeRequest> requests, javax.inject.Provider<UrlProvider> networkClient,
+      javax.inject.Provider<GetMasterAccountUseCase> helper, javax.inject.Provider<GetClientTokenUseCase> storage,
+      javax.inject.Provider<ApplicationDetailsProvider> commonSettings) {
     return new TokenUseCaseFactory(coroutineDispatchers, requests, networkClient, helper, storage, commonSettings);
   }
 

@@ -4,13 +4,13 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.network.backend.requests.GetChildrenInfoRequest
-import usecase.ResultUseCase
+import usecase.CoroutineUseCase
 
 internal class UpdateChildrenInfoUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val getChildrenInfoRequest: GetChildrenInfoRequest,
     private val databaseHelper: DatabaseHelper
-) : ResultUseCase<ModernAccount, Unit>(coroutineDispatchers.default) {
+) : CoroutineUseCase<ModernAccount, Unit>(coroutineDispatchers.default) {
     /**
      * The database is written only when the request succeeds. A request failure is returned
      * unchanged, and map drops the response so callers get only Unit.

@@ -9,20 +9,20 @@ import com.yandex.passport.internal.report.reporters.ErrorReporter;
 /**
  * Produces GetAuthorizationUrlUseCase. No instance is reused between get() calls.
  */
-public final class UseCaseFactory implements gc.e_2<GetAuthorizationUrlUseCase> {
-  private final id.a_2<CoroutineDispatchers> coroutineDispatchers;
+public final class UseCaseFactory implements dagger.internal.Factory<GetAuthorizationUrlUseCase> {
+  private final javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers;
 
-  private final id.a_2<BootstrapAccounts> accounts;
+  private final javax.inject.Provider<BootstrapAccounts> accounts;
 
-  private final id.a_2<UrlProvider> networkClient;
+  private final javax.inject.Provider<UrlProvider> networkClient;
 
-  private final id.a_2<AuthorizeByXTokenRequest> requests;
+  private final javax.inject.Provider<AuthorizeByXTokenRequest> requests;
 
-  private final id.a_2<ErrorReporter> reporters;
+  private final javax.inject.Provider<ErrorReporter> reporters;
 
-  public UseCaseFactory(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<BootstrapAccounts> accounts, id.a_2<UrlProvider> networkClient,
-      id.a_2<AuthorizeByXTokenRequest> requests, id.a_2<ErrorReporter> reporters) {
+  public UseCaseFactory(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<BootstrapAccounts> accounts, javax.inject.Provider<UrlProvider> networkClient,
+      javax.inject.Provider<AuthorizeByXTokenRequest> requests, javax.inject.Provider<ErrorReporter> reporters) {
     this.coroutineDispatchers = coroutineDispatchers;
     this.accounts = accounts;
     this.networkClient = networkClient;
@@ -33,9 +33,9 @@ public final class UseCaseFactory implements gc.e_2<GetAuthorizationUrlUseCase> 
   /**
    * Static counterpart of the constructor. Storing the fields reads none of them.
    */
-  public static UseCaseFactory create(id.a_2<CoroutineDispatchers> coroutineDispatchers,
-      id.a_2<BootstrapAccounts> accounts, id.a_2<UrlProvider> networkClient,
-      id.a_2<AuthorizeByXTokenRequest> requests, id.a_2<ErrorReporter> reporters) {
+  public static UseCaseFactory create(javax.inject.Provider<CoroutineDispatchers> coroutineDispatchers,
+      javax.inject.Provider<BootstrapAccounts> accounts, javax.inject.Provider<UrlProvider> networkClient,
+      javax.inject.Provider<AuthorizeByXTokenRequest> requests, javax.inject.Provider<ErrorReporter> reporters) {
     return new UseCaseFactory(coroutineDispatchers, accounts, networkClient, requests, reporters);
   }
 

@@ -3,27 +3,27 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.network.backend.AccountHolder;
 import com.yandex.passport.internal.network.backend.MasterTokenBackend;
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Generic over parameter and result types, with TParams bounded by AccountHolder. The bound is
  * enforced at compile time only.
  */
-public final class UseCase_Factory<TParams extends AccountHolder, TResult> implements e_2<UseCase<TParams, TResult>> {
+public final class UseCase_Factory<TParams extends AccountHolder, TResult> implements Factory<UseCase<TParams, TResult>> {
 
-	private final id.a_2<CoroutineDispatchers> coroutineProvider;
-	private final id.a_2<MasterTokenBackend> backendProvider;
+	private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+	private final javax.inject.Provider<MasterTokenBackend> backendProvider;
 
 	public UseCase_Factory(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<MasterTokenBackend> backendProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<MasterTokenBackend> backendProvider) {
 		this.coroutineProvider = coroutineProvider;
 		this.backendProvider = backendProvider;
 	}
 
 	public static <TParams extends AccountHolder, TResult> UseCase_Factory<TParams, TResult> create(
-		id.a_2<CoroutineDispatchers> coroutineProvider,
-		id.a_2<MasterTokenBackend> backendProvider) {
+		javax.inject.Provider<CoroutineDispatchers> coroutineProvider,
+		javax.inject.Provider<MasterTokenBackend> backendProvider) {
 		return new UseCase_Factory<>(coroutineProvider, backendProvider);
 	}
 

@@ -16,7 +16,7 @@ fun Activity.startActivitySafely(intent: Intent?) {
     try {
         startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-        if (Logger.isEnabled) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Failed to start activity", e)
         }
         // Only a missing handler is caught here. Other exceptions reach the caller.

@@ -16,7 +16,7 @@ fun parseBirthday(birthday: String?): Date? {
         // yyyy-MM-dd prefix.
         birthday?.let(dateFormat::parse)
     } catch (e: ParseException) {
-        if (Logger.isEnabled) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "Failed to parse birthday $birthday")
         }
         null

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import androidx.appcompat.widget.g0_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.yandex.passport.R
 import com.yandex.passport.legacy.ViewUtils
@@ -19,7 +19,7 @@ open class ErrorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : g0_2(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private val animationDuration = context.resources.getInteger(R.integer.passport_animation_duration).toLong()
     private val topOffset = ViewUtils.dpToPx(context, 4)

@@ -3,23 +3,23 @@ package com.yandex.passport.legacy.analytics;
 import com.yandex.passport.internal.analytics.AnalyticsReporter;
 import com.yandex.passport.internal.core.accounts.AndroidAccountManagerHelper;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AccountsAnalyticsReporter from two providers; the dependencies are fetched on each get()
  * call, not at construction.
  */
-public final class AccountsAnalyticsReporterFactory implements e_2<AccountsAnalyticsReporter> {
-    private final a_2<AndroidAccountManagerHelper> accountsProvider;
-    private final a_2<AnalyticsReporter> reporterProvider;
+public final class AccountsAnalyticsReporterFactory implements Factory<AccountsAnalyticsReporter> {
+    private final Provider<AndroidAccountManagerHelper> accountsProvider;
+    private final Provider<AnalyticsReporter> reporterProvider;
 
-    public AccountsAnalyticsReporterFactory(a_2<AndroidAccountManagerHelper> accountsProvider, a_2<AnalyticsReporter> reporterProvider) {
+    public AccountsAnalyticsReporterFactory(Provider<AndroidAccountManagerHelper> accountsProvider, Provider<AnalyticsReporter> reporterProvider) {
         this.accountsProvider = accountsProvider;
         this.reporterProvider = reporterProvider;
     }
 
-    public static AccountsAnalyticsReporterFactory create(a_2<AndroidAccountManagerHelper> accounts, a_2<AnalyticsReporter> reporter){
+    public static AccountsAnalyticsReporterFactory create(Provider<AndroidAccountManagerHelper> accounts, Provider<AnalyticsReporter> reporter){
         return new AccountsAnalyticsReporterFactory(accounts, reporter);
     }
 

@@ -118,8 +118,8 @@ internal class CommandDispatcher(
             // data is ignored. The result is success whose payload serializes to null.
             val value: Any = NullResult
             return when (value) {
-                is CommandResult -> Result.Ok(value)
-                is ErrorCode -> Result.Error(value)
+                is CommandResult -> Result.Success(value)
+                is ErrorCode -> Result.Failure(value)
                 else -> throw IllegalStateException(
                     "$value is not ${ErrorCode::class} of ${CommandResult::class}".toString()
                 )

@@ -19,59 +19,59 @@ import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration;
  * Assembles a CommandDispatcher from the launch parameters, the perform configuration and twelve
  * performers. Each get() pulls one value from every one of the fourteen providers.
  */
-public final class CommandExecutorFactory implements gc.e_2<CommandDispatcher> {
-  private final id.a_2<SlothParams> dataProvider;
+public final class CommandExecutorFactory implements dagger.internal.Factory<CommandDispatcher> {
+  private final javax.inject.Provider<SlothParams> dataProvider;
 
-  private final id.a_2<SlothPerformConfiguration> dependenciesProvider;
+  private final javax.inject.Provider<SlothPerformConfiguration> dependenciesProvider;
 
   /**
    * Pair each provider with its performer by the type argument, not the field name. For example,
    * accountPerformerProvider yields CloseCommandPerformer and loginPerformerProvider yields
    * DeletedAccountAuthCommandPerformer.
    */
-  private final id.a_2<NoOpCommandPerformer> defaultPerformerProvider;
+  private final javax.inject.Provider<NoOpCommandPerformer> defaultPerformerProvider;
 
-  private final id.a_2<CloseCommandPerformer> accountPerformerProvider;
+  private final javax.inject.Provider<CloseCommandPerformer> accountPerformerProvider;
 
-  private final id.a_2<ReadyCommandPerformer> pagePerformerProvider;
+  private final javax.inject.Provider<ReadyCommandPerformer> pagePerformerProvider;
 
-  private final id.a_2<ConditionsMetCommandPerformer> closePerformerProvider;
+  private final javax.inject.Provider<ConditionsMetCommandPerformer> closePerformerProvider;
 
-  private final id.a_2<ShowDebugInfoCommandPerformer> reloadPerformerProvider;
+  private final javax.inject.Provider<ShowDebugInfoCommandPerformer> reloadPerformerProvider;
 
-  private final id.a_2<SocialAuthCommandPerformer> errorPerformerProvider;
+  private final javax.inject.Provider<SocialAuthCommandPerformer> errorPerformerProvider;
 
-  private final id.a_2<ChooseAccountCommandPerformer> navigationPerformerProvider;
+  private final javax.inject.Provider<ChooseAccountCommandPerformer> navigationPerformerProvider;
 
-  private final id.a_2<CookiePerformer> cookiePerformerProvider;
+  private final javax.inject.Provider<CookiePerformer> cookiePerformerProvider;
 
-  private final id.a_2<RequestPhoneNumberHintCommandPerformer> contextPerformerProvider;
+  private final javax.inject.Provider<RequestPhoneNumberHintCommandPerformer> contextPerformerProvider;
 
-  private final id.a_2<StorePhoneNumberCommandPerformer> resizePerformerProvider;
+  private final javax.inject.Provider<StorePhoneNumberCommandPerformer> resizePerformerProvider;
 
-  private final id.a_2<FinishWithUrlCommandPerformer> logoutPerformerProvider;
+  private final javax.inject.Provider<FinishWithUrlCommandPerformer> logoutPerformerProvider;
 
-  private final id.a_2<DeletedAccountAuthCommandPerformer> loginPerformerProvider;
+  private final javax.inject.Provider<DeletedAccountAuthCommandPerformer> loginPerformerProvider;
 
   /**
    * The constructor, create, newInstance and get all list the providers in one fixed order. Keep
    * that order identical in all four when adding or removing a performer.
    */
   public CommandExecutorFactory(
-    id.a_2<SlothParams> dataProvider,
-    id.a_2<SlothPerformConfiguration> dependenciesProvider,
-    id.a_2<NoOpCommandPerformer> defaultPerformerProvider,
-    id.a_2<CloseCommandPerformer> accountPerformerProvider,
-    id.a_2<ReadyCommandPerformer> pagePerformerProvider,
-    id.a_2<ConditionsMetCommandPerformer> closePerformerProvider,
-    id.a_2<ShowDebugInfoCommandPerformer> reloadPerformerProvider,
-    id.a_2<SocialAuthCommandPerformer> errorPerformerProvider,
-    id.a_2<ChooseAccountCommandPerformer> navigationPerformerProvider,
-    id.a_2<CookiePerformer> cookiePerformerProvider,
-    id.a_2<RequestPhoneNumberHintCommandPerformer> contextPerformerProvider,
-    id.a_2<StorePhoneNumberCommandPerformer> resizePerformerProvider,
-    id.a_2<FinishWithUrlCommandPerformer> logoutPerformerProvider,
-    id.a_2<DeletedAccountAuthCommandPerformer> loginPerformerProvider) {
+    javax.inject.Provider<SlothParams> dataProvider,
+    javax.inject.Provider<SlothPerformConfiguration> dependenciesProvider,
+    javax.inject.Provider<NoOpCommandPerformer> defaultPerformerProvider,
+    javax.inject.Provider<CloseCommandPerformer> accountPerformerProvider,
+    javax.inject.Provider<ReadyCommandPerformer> pagePerformerProvider,
+    javax.inject.Provider<ConditionsMetCommandPerformer> closePerformerProvider,
+    javax.inject.Provider<ShowDebugInfoCommandPerformer> reloadPerformerProvider,
+    javax.inject.Provider<SocialAuthCommandPerformer> errorPerformerProvider,
+    javax.inject.Provider<ChooseAccountCommandPerformer> navigationPerformerProvider,
+    javax.inject.Provider<CookiePerformer> cookiePerformerProvider,
+    javax.inject.Provider<RequestPhoneNumberHintCommandPerformer> contextPerformerProvider,
+    javax.inject.Provider<StorePhoneNumberCommandPerformer> resizePerformerProvider,
+    javax.inject.Provider<FinishWithUrlCommandPerformer> logoutPerformerProvider,
+    javax.inject.Provider<DeletedAccountAuthCommandPerformer> loginPerformerProvider) {
     this.dataProvider = dataProvider;
     this.dependenciesProvider = dependenciesProvider;
     this.defaultPerformerProvider = defaultPerformerProvider;
@@ -92,20 +92,20 @@ public final class CommandExecutorFactory implements gc.e_2<CommandDispatcher> {
    * Only forwards to the constructor, with the same fourteen arguments in the same order.
    */
   public static CommandExecutorFactory create(
-    id.a_2<SlothParams> dataProvider,
-    id.a_2<SlothPerformConfiguration> dependenciesProvider,
-    id.a_2<NoOpCommandPerformer> defaultPerformerProvider,
-    id.a_2<CloseCommandPerformer> accountPerformerProvider,
-    id.a_2<ReadyCommandPerformer> pagePerformerProvider,
-    id.a_2<ConditionsMetCommandPerformer> closePerformerProvider,
-    id.a_2<ShowDebugInfoCommandPerformer> reloadPerformerProvider,
-    id.a_2<SocialAuthCommandPerformer> errorPerformerProvider,
-    id.a_2<ChooseAccountCommandPerformer> navigationPerformerProvider,
-    id.a_2<CookiePerformer> cookiePerformerProvider,
-    id.a_2<RequestPhoneNumberHintCommandPerformer> contextPerformerProvider,
-    id.a_2<StorePhoneNumberCommandPerformer> resizePerformerProvider,
-    id.a_2<FinishWithUrlCommandPerformer> logoutPerformerProvider,
-    id.a_2<DeletedAccountAuthCommandPerformer> loginPerformerProvider) {
+    javax.inject.Provider<SlothParams> dataProvider,
+    javax.inject.Provider<SlothPerformConfiguration> dependenciesProvider,
+    javax.inject.Provider<NoOpCommandPerformer> defaultPerformerProvider,
+    javax.inject.Provider<CloseCommandPerformer> accountPerformerProvider,
+    javax.inject.Provider<ReadyCommandPerformer> pagePerformerProvider,
+    javax.inject.Provider<ConditionsMetCommandPerformer> closePerformerProvider,
+    javax.inject.Provider<ShowDebugInfoCommandPerformer> reloadPerformerProvider,
+    javax.inject.Provider<SocialAuthCommandPerformer> errorPerformerProvider,
+    javax.inject.Provider<ChooseAccountCommandPerformer> navigationPerformerProvider,
+    javax.inject.Provider<CookiePerformer> cookiePerformerProvider,
+    javax.inject.Provider<RequestPhoneNumberHintCommandPerformer> contextPerformerProvider,
+    javax.inject.Provider<StorePhoneNumberCommandPerformer> resizePerformerProvider,
+    javax.inject.Provider<FinishWithUrlCommandPerformer> logoutPerformerProvider,
+    javax.inject.Provider<DeletedAccountAuthCommandPerformer> loginPerformerProvider) {
     return new CommandExecutorFactory(dataProvider, dependenciesProvider, defaultPerformerProvider, accountPerformerProvider, pagePerformerProvider, closePerformerProvider, reloadPerformerProvider, errorPerformerProvider, navigationPerformerProvider, cookiePerformerProvider, contextPerformerProvider, resizePerformerProvider, logoutPerformerProvider, loginPerformerProvider);
  }
 

@@ -6,26 +6,26 @@ import com.yandex.passport.sloth.EventReporter;
  * Builds a new CommandInterpreter on every get(), wiring the parser, dispatcher and event reporter
  * taken from the three providers.
  */
-public final class CommandFactory implements gc.e_2<CommandInterpreter> {
-  private final id.a_2<JsCommandParser> stateProvider;
+public final class CommandFactory implements dagger.internal.Factory<CommandInterpreter> {
+  private final javax.inject.Provider<JsCommandParser> stateProvider;
 
-  private final id.a_2<CommandDispatcher> executorProvider;
+  private final javax.inject.Provider<CommandDispatcher> executorProvider;
 
-  private final id.a_2<EventReporter> sessionProvider;
+  private final javax.inject.Provider<EventReporter> sessionProvider;
 
   public CommandFactory(
-    id.a_2<JsCommandParser> stateProvider,
-    id.a_2<CommandDispatcher> executorProvider,
-    id.a_2<EventReporter> sessionProvider) {
+    javax.inject.Provider<JsCommandParser> stateProvider,
+    javax.inject.Provider<CommandDispatcher> executorProvider,
+    javax.inject.Provider<EventReporter> sessionProvider) {
     this.stateProvider = stateProvider;
     this.executorProvider = executorProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static CommandFactory create(
-    id.a_2<JsCommandParser> stateProvider,
-    id.a_2<CommandDispatcher> executorProvider,
-    id.a_2<EventReporter> sessionProvider) {
+    javax.inject.Provider<JsCommandParser> stateProvider,
+    javax.inject.Provider<CommandDispatcher> executorProvider,
+    javax.inject.Provider<EventReporter> sessionProvider) {
     return new CommandFactory(stateProvider, executorProvider, sessionProvider);
  }
 

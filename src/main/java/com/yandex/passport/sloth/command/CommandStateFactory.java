@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.command;
 
-public final class CommandStateFactory implements gc.e_2<JsCommandParser> {
+public final class CommandStateFactory implements dagger.internal.Factory<JsCommandParser> {
   /**
    * The holder defers creating the shared factory until the first getInstance call, and the JVM
    * runs that initialization once.

@@ -31,7 +31,7 @@ import dialog.DialogBuilder
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.c
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.LogLevel
@@ -177,7 +177,7 @@ internal class SlothSlab(
     }
 
     private fun observeNetworkStatus(forceReload: Boolean) {
-        val states = networkStatus.states.c()
+        val states = networkStatus.states.distinctUntilChanged()
         lifecycleScope.launch {
             states.collect { state ->
                 if (Logger.isEnabled()) {

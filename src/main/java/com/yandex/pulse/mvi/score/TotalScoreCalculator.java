@@ -4,8 +4,8 @@ import android.os.Message;
 
 import androidx.annotation.Keep;
 
-import temperature.TemperatureSource;
-import timer.TimerHandler;
+import com.yandex.pulse.mvi.TemperatureSource;
+import com.yandex.pulse.utils.SafeHandler;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,8 +28,8 @@ public class TotalScoreCalculator {
     }
 
     @Keep
-    private final TimerHandler.Callback mHandlerCallback = this::onTimeout;
-    private final TimerHandler handler = new TimerHandler(mHandlerCallback);
+    private final SafeHandler.Callback mHandlerCallback = this::onTimeout;
+    private final SafeHandler handler = new SafeHandler(mHandlerCallback);
     private final Set<String> waitingKeys;
     private final Set<String> excludedKeys;
     private final TemperatureSource temperatureSource;

@@ -4,15 +4,15 @@ import android.os.Message;
 
 import androidx.annotation.Keep;
 
-import timer.TimerHandler;
+import com.yandex.pulse.utils.SafeHandler;
 
 import java.util.List;
 
-import timing.TimeWindow;
+import com.yandex.pulse.mvi.TimeWindow;
 
-import events.EventDataSource;
-import events.EventListener;
-import events.EventSample;
+import com.yandex.pulse.mvi.EventDataSource;
+import com.yandex.pulse.mvi.EventListener;
+import com.yandex.pulse.mvi.EventSample;
 
 /**
  * After a baseline, sums the part of each event that is longer than `delay` inside a fixed window
@@ -31,8 +31,8 @@ public class TimeToInteractiveTracker {
     private final boolean considerPrelaunch;
     private final EventListener listener = this::onEvents;
     @Keep
-    private final TimerHandler.Callback mHandlerCallback = this::reportResult;
-    private final TimerHandler handler = new TimerHandler(mHandlerCallback);
+    private final SafeHandler.Callback mHandlerCallback = this::reportResult;
+    private final SafeHandler handler = new SafeHandler(mHandlerCallback);
 
     private TimeWindow baseline;
     private TimeWindow interactiveResult;

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.core.accounts
 import com.yandex.passport.api.UpgradeStatus
 import com.yandex.passport.common.TimeSource
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.analytics.AccountEventReporter
@@ -26,11 +26,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import logging.LogLevel
 import logging.Logger
-import time.TimeMillis
 
 class ModernAccountRefresher(
     dispatchers: CoroutineDispatchers,
-    private val maxUserInfoAge: TimeMillis,
+    private val maxUserInfoAge: Long,
     private val accountModifier: AccountsUpdater,
     private val clock: TimeSource,
     private val freshUserInfoFetcher: GetUserInfoRequest,
@@ -123,7 +122,7 @@ class ModernAccountRefresher(
 
     private fun applyUserInfo(
         modernAccount: ModernAccount,
-        now: TimeMillis,
+        now: Long,
         eTag: String?,
         oldBody: String
     ): ModernAccount {

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.core.announcing
 
-import logger.LogLevel
-import logger.Logger
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.PassportAnalytics.BaseEvent
 import com.yandex.passport.internal.analytics.PassportAnalytics.CoreEvent

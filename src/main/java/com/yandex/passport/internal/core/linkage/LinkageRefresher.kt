@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.core.linkage
 
-import logger.LogLevel
-import logger.Logger
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.common.util.CoroutineUtils
 import com.yandex.passport.internal.AccountRegistry
 import com.yandex.passport.internal.ModernAccount

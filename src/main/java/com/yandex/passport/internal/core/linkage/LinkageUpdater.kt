@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.core.linkage
 
-import logger.LogLevel
-import logger.Logger
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.internal.Linkage
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.core.accounts.AccountsUpdater

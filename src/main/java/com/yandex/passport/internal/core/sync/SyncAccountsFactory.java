@@ -3,22 +3,22 @@ package com.yandex.passport.internal.core.sync;
 import android.content.Context;
 
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountsSyncer from a Context provider and an AccountSynchronizer provider.
  */
-public final class SyncAccountsFactory implements e_2<AccountsSyncer> {
-    private final a_2<Context> contextProvider;
-    private final a_2<AccountSynchronizer> accountsProvider;
+public final class SyncAccountsFactory implements Factory<AccountsSyncer> {
+    private final Provider<Context> contextProvider;
+    private final Provider<AccountSynchronizer> accountsProvider;
 
-    public SyncAccountsFactory(a_2<Context> contextProvider, a_2<AccountSynchronizer> accountsProvider) {
+    public SyncAccountsFactory(Provider<Context> contextProvider, Provider<AccountSynchronizer> accountsProvider) {
         this.contextProvider = contextProvider;
         this.accountsProvider = accountsProvider;
     }
 
-    public static SyncAccountsFactory create(a_2<Context> contextProvider, a_2<AccountSynchronizer> accountsProvider) {
+    public static SyncAccountsFactory create(Provider<Context> contextProvider, Provider<AccountSynchronizer> accountsProvider) {
         return new SyncAccountsFactory(contextProvider, accountsProvider);
     }
 

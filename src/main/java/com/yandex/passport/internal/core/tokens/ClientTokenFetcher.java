@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.core.tokens;
 
-import com.yandex.passport.common.exception.PassportException;
+import com.yandex.passport.api.exception.PassportException;
 import com.yandex.passport.internal.account.MasterAccount;
 import com.yandex.passport.internal.analytics.AnalyticsReporter;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;

@@ -5,20 +5,20 @@ import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.database.TokenDatabaseHelper;
 import com.yandex.passport.internal.network.client.EnvironmentClientMap;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds the five providers in the same order as ClientTokenFetcher's constructor parameters.
  */
-public final class ClientTokenFetcherFactory implements e_2<ClientTokenFetcher> {
-    private final a_2<DatabaseHelper> databaseProvider;
-    private final a_2<TokenDatabaseHelper> tokenDatabaseProvider;
-    private final a_2<EnvironmentClientMap> apiClientProvider;
-    private final a_2<AccountsUpdater> accountErrorReporterProvider;
-    private final a_2<AnalyticsReporter> analyticsProvider;
+public final class ClientTokenFetcherFactory implements Factory<ClientTokenFetcher> {
+    private final Provider<DatabaseHelper> databaseProvider;
+    private final Provider<TokenDatabaseHelper> tokenDatabaseProvider;
+    private final Provider<EnvironmentClientMap> apiClientProvider;
+    private final Provider<AccountsUpdater> accountErrorReporterProvider;
+    private final Provider<AnalyticsReporter> analyticsProvider;
 
-    public ClientTokenFetcherFactory(a_2<DatabaseHelper> databaseProvider, a_2<TokenDatabaseHelper> tokenDatabaseProvider, a_2<EnvironmentClientMap> apiClientProvider, a_2<AccountsUpdater> accountErrorReporterProvider, a_2<AnalyticsReporter> analyticsProvider) {
+    public ClientTokenFetcherFactory(Provider<DatabaseHelper> databaseProvider, Provider<TokenDatabaseHelper> tokenDatabaseProvider, Provider<EnvironmentClientMap> apiClientProvider, Provider<AccountsUpdater> accountErrorReporterProvider, Provider<AnalyticsReporter> analyticsProvider) {
         this.databaseProvider = databaseProvider;
         this.tokenDatabaseProvider = tokenDatabaseProvider;
         this.apiClientProvider = apiClientProvider;
@@ -26,7 +26,7 @@ public final class ClientTokenFetcherFactory implements e_2<ClientTokenFetcher> 
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ClientTokenFetcherFactory create(a_2<DatabaseHelper> databaseProvider, a_2<TokenDatabaseHelper> tokenDatabaseProvider, a_2<EnvironmentClientMap> apiClientProvider, a_2<AccountsUpdater> accountErrorReporterProvider, a_2<AnalyticsReporter> analyticsProvider) {
+    public static ClientTokenFetcherFactory create(Provider<DatabaseHelper> databaseProvider, Provider<TokenDatabaseHelper> tokenDatabaseProvider, Provider<EnvironmentClientMap> apiClientProvider, Provider<AccountsUpdater> accountErrorReporterProvider, Provider<AnalyticsReporter> analyticsProvider) {
         return new ClientTokenFetcherFactory(databaseProvider, tokenDatabaseProvider, apiClientProvider, accountErrorReporterProvider, analyticsProvider);
     }
 

@@ -5,21 +5,21 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.database.TokenDatabaseHelper;
 import com.yandex.passport.internal.push.PushSubscriptionScheduler;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces MasterAccountTokenCleaner, not a repository. It holds five providers in the same order
  * as the cleaner's constructor parameters.
  */
-public final class ClientTokenRepositoryFactory implements e_2<MasterAccountTokenCleaner> {
-    private final a_2<DatabaseHelper> databaseProvider;
-    private final a_2<TokenDatabaseHelper> tokenDatabaseProvider;
-    private final a_2<AnalyticsReporter> analyticsProvider;
-    private final a_2<PushSubscriptionScheduler> pushProvider;
-    private final a_2<BootstrapAccounts> accountsProvider;
+public final class ClientTokenRepositoryFactory implements Factory<MasterAccountTokenCleaner> {
+    private final Provider<DatabaseHelper> databaseProvider;
+    private final Provider<TokenDatabaseHelper> tokenDatabaseProvider;
+    private final Provider<AnalyticsReporter> analyticsProvider;
+    private final Provider<PushSubscriptionScheduler> pushProvider;
+    private final Provider<BootstrapAccounts> accountsProvider;
 
-    public ClientTokenRepositoryFactory(a_2<DatabaseHelper> databaseProvider, a_2<TokenDatabaseHelper> tokenDatabaseProvider, a_2<AnalyticsReporter> analyticsProvider, a_2<PushSubscriptionScheduler> pushProvider, a_2<BootstrapAccounts> accountsProvider) {
+    public ClientTokenRepositoryFactory(Provider<DatabaseHelper> databaseProvider, Provider<TokenDatabaseHelper> tokenDatabaseProvider, Provider<AnalyticsReporter> analyticsProvider, Provider<PushSubscriptionScheduler> pushProvider, Provider<BootstrapAccounts> accountsProvider) {
         this.databaseProvider = databaseProvider;
         this.tokenDatabaseProvider = tokenDatabaseProvider;
         this.analyticsProvider = analyticsProvider;
@@ -27,7 +27,7 @@ public final class ClientTokenRepositoryFactory implements e_2<MasterAccountToke
         this.accountsProvider = accountsProvider;
     }
 
-    public static ClientTokenRepositoryFactory create(a_2<DatabaseHelper> databaseProvider, a_2<TokenDatabaseHelper> tokenDatabaseProvider, a_2<AnalyticsReporter> analyticsProvider, a_2<PushSubscriptionScheduler> pushProvider, a_2<BootstrapAccounts> accountsProvider) {
+    public static ClientTokenRepositoryFactory create(Provider<DatabaseHelper> databaseProvider, Provider<TokenDatabaseHelper> tokenDatabaseProvider, Provider<AnalyticsReporter> analyticsProvider, Provider<PushSubscriptionScheduler> pushProvider, Provider<BootstrapAccounts> accountsProvider) {
         return new ClientTokenRepositoryFactory(databaseProvider, tokenDatabaseProvider, analyticsProvider, pushProvider, accountsProvider);
     }
 

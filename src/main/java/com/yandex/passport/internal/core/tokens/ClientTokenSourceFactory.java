@@ -3,25 +3,25 @@ package com.yandex.passport.internal.core.tokens;
 import com.yandex.passport.internal.analytics.AnalyticsReporter;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.network.client.EnvironmentClientMap;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces TokenRevoker, not a token source. It needs only the database, client map and analytics
  * providers.
  */
-public final class ClientTokenSourceFactory implements e_2<TokenRevoker> {
-    private final a_2<DatabaseHelper> databaseProvider;
-    private final a_2<EnvironmentClientMap> apiClientProvider;
-    private final a_2<AnalyticsReporter> analyticsProvider;
+public final class ClientTokenSourceFactory implements Factory<TokenRevoker> {
+    private final Provider<DatabaseHelper> databaseProvider;
+    private final Provider<EnvironmentClientMap> apiClientProvider;
+    private final Provider<AnalyticsReporter> analyticsProvider;
 
-    public ClientTokenSourceFactory(a_2<DatabaseHelper> databaseProvider, a_2<EnvironmentClientMap> apiClientProvider, a_2<AnalyticsReporter> analyticsProvider) {
+    public ClientTokenSourceFactory(Provider<DatabaseHelper> databaseProvider, Provider<EnvironmentClientMap> apiClientProvider, Provider<AnalyticsReporter> analyticsProvider) {
         this.databaseProvider = databaseProvider;
         this.apiClientProvider = apiClientProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ClientTokenSourceFactory create(a_2<DatabaseHelper> databaseProvider, a_2<EnvironmentClientMap> apiClientProvider, a_2<AnalyticsReporter> analyticsProvider) {
+    public static ClientTokenSourceFactory create(Provider<DatabaseHelper> databaseProvider, Provider<EnvironmentClientMap> apiClientProvider, Provider<AnalyticsReporter> analyticsProvider) {
         return new ClientTokenSourceFactory(databaseProvider, apiClientProvider, analyticsProvider);
     }
 

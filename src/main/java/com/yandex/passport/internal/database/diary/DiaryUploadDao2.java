@@ -40,13 +40,13 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `diary_upload` (`id`,`uploadedAt`) VALUES (nullif(?, 0),?)";
             }
         };
         assignUploadToMethodsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Both bounds are inclusive, and only rows with no upload are claimed, so a row
                 // already tied to an upload keeps it. With from=100 and to=200, rows issued at 100
                 // through 200 are tagged.
@@ -55,13 +55,13 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
         };
         assignUploadToParametersStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE diary_parameter set uploadId = ? WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ?";
             }
         };
         deleteMethodsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes only rows already tied to an upload, including those issued exactly at
                 // the given date. Rows never uploaded stay, however old they are.
                 return "DELETE FROM diary_method WHERE uploadId is not null AND issuedAt <= ?";
@@ -69,7 +69,7 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
         };
         deleteParametersStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM diary_parameter WHERE uploadId is not null AND issuedAt <= ?";
             }
         };
@@ -77,15 +77,15 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
 
     @Override
     protected void deleteMethodsBefore(long date) {
-        database.d();
-        SupportSQLiteStatement statement = deleteMethodsStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteMethodsStatement.acquire();
         statement.bindLong(1, date);
-        database.e();
+        database.beginTransaction();
         try {
-            statement.v();
-            database.A();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             // Released in finally after the other call, so the statement goes back even when the
             // delete throws.
             deleteMethodsStatement.release(statement);
@@ -94,15 +94,15 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
 
     @Override
     protected void deleteParametersBefore(long date) {
-        database.d();
-        SupportSQLiteStatement statement = deleteParametersStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteParametersStatement.acquire();
         statement.bindLong(1, date);
-        database.e();
+        database.beginTransaction();
         try {
-            statement.v();
-            database.A();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             deleteParametersStatement.release(statement);
         }
     }
@@ -112,12 +112,12 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
         // Returns null when no upload has this id. Only the first row is read.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from diary_upload WHERE id = ?", 1);
         query.bindLong(1, uploadId);
-        database.d();
+        database.assertNotSuspendingTransaction();
         DiaryEntry upload = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int idColumn = CursorUtil.e(cursor, "id");
-            int uploadedAtColumn = CursorUtil.e(cursor, "uploadedAt");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int uploadedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedAt");
             if (cursor.moveToFirst()) {
                 long id = cursor.getLong(idColumn);
                 long uploadedAt = cursor.getLong(uploadedAtColumn);
@@ -126,7 +126,7 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
         } finally {
             // The cursor is closed and the query released even if reading a column throws.
             cursor.close();
-            query.u();
+            query.release();
         }
         return upload;
     }
@@ -135,14 +135,14 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
     public Long getMinIssuedAt() {
         // Reads diary_method only, and uploaded rows still count toward the minimum.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT min(issuedAt) FROM diary_method", 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // min over an empty table still yields one row holding NULL, which maps to null here.
             return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
             cursor.close();
-            query.u();
+            query.release();
         }
     }
 
@@ -150,13 +150,13 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
     public Long getMaxUploadedAt() {
         // Returns null when diary_upload has no rows.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT max(uploadedAt) FROM diary_upload", 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
             cursor.close();
-            query.u();
+            query.release();
         }
     }
 
@@ -170,7 +170,7 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
                 2);
         query.bindLong(1, from);
         query.bindLong(2, to);
-        database.d();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         List<DiaryMethodStats> list;
         try {
@@ -183,7 +183,7 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
             }
         } finally {
             cursor.close();
-            query.u();
+            query.release();
         }
         return list;
     }
@@ -197,7 +197,7 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
                 2);
         query.bindLong(1, from);
         query.bindLong(2, to);
-        database.d();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         List<DiaryParameterStats> list;
         try {
@@ -211,57 +211,57 @@ public final class DiaryUploadDao2 extends DiaryUploadDao {
             }
         } finally {
             cursor.close();
-            query.u();
+            query.release();
         }
         return list;
     }
 
     @Override
     protected long insertUpload(DiaryEntry upload) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long id;
         try {
-            id = uploadInsertionAdapter.h(upload);
-            database.A();
+            id = uploadInsertionAdapter.insertAndReturnId(upload);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return id;
     }
 
     @Override
     protected void assignUploadToMethods(long from, long to, long uploadId) {
-        database.d();
-        SupportSQLiteStatement statement = assignUploadToMethodsStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = assignUploadToMethodsStatement.acquire();
         // Binding follows the placeholder order: uploadId first, then from and to.
         statement.bindLong(1, uploadId);
         statement.bindLong(2, from);
         statement.bindLong(3, to);
-        database.e();
+        database.beginTransaction();
         try {
-            statement.v();
-            database.A();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             assignUploadToMethodsStatement.release(statement);
         }
     }
 
     @Override
     protected void assignUploadToParameters(long from, long to, long uploadId) {
-        database.d();
-        SupportSQLiteStatement statement = assignUploadToParametersStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = assignUploadToParametersStatement.acquire();
         // Same binding order and inclusive window as for methods.
         statement.bindLong(1, uploadId);
         statement.bindLong(2, from);
         statement.bindLong(3, to);
-        database.e();
+        database.beginTransaction();
         try {
-            statement.v();
-            database.A();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             assignUploadToParametersStatement.release(statement);
         }
     }

@@ -46,7 +46,7 @@ public final class DiaryWriteDao extends DiaryInsertDaoBase {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a new method with id 0 gets its key from
                 // the table. OR ABORT makes a duplicate or other constraint clash throw for this
                 // statement.
@@ -83,7 +83,7 @@ public final class DiaryWriteDao extends DiaryInsertDaoBase {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // Same id handling as for methods: 0 is inserted as NULL.
                 return "INSERT OR ABORT INTO `diary_parameter` (`id`,`name`,`methodName`,`value`,`issuedAt`,`uploadId`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
@@ -92,30 +92,30 @@ public final class DiaryWriteDao extends DiaryInsertDaoBase {
 
     @Override
     public long insertMethod(DiaryMethod method) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long id;
         // The call in finally runs whether or not the insert throws.
         try {
-            id = methodInsertionAdapter.h(method);
-            database.A();
+            id = methodInsertionAdapter.insertAndReturnId(method);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return id;
     }
 
     @Override
     public long insertParameter(DiaryParameter parameter) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long id;
         // Same shape as insertMethod, so the finally call also runs on a failed insert.
         try {
-            id = parameterInsertionAdapter.h(parameter);
-            database.A();
+            id = parameterInsertionAdapter.insertAndReturnId(parameter);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return id;
     }

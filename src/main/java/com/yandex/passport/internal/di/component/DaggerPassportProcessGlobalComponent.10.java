@@ -131,27 +131,27 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private final StandaloneSlothComponentImpl standaloneSlothComponentImpl = this;
 
-    private id.a_2<SlothSlab> standaloneSlothUiProvider;
+    private javax.inject.Provider<SlothSlab> standaloneSlothUiProvider;
 
-    private id.a_2<Activity> getActivityProvider;
+    private javax.inject.Provider<Activity> getActivityProvider;
 
-    private id.a_2<SlothSlabProvider> standaloneSlothSlabProvider;
+    private javax.inject.Provider<SlothSlabProvider> standaloneSlothSlabProvider;
 
-    private id.a_2<ActivityWishConsumer> standaloneWishConsumerProvider;
+    private javax.inject.Provider<ActivityWishConsumer> standaloneWishConsumerProvider;
 
-    private id.a_2<SlothParams> getParametersProvider;
+    private javax.inject.Provider<SlothParams> getParametersProvider;
 
-    private id.a_2<CommonErrorStrings> slothStringRepositoryImplProvider;
+    private javax.inject.Provider<CommonErrorStrings> slothStringRepositoryImplProvider;
 
-    private id.a_2<OrientationLocker> activityOrientationControllerProvider;
+    private javax.inject.Provider<OrientationLocker> activityOrientationControllerProvider;
 
-    private id.a_2<OrientationDependencies> slothOrientationLockerImplProvider;
+    private javax.inject.Provider<OrientationDependencies> slothOrientationLockerImplProvider;
 
-    private id.a_2<DebugInfoDependencies> slothDebugInformationDelegateImplProvider;
+    private javax.inject.Provider<DebugInfoDependencies> slothDebugInformationDelegateImplProvider;
 
-    private id.a_2<SlothNetworkStatus> slothNetworkStatusProvider;
+    private javax.inject.Provider<SlothNetworkStatus> slothNetworkStatusProvider;
 
-    private id.a_2<SlothDependenciesFactory> slothUiDependenciesFactoryProvider;
+    private javax.inject.Provider<SlothDependenciesFactory> slothUiDependenciesFactoryProvider;
 
     private StandaloneSlothComponentImpl(PassportProcessGlobalComponentImpl passportProcessGlobalComponentImplParam,
         SlothLaunchArgs launchArgsParam) {
@@ -170,14 +170,14 @@ public final class DaggerPassportProcessGlobalComponent {
     private void initialize(final SlothLaunchArgs launchArgsParam) {
       // Every activity-bound provider on the following lines depends on this one, so it has to be
       // assigned first.
-      this.getActivityProvider = gc.d_2.b(SlothActivityFactory.create(launchArgsParam));
+      this.getActivityProvider = dagger.internal.DoubleCheck.provider(SlothActivityFactory.create(launchArgsParam));
       // Builds its own UiModule instance rather than taking one from the process component.
       this.slothStringRepositoryImplProvider = SlothViewFactory.create(UiModule.create());
       // Orientation support is a two-step chain. The activity provider feeds the orientation
       // controller, which feeds the dependency on the next line, so these three lines must stay in
       // this order.
-      this.activityOrientationControllerProvider = gc.d_2.b(ActivityOrientationControllerFactory.create(getActivityProvider));
-      this.slothOrientationLockerImplProvider = gc.d_2.b(SlothHostFactory.create(activityOrientationControllerProvider));
+      this.activityOrientationControllerProvider = dagger.internal.DoubleCheck.provider(ActivityOrientationControllerFactory.create(getActivityProvider));
+      this.slothOrientationLockerImplProvider = dagger.internal.DoubleCheck.provider(SlothHostFactory.create(activityOrientationControllerProvider));
       // The debug-info utility is taken from the process component, not from anything scoped to
       // this screen.
       this.slothDebugInformationDelegateImplProvider = SlothStateFactory.create(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
@@ -189,14 +189,14 @@ public final class DaggerPassportProcessGlobalComponent {
       this.slothUiDependenciesFactoryProvider = SlothPresenterFactory.create(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothOrientationLockerImplProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider);
       // The wish consumer is built from the activity alone. It has to exist before the slab
       // provider on the next line, which takes it.
-      this.standaloneWishConsumerProvider = gc.d_2.b(SlothCoreFactory.create(getActivityProvider));
-      this.standaloneSlothSlabProvider = gc.d_2.b(SlothControllerFactory.create(slothUiDependenciesFactoryProvider, standaloneWishConsumerProvider));
+      this.standaloneWishConsumerProvider = dagger.internal.DoubleCheck.provider(SlothCoreFactory.create(getActivityProvider));
+      this.standaloneSlothSlabProvider = dagger.internal.DoubleCheck.provider(SlothControllerFactory.create(slothUiDependenciesFactoryProvider, standaloneWishConsumerProvider));
       // The UI provider wraps the slab provider, which in turn wraps the dependencies factory and
       // the wish consumer. Moving any of the three lines above it would pass a null field.
-      this.standaloneSlothUiProvider = gc.d_2.b(SlothRouterFactory.create(standaloneSlothSlabProvider));
+      this.standaloneSlothUiProvider = dagger.internal.DoubleCheck.provider(SlothRouterFactory.create(standaloneSlothSlabProvider));
       // Reads the same launch args as the activity provider. No other provider depends on it, so
       // its position only needs to stay after the launch args are available.
-      this.getParametersProvider = gc.d_2.b(SlothDataFactory.create(launchArgsParam));
+      this.getParametersProvider = dagger.internal.DoubleCheck.provider(SlothDataFactory.create(launchArgsParam));
     }
 
     /**
@@ -223,65 +223,65 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private final BouncerModelComponentImpl bouncerModelComponentImpl = this;
 
-    private id.a_2<BouncerReducer> bouncerReducerProvider;
+    private javax.inject.Provider<BouncerReducer> bouncerReducerProvider;
 
-    private id.a_2<AuthAction> deleteAccountActorProvider;
+    private javax.inject.Provider<AuthAction> deleteAccountActorProvider;
 
-    private id.a_2<GetClientToken> getClientTokenActorProvider;
+    private javax.inject.Provider<GetClientToken> getClientTokenActorProvider;
 
-    private id.a_2<ValidationAction> verifyResultActorProvider;
+    private javax.inject.Provider<ValidationAction> verifyResultActorProvider;
 
-    private id.a_2<FinishRegistration> finishRegistrationActorProvider;
+    private javax.inject.Provider<FinishRegistration> finishRegistrationActorProvider;
 
-    private id.a_2<ErrorMiddleware> processEventActorProvider;
+    private javax.inject.Provider<ErrorMiddleware> processEventActorProvider;
 
-    private id.a_2<Route> routeActorProvider;
+    private javax.inject.Provider<Route> routeActorProvider;
 
-    private id.a_2<Restart> restartActorProvider;
+    private javax.inject.Provider<Restart> restartActorProvider;
 
-    private id.a_2<ReloginActor> reloginActorProvider;
+    private javax.inject.Provider<ReloginActor> reloginActorProvider;
 
-    private id.a_2<BouncerMiddlewareChain> bouncerActorsProvider;
+    private javax.inject.Provider<BouncerMiddlewareChain> bouncerActorsProvider;
 
-    private id.a_2<GetChildrenAccountsUseCase> getChildrenInfoUseCaseProvider;
+    private javax.inject.Provider<GetChildrenAccountsUseCase> getChildrenInfoUseCaseProvider;
 
-    private id.a_2<BadgeMiddleware> loadAccountsMiddlewareProvider;
+    private javax.inject.Provider<BadgeMiddleware> loadAccountsMiddlewareProvider;
 
-    private id.a_2<AccountSortUseCase> accountSortUseCaseProvider;
+    private javax.inject.Provider<AccountSortUseCase> accountSortUseCaseProvider;
 
-    private id.a_2<ConfirmAction> sortAccountsMiddlewareProvider;
+    private javax.inject.Provider<ConfirmAction> sortAccountsMiddlewareProvider;
 
-    private id.a_2<ProcessMiddleware> selectAccountMiddlewareProvider;
+    private javax.inject.Provider<ProcessMiddleware> selectAccountMiddlewareProvider;
 
-    private id.a_2<SelectChildMiddleware> selectChildMiddlewareProvider;
+    private javax.inject.Provider<SelectChildMiddleware> selectChildMiddlewareProvider;
 
-    private id.a_2<ShowMansionMiddleware> showMansionMiddlewareProvider;
+    private javax.inject.Provider<ShowMansionMiddleware> showMansionMiddlewareProvider;
 
-    private id.a_2<SlothPerformerFactory> slothSessionFactoryProvider;
+    private javax.inject.Provider<SlothPerformerFactory> slothSessionFactoryProvider;
 
-    private id.a_2<StringHolder> additionalInfoSaverProvider;
+    private javax.inject.Provider<StringHolder> additionalInfoSaverProvider;
 
-    private id.a_2<BouncerEventHandler> bouncerEventsProvider;
+    private javax.inject.Provider<BouncerEventHandler> bouncerEventsProvider;
 
-    private id.a_2<StartSlothMiddleware> startSlothMiddlewareProvider;
+    private javax.inject.Provider<StartSlothMiddleware> startSlothMiddlewareProvider;
 
-    private id.a_2<ProcessFallbackResultMiddleware> processFallbackResultMiddlewareProvider;
+    private javax.inject.Provider<ProcessFallbackResultMiddleware> processFallbackResultMiddlewareProvider;
 
-    private id.a_2<ChallengeMiddleware> challengeStartMiddlewareProvider;
+    private javax.inject.Provider<ChallengeMiddleware> challengeStartMiddlewareProvider;
 
-    private id.a_2<ChallengeFinishMiddleware> challengeFinishMiddlewareProvider;
+    private javax.inject.Provider<ChallengeFinishMiddleware> challengeFinishMiddlewareProvider;
 
-    private id.a_2<SetCurrentAccountMiddleware> setCurrentAccountMiddlewareProvider;
+    private javax.inject.Provider<SetCurrentAccountMiddleware> setCurrentAccountMiddlewareProvider;
 
-    private id.a_2<DeleteBlockedMiddleware> deleteBlockedMiddlewareProvider;
+    private javax.inject.Provider<DeleteBlockedMiddleware> deleteBlockedMiddlewareProvider;
 
-    private id.a_2<CheckConnectionMiddleware> checkConnectionMiddlewareProvider;
+    private javax.inject.Provider<CheckConnectionMiddleware> checkConnectionMiddlewareProvider;
 
-    private id.a_2<BouncerChildMiddlewareChain> bouncerMiddlewaresProvider;
+    private javax.inject.Provider<BouncerChildMiddlewareChain> bouncerMiddlewaresProvider;
 
-    private id.a_2<BouncerWishMapper> bouncerWishMapperProvider;
+    private javax.inject.Provider<BouncerWishMapper> bouncerWishMapperProvider;
 
-    private id.a_2<BouncerStore> bouncerModelProvider;
+    private javax.inject.Provider<BouncerStore> bouncerModelProvider;
 
     private BouncerModelComponentImpl(PassportProcessGlobalComponentImpl passportProcessGlobalComponentImplParam,
         BouncerViewModel.ViewModelHolder viewModelHolderParam) {
@@ -300,60 +300,60 @@ public final class DaggerPassportProcessGlobalComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final BouncerViewModel.ViewModelHolder viewModelHolderParam) {
       // The reducer takes no dependencies and is first consumed only by the store at the end.
-      this.bouncerReducerProvider = gc.d_2.b(StateFactory.instance());
+      this.bouncerReducerProvider = dagger.internal.DoubleCheck.provider(StateFactory.instance());
       // Shares deleteAccountUseCaseProvider with the blocked-account middleware further down. Both
       // go through the same process-wide provider.
-      this.deleteAccountActorProvider = gc.d_2.b(AccountMiddlewareFactory.create(passportProcessGlobalComponentImpl.deleteAccountUseCaseProvider));
-      this.getClientTokenActorProvider = gc.d_2.b(GetClientTokenMiddlewareFactory.create(passportProcessGlobalComponentImpl.getClientTokenUseCaseProvider));
+      this.deleteAccountActorProvider = dagger.internal.DoubleCheck.provider(AccountMiddlewareFactory.create(passportProcessGlobalComponentImpl.deleteAccountUseCaseProvider));
+      this.getClientTokenActorProvider = dagger.internal.DoubleCheck.provider(GetClientTokenMiddlewareFactory.create(passportProcessGlobalComponentImpl.getClientTokenUseCaseProvider));
       // flagRepositoryProvider is shared by this actor, the upgrade actor on the next line and the
       // account sort use case below.
-      this.verifyResultActorProvider = gc.d_2.b(NetworkMiddlewareFactory.create(passportProcessGlobalComponentImpl.flagRepositoryProvider, passportProcessGlobalComponentImpl.provideBaseUrlDispatcherProvider, passportProcessGlobalComponentImpl.currentAccountManagerProvider));
-      this.finishRegistrationActorProvider = gc.d_2.b(UpgradeMiddlewareFactory.create(passportProcessGlobalComponentImpl.getUpgradeUrlUseCaseProvider, passportProcessGlobalComponentImpl.flagRepositoryProvider, passportProcessGlobalComponentImpl.accountUpgradeReporterProvider));
+      this.verifyResultActorProvider = dagger.internal.DoubleCheck.provider(NetworkMiddlewareFactory.create(passportProcessGlobalComponentImpl.flagRepositoryProvider, passportProcessGlobalComponentImpl.provideBaseUrlDispatcherProvider, passportProcessGlobalComponentImpl.currentAccountManagerProvider));
+      this.finishRegistrationActorProvider = dagger.internal.DoubleCheck.provider(UpgradeMiddlewareFactory.create(passportProcessGlobalComponentImpl.getUpgradeUrlUseCaseProvider, passportProcessGlobalComponentImpl.flagRepositoryProvider, passportProcessGlobalComponentImpl.accountUpgradeReporterProvider));
       // bindPhoneNumberReporterProvider feeds three members: this actor, the mansion middleware
       // and the wish mapper.
-      this.processEventActorProvider = gc.d_2.b(ErrorMiddlewareFactory.create(passportProcessGlobalComponentImpl.bindPhoneNumberReporterProvider));
-      this.routeActorProvider = gc.d_2.b(RouteActorFactory.create(passportProcessGlobalComponentImpl.currentAccountManagerProvider));
-      this.restartActorProvider = gc.d_2.b(LoginMiddlewareFactory.getInstance());
-      this.reloginActorProvider = gc.d_2.b(AccountPropertiesMiddlewareFactory.create(passportProcessGlobalComponentImpl.setPropertiesProvider, passportProcessGlobalComponentImpl.provideAccountsRetrieverProvider));
+      this.processEventActorProvider = dagger.internal.DoubleCheck.provider(ErrorMiddlewareFactory.create(passportProcessGlobalComponentImpl.bindPhoneNumberReporterProvider));
+      this.routeActorProvider = dagger.internal.DoubleCheck.provider(RouteActorFactory.create(passportProcessGlobalComponentImpl.currentAccountManagerProvider));
+      this.restartActorProvider = dagger.internal.DoubleCheck.provider(LoginMiddlewareFactory.getInstance());
+      this.reloginActorProvider = dagger.internal.DoubleCheck.provider(AccountPropertiesMiddlewareFactory.create(passportProcessGlobalComponentImpl.setPropertiesProvider, passportProcessGlobalComponentImpl.provideAccountsRetrieverProvider));
       // Collects the eight actor providers assigned on the lines directly above. They must all be
       // assigned before this line.
-      this.bouncerActorsProvider = gc.d_2.b(BundleMiddlewareFactory.create(deleteAccountActorProvider, getClientTokenActorProvider, verifyResultActorProvider, finishRegistrationActorProvider, processEventActorProvider, routeActorProvider, restartActorProvider, reloginActorProvider));
+      this.bouncerActorsProvider = dagger.internal.DoubleCheck.provider(BundleMiddlewareFactory.create(deleteAccountActorProvider, getClientTokenActorProvider, verifyResultActorProvider, finishRegistrationActorProvider, processEventActorProvider, routeActorProvider, restartActorProvider, reloginActorProvider));
       // Kept in its own field so the badge middleware on the next line can take it. Unlike its
       // neighbours, it is used as the factory returns it.
       this.getChildrenInfoUseCaseProvider = GetChildrenInfoUseCase_Factory.create(passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider, passportProcessGlobalComponentImpl.provideDatabaseHelperProvider, passportProcessGlobalComponentImpl.childrenInfoFeatureProvider);
-      this.loadAccountsMiddlewareProvider = gc.d_2.b(BadgeMiddlewareFactory.create(passportProcessGlobalComponentImpl.loadAccountsUseCaseProvider, this.getChildrenInfoUseCaseProvider, passportProcessGlobalComponentImpl.getAllowedBadgesUseCaseProvider, passportProcessGlobalComponentImpl.getBadgesForAccountUseCaseProvider));
+      this.loadAccountsMiddlewareProvider = dagger.internal.DoubleCheck.provider(BadgeMiddlewareFactory.create(passportProcessGlobalComponentImpl.loadAccountsUseCaseProvider, this.getChildrenInfoUseCaseProvider, passportProcessGlobalComponentImpl.getAllowedBadgesUseCaseProvider, passportProcessGlobalComponentImpl.getBadgesForAccountUseCaseProvider));
       // Assigned before the sort middleware on the next line, which is its only consumer here.
       this.accountSortUseCaseProvider = AccountSortUseCase_Factory.create(passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider, passportProcessGlobalComponentImpl.flagRepositoryProvider);
-      this.sortAccountsMiddlewareProvider = gc.d_2.b(LoginUseCaseMiddlewareFactory.create(this.accountSortUseCaseProvider));
+      this.sortAccountsMiddlewareProvider = dagger.internal.DoubleCheck.provider(LoginUseCaseMiddlewareFactory.create(this.accountSortUseCaseProvider));
       // This middleware and the child-selection middleware on the next line report through the
       // same badgesReporterProvider.
-      this.selectAccountMiddlewareProvider = gc.d_2.b(ReporterMiddlewareFactory.create(passportProcessGlobalComponentImpl.badgesReporterProvider));
-      this.selectChildMiddlewareProvider = gc.d_2.b(ErrorReporterMiddlewareFactory.create(passportProcessGlobalComponentImpl.badgesReporterProvider));
+      this.selectAccountMiddlewareProvider = dagger.internal.DoubleCheck.provider(ReporterMiddlewareFactory.create(passportProcessGlobalComponentImpl.badgesReporterProvider));
+      this.selectChildMiddlewareProvider = dagger.internal.DoubleCheck.provider(ErrorReporterMiddlewareFactory.create(passportProcessGlobalComponentImpl.badgesReporterProvider));
       // slothFeatureProvider and setPropertiesProvider are also passed to the sloth start
       // middleware and the relogin actor.
-      this.showMansionMiddlewareProvider = gc.d_2.b(FeatureMiddlewareFactory.create(passportProcessGlobalComponentImpl.slothFeatureProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, passportProcessGlobalComponentImpl.bindPhoneNumberReporterProvider));
+      this.showMansionMiddlewareProvider = dagger.internal.DoubleCheck.provider(FeatureMiddlewareFactory.create(passportProcessGlobalComponentImpl.slothFeatureProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, passportProcessGlobalComponentImpl.bindPhoneNumberReporterProvider));
       // The sloth session factory must be assigned before the start-sloth middleware, which takes
       // it.
-      this.slothSessionFactoryProvider = gc.d_2.b(BouncerSlothStateFactory.create(passportProcessGlobalComponentImpl.slothDependenciesFactoryProvider, passportProcessGlobalComponentImpl.slothBouncerPerformConfigurationProvider));
+      this.slothSessionFactoryProvider = dagger.internal.DoubleCheck.provider(BouncerSlothStateFactory.create(passportProcessGlobalComponentImpl.slothDependenciesFactoryProvider, passportProcessGlobalComponentImpl.slothBouncerPerformConfigurationProvider));
       // Has no dependencies, but it must precede the event handler on the next line.
-      this.additionalInfoSaverProvider = gc.d_2.b(BouncerModelFactory.instance());
+      this.additionalInfoSaverProvider = dagger.internal.DoubleCheck.provider(BouncerModelFactory.instance());
       // A single event handler provider is handed to the start-sloth middleware, the
       // fallback-result middleware and the store. All three therefore read from the same provider.
-      this.bouncerEventsProvider = gc.d_2.b(ActionFactory.create(additionalInfoSaverProvider));
-      this.startSlothMiddlewareProvider = gc.d_2.b(SlothMiddlewareFactory.create(passportProcessGlobalComponentImpl.slothFeatureProvider, slothSessionFactoryProvider, bouncerEventsProvider));
-      this.processFallbackResultMiddlewareProvider = gc.d_2.b(BouncerStateMiddlewareFactory.create(bouncerEventsProvider));
-      this.challengeStartMiddlewareProvider = gc.d_2.b(ChallengeMiddlewareFactory.create(passportProcessGlobalComponentImpl.challengeHelperProvider));
-      this.challengeFinishMiddlewareProvider = gc.d_2.b(ResetMiddlewareFactory.getInstance());
-      this.setCurrentAccountMiddlewareProvider = gc.d_2.b(ProcessMiddlewareFactory.create(passportProcessGlobalComponentImpl.setCurrentAccountUseCaseProvider));
-      this.deleteBlockedMiddlewareProvider = gc.d_2.b(AccountsMiddlewareFactory.create(passportProcessGlobalComponentImpl.provideAccountsRetrieverProvider, passportProcessGlobalComponentImpl.deleteAccountUseCaseProvider));
-      this.checkConnectionMiddlewareProvider = gc.d_2.b(ConfirmMiddlewareFactory.getInstance());
+      this.bouncerEventsProvider = dagger.internal.DoubleCheck.provider(ActionFactory.create(additionalInfoSaverProvider));
+      this.startSlothMiddlewareProvider = dagger.internal.DoubleCheck.provider(SlothMiddlewareFactory.create(passportProcessGlobalComponentImpl.slothFeatureProvider, slothSessionFactoryProvider, bouncerEventsProvider));
+      this.processFallbackResultMiddlewareProvider = dagger.internal.DoubleCheck.provider(BouncerStateMiddlewareFactory.create(bouncerEventsProvider));
+      this.challengeStartMiddlewareProvider = dagger.internal.DoubleCheck.provider(ChallengeMiddlewareFactory.create(passportProcessGlobalComponentImpl.challengeHelperProvider));
+      this.challengeFinishMiddlewareProvider = dagger.internal.DoubleCheck.provider(ResetMiddlewareFactory.getInstance());
+      this.setCurrentAccountMiddlewareProvider = dagger.internal.DoubleCheck.provider(ProcessMiddlewareFactory.create(passportProcessGlobalComponentImpl.setCurrentAccountUseCaseProvider));
+      this.deleteBlockedMiddlewareProvider = dagger.internal.DoubleCheck.provider(AccountsMiddlewareFactory.create(passportProcessGlobalComponentImpl.provideAccountsRetrieverProvider, passportProcessGlobalComponentImpl.deleteAccountUseCaseProvider));
+      this.checkConnectionMiddlewareProvider = dagger.internal.DoubleCheck.provider(ConfirmMiddlewareFactory.getInstance());
       // Collects the twelve middleware providers assigned since the actor chain. Every one of them
       // must be assigned before this line.
-      this.bouncerMiddlewaresProvider = gc.d_2.b(SessionMiddlewareFactory.create(loadAccountsMiddlewareProvider, sortAccountsMiddlewareProvider, selectAccountMiddlewareProvider, selectChildMiddlewareProvider, showMansionMiddlewareProvider, startSlothMiddlewareProvider, processFallbackResultMiddlewareProvider, challengeStartMiddlewareProvider, challengeFinishMiddlewareProvider, setCurrentAccountMiddlewareProvider, deleteBlockedMiddlewareProvider, checkConnectionMiddlewareProvider));
-      this.bouncerWishMapperProvider = gc.d_2.b(ReporterFactory.create(passportProcessGlobalComponentImpl.bindPhoneNumberReporterProvider));
+      this.bouncerMiddlewaresProvider = dagger.internal.DoubleCheck.provider(SessionMiddlewareFactory.create(loadAccountsMiddlewareProvider, sortAccountsMiddlewareProvider, selectAccountMiddlewareProvider, selectChildMiddlewareProvider, showMansionMiddlewareProvider, startSlothMiddlewareProvider, processFallbackResultMiddlewareProvider, challengeStartMiddlewareProvider, challengeFinishMiddlewareProvider, setCurrentAccountMiddlewareProvider, deleteBlockedMiddlewareProvider, checkConnectionMiddlewareProvider));
+      this.bouncerWishMapperProvider = dagger.internal.DoubleCheck.provider(ReporterFactory.create(passportProcessGlobalComponentImpl.bindPhoneNumberReporterProvider));
       // The store is built last because it takes the reducer, both chains, the wish mapper and the
       // event handler, all assigned above.
-      this.bouncerModelProvider = gc.d_2.b(StoreFactory.create(bouncerReducerProvider, bouncerActorsProvider, bouncerMiddlewaresProvider, bouncerWishMapperProvider, bouncerEventsProvider));
+      this.bouncerModelProvider = dagger.internal.DoubleCheck.provider(StoreFactory.create(bouncerReducerProvider, bouncerActorsProvider, bouncerMiddlewaresProvider, bouncerWishMapperProvider, bouncerEventsProvider));
     }
 
     /**
@@ -371,62 +371,62 @@ public final class DaggerPassportProcessGlobalComponent {
    * and renderer.
    */
   private static final class BouncerActivityComponentImpl implements BouncerActivityComponent {
-    private id.a_2<ImageViewBinder> customLogoSlabProvider;
+    private javax.inject.Provider<ImageViewBinder> customLogoSlabProvider;
 
-    private id.a_2<ChildSlab> childSlabProvider;
+    private javax.inject.Provider<ChildSlab> childSlabProvider;
 
-    private id.a_2<BadgedChildSlab> badgedChildSlabProvider;
+    private javax.inject.Provider<BadgedChildSlab> badgedChildSlabProvider;
 
-    private id.a_2<PhonishSlab> phonishSlabProvider;
+    private javax.inject.Provider<PhonishSlab> phonishSlabProvider;
 
-    private id.a_2<BadgedPhonishSlab> badgedPhonishSlabProvider;
+    private javax.inject.Provider<BadgedPhonishSlab> badgedPhonishSlabProvider;
 
-    private id.a_2<BouncerErrorView> errorSlabMessageUiProvider;
+    private javax.inject.Provider<BouncerErrorView> errorSlabMessageUiProvider;
 
-    private id.a_2<ErrorSlabView> errorSlabDetailsUiProvider;
+    private javax.inject.Provider<ErrorSlabView> errorSlabDetailsUiProvider;
 
-    private id.a_2<ErrorSlabLayout> errorSlabUiProvider;
+    private javax.inject.Provider<ErrorSlabLayout> errorSlabUiProvider;
 
-    private id.a_2<ErrorSlab> errorSlabProvider;
+    private javax.inject.Provider<ErrorSlab> errorSlabProvider;
 
-    private id.a_2<BouncerLoadingView> loadingUiProvider;
+    private javax.inject.Provider<BouncerLoadingView> loadingUiProvider;
 
-    private id.a_2<AccountSlab> accountSlabProvider;
+    private javax.inject.Provider<AccountSlab> accountSlabProvider;
 
-    private id.a_2<BadgedAccountSlab> badgedAccountSlabProvider;
+    private javax.inject.Provider<BadgedAccountSlab> badgedAccountSlabProvider;
 
-    private id.a_2<FallbackSlab> fallbackSlabProvider;
+    private javax.inject.Provider<FallbackSlab> fallbackSlabProvider;
 
-    private id.a_2<AddNewSlab> addNewSlabProvider;
+    private javax.inject.Provider<AddNewSlab> addNewSlabProvider;
 
-    private id.a_2<BadgedAddNewSlab> badgedAddNewSlabProvider;
+    private javax.inject.Provider<BadgedAddNewSlab> badgedAddNewSlabProvider;
 
-    private id.a_2<Activity> getActivityProvider;
+    private javax.inject.Provider<Activity> getActivityProvider;
 
-    private id.a_2<BouncerWishSource> bouncerWishSourceProvider;
+    private javax.inject.Provider<BouncerWishSource> bouncerWishSourceProvider;
 
-    private id.a_2<BouncerStateRenderer> bouncerActivityRendererProvider;
+    private javax.inject.Provider<BouncerStateRenderer> bouncerActivityRendererProvider;
 
-    private id.a_2<BouncerActivity> getBouncerActivityProvider;
+    private javax.inject.Provider<BouncerActivity> getBouncerActivityProvider;
 
-    private id.a_2<BackgroundSlab> loadingWithBackgroundUiProvider;
+    private javax.inject.Provider<BackgroundSlab> loadingWithBackgroundUiProvider;
 
-    private id.a_2<LoadingComponent> loadingWithBackgroundSlabProvider;
+    private javax.inject.Provider<LoadingComponent> loadingWithBackgroundSlabProvider;
 
-    private id.a_2<ConfiguredLoadingSlab> loadingSlabProvider;
+    private javax.inject.Provider<ConfiguredLoadingSlab> loadingSlabProvider;
 
-    private id.a_2<DeleteAccountDialog> accountDeleteDialogProvider;
+    private javax.inject.Provider<DeleteAccountDialog> accountDeleteDialogProvider;
 
-    private id.a_2<RoundaboutAccountProcessing> roundaboutAccountProcessingProvider;
+    private javax.inject.Provider<RoundaboutAccountProcessing> roundaboutAccountProcessingProvider;
 
-    private id.a_2<BouncerSlothDependencies> bouncerSlothWishConsumerProvider;
+    private javax.inject.Provider<BouncerSlothDependencies> bouncerSlothWishConsumerProvider;
 
-    private id.a_2<BouncerSlothComponent> bouncerSlothSlabProvider;
+    private javax.inject.Provider<BouncerSlothComponent> bouncerSlothSlabProvider;
 
-    private id.a_2<BouncerFrameSlab> bouncerActivityUiProvider;
+    private javax.inject.Provider<BouncerFrameSlab> bouncerActivityUiProvider;
 
-    private id.a_2<ComponentActivity> getComponentActivityProvider;
+    private javax.inject.Provider<ComponentActivity> getComponentActivityProvider;
 
-    private id.a_2<OrientationLocker> activityOrientationControllerProvider;
+    private javax.inject.Provider<OrientationLocker> activityOrientationControllerProvider;
   }
 }

@@ -54,13 +54,13 @@ public final class DaggerPassportProcessGlobalComponent {
   private static final class DomikComponentImpl implements DomikComponent {
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
-    private id.a_2<AuthRouter> authRouterProvider;
+    private javax.inject.Provider<AuthRouter> authRouterProvider;
 
-    private id.a_2<RegRouter> regRouterProvider;
+    private javax.inject.Provider<RegRouter> regRouterProvider;
 
-    private id.a_2<DomikRouter> domikRouterProvider;
+    private javax.inject.Provider<DomikRouter> domikRouterProvider;
 
-    private id.a_2<SocialRegRouter> provideSocialRegRouterProvider;
+    private javax.inject.Provider<SocialRegRouter> provideSocialRegRouterProvider;
 
     @Override
     public PasswordDomikPresenter newPasswordViewModel() {
@@ -164,13 +164,13 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
-    private id.a_2<Uid> uidProvider;
+    private javax.inject.Provider<Uid> uidProvider;
 
-    private id.a_2<LogoutViewModel> viewModelProvider;
+    private javax.inject.Provider<LogoutViewModel> viewModelProvider;
 
-    private id.a_2<LogoutBehaviour> behaviourProvider;
+    private javax.inject.Provider<LogoutBehaviour> behaviourProvider;
 
-    private id.a_2<LogoutModel> logoutModelProvider;
+    private javax.inject.Provider<LogoutModel> logoutModelProvider;
 
     /**
      * The three parameter providers must be assigned before the factory call at the end. That call
@@ -178,9 +178,9 @@ public final class DaggerPassportProcessGlobalComponent {
      */
     private void initialize(final Uid uidParam, final LogoutViewModel logoutViewModelParam,
         final LogoutBehaviour logoutBehaviourParam) {
-      this.uidProvider = gc.f_2.a(uidParam);
-      this.viewModelProvider = gc.f_2.a(logoutViewModelParam);
-      this.behaviourProvider = gc.f_2.a(logoutBehaviourParam);
+      this.uidProvider = dagger.internal.InstanceFactory.create(uidParam);
+      this.viewModelProvider = dagger.internal.InstanceFactory.create(logoutViewModelParam);
+      this.behaviourProvider = dagger.internal.InstanceFactory.create(logoutBehaviourParam);
       // Global dependencies are handed over as providers, not resolved instances, so nothing is
       // looked up until the model is requested. deleteAccountUseCaseProvider is the same one the
       // delete-forever flow uses.
@@ -201,7 +201,7 @@ public final class DaggerPassportProcessGlobalComponent {
      * Returns the same provider object on every call; it is built once, in the constructor.
      */
     @Override
-    public id.a_2<LogoutModel> getSessionProvider() {
+    public javax.inject.Provider<LogoutModel> getSessionProvider() {
       return logoutModelProvider;
     }
   }
@@ -215,19 +215,19 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
-    private id.a_2<Uid> uidProvider;
+    private javax.inject.Provider<Uid> uidProvider;
 
-    private id.a_2<SetCurrentAccountViewModel> viewModelProvider;
+    private javax.inject.Provider<SetCurrentAccountViewModel> viewModelProvider;
 
-    private id.a_2<SetCurrentAccountModel> setCurrentAccountModelProvider;
+    private javax.inject.Provider<SetCurrentAccountModel> setCurrentAccountModelProvider;
 
     /**
      * Both parameter providers are assigned before the factory call, which reads them.
      */
     private void initialize(final Uid uidParam,
         final SetCurrentAccountViewModel setCurrentAccountViewModelParam) {
-      this.uidProvider = gc.f_2.a(uidParam);
-      this.viewModelProvider = gc.f_2.a(setCurrentAccountViewModelParam);
+      this.uidProvider = dagger.internal.InstanceFactory.create(uidParam);
+      this.viewModelProvider = dagger.internal.InstanceFactory.create(setCurrentAccountViewModelParam);
       this.setCurrentAccountModelProvider = ChangeCurrentViewModelFactory_Factory.create(uidProvider, viewModelProvider, passportProcessGlobalComponentImpl.challengeHelperProvider, passportProcessGlobalComponentImpl.setCurrentAccountUseCaseProvider, passportProcessGlobalComponentImpl.currentAccountManagerProvider);
     }
 
@@ -241,7 +241,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public id.a_2<SetCurrentAccountModel> getSessionProvider() {
+    public javax.inject.Provider<SetCurrentAccountModel> getSessionProvider() {
       return setCurrentAccountModelProvider;
     }
   }
@@ -255,18 +255,18 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
-    private id.a_2<Uid> uidProvider;
+    private javax.inject.Provider<Uid> uidProvider;
 
     /**
      * Despite the field name, this slot carries the DeleteForeverFragment.
      */
-    private id.a_2<DeleteForeverFragment> viewModelProvider;
+    private javax.inject.Provider<DeleteForeverFragment> viewModelProvider;
 
-    private id.a_2<Boolean> isChallengeNeededProvider;
+    private javax.inject.Provider<Boolean> isChallengeNeededProvider;
 
-    private id.a_2<DeleteForeverWebCaseFactory> deleteForeverWebCaseFactoryProvider;
+    private javax.inject.Provider<DeleteForeverWebCaseFactory> deleteForeverWebCaseFactoryProvider;
 
-    private id.a_2<DeleteForeverModel> deleteForeverModelProvider;
+    private javax.inject.Provider<DeleteForeverModel> deleteForeverModelProvider;
 
     /**
      * The parameter order here (uid, flag, fragment) differs from the factory's order (uid,
@@ -275,9 +275,9 @@ public final class DaggerPassportProcessGlobalComponent {
     private void initialize(final Uid uidParam,
         final Boolean isChallengeNeededParam,
         final DeleteForeverFragment viewModelParam) {
-      this.uidProvider = gc.f_2.a(uidParam);
-      this.viewModelProvider = gc.f_2.a(viewModelParam);
-      this.isChallengeNeededProvider = gc.f_2.a(isChallengeNeededParam);
+      this.uidProvider = dagger.internal.InstanceFactory.create(uidParam);
+      this.viewModelProvider = dagger.internal.InstanceFactory.create(viewModelParam);
+      this.isChallengeNeededProvider = dagger.internal.InstanceFactory.create(isChallengeNeededParam);
       // The web-case factory provider has to exist before the next line, which passes it into the
       // model factory.
       this.deleteForeverWebCaseFactoryProvider = DeleteChallengeHelperFactory_Factory.create(passportProcessGlobalComponentImpl.getAuthorizationUrlUseCaseProvider, passportProcessGlobalComponentImpl.provideBaseUrlDispatcherProvider, passportProcessGlobalComponentImpl.commonBackendQueryProvider, passportProcessGlobalComponentImpl.bindUiLanguageProvider);
@@ -294,7 +294,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public id.a_2<DeleteForeverModel> getSessionProvider() {
+    public javax.inject.Provider<DeleteForeverModel> getSessionProvider() {
       return deleteForeverModelProvider;
     }
   }

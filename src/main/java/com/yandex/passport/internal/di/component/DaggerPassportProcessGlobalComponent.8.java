@@ -27,99 +27,99 @@ public final class DaggerPassportProcessGlobalComponent {
          * field makes that getter throw NullPointerException. These fields are not final, so
          * nothing in this class stops a later reassignment.
          */
-        private id.a_2<com.yandex.passport.internal.authsdk.AuthSdkProviderHelper> authSdkProviderHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.authsdk.AuthSdkProviderHelper> authSdkProviderHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.core.tokens.ClientTokenFetcher> clientTokenGettingInteractorProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.core.tokens.ClientTokenFetcher> clientTokenGettingInteractorProvider;
 
-        private id.a_2<com.yandex.passport.internal.LocaleProvider> contextUtilsProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.LocaleProvider> contextUtilsProvider;
 
-        private id.a_2<com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper> currentAccountAnalyticsHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper> currentAccountAnalyticsHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.account.CurrentAccountManager> currentAccountManagerProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.account.CurrentAccountManager> currentAccountManagerProvider;
 
-        private id.a_2<com.yandex.passport.internal.helper.DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.helper.DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.report.diary.DiaryRecorder> diaryRecorderProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.report.diary.DiaryRecorder> diaryRecorderProvider;
 
-        private id.a_2<com.yandex.passport.internal.report.diary.DiaryUploadUseCase> diaryUploadUseCaseProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.report.diary.DiaryUploadUseCase> diaryUploadUseCaseProvider;
 
-        private id.a_2<com.yandex.passport.internal.flags.experiments.ExperimentsFetcher> experimentsFetcherProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsFetcher> experimentsFetcherProvider;
 
-        private id.a_2<ExperimentsOverrides> experimentsOverridesProvider;
+        private javax.inject.Provider<ExperimentsOverrides> experimentsOverridesProvider;
 
-        private id.a_2<ExperimentsUpdater> experimentsUpdaterProvider;
+        private javax.inject.Provider<ExperimentsUpdater> experimentsUpdaterProvider;
 
-        private id.a_2<com.yandex.passport.internal.features.Features> featuresProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.features.Features> featuresProvider;
 
-        private id.a_2<com.yandex.passport.internal.flags.FlagRepository> flagRepositoryProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.flags.FlagRepository> flagRepositoryProvider;
 
-        private id.a_2<com.yandex.passport.internal.push.GreatAgainPushSubscriptionManager> greatAgainPushSubscriptionManagerProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.push.GreatAgainPushSubscriptionManager> greatAgainPushSubscriptionManagerProvider;
 
-        private id.a_2<com.yandex.passport.internal.provider.AccountProviderHelper> internalProviderHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.provider.AccountProviderHelper> internalProviderHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.report.reporters.WebReporter> linkHandlingReporterProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.report.reporters.WebReporter> linkHandlingReporterProvider;
 
-        private id.a_2<LoadLoginAccountsUseCase> loadAccountsUseCaseProvider;
+        private javax.inject.Provider<LoadLoginAccountsUseCase> loadAccountsUseCaseProvider;
 
-        private id.a_2<com.yandex.passport.internal.helper.LocaleHelper> localeHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.helper.LocaleHelper> localeHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.account.LoginController> loginControllerProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.account.LoginController> loginControllerProvider;
 
-        private id.a_2<com.yandex.passport.internal.core.accounts.MasterTokenEncrypter> masterTokenEncrypterProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.core.accounts.MasterTokenEncrypter> masterTokenEncrypterProvider;
 
-        private id.a_2<com.yandex.passport.internal.core.tokens.TokenRevoker> masterTokenRevokerProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.core.tokens.TokenRevoker> masterTokenRevokerProvider;
 
-        private id.a_2<com.yandex.passport.internal.push.NotificationHelper> notificationHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.push.NotificationHelper> notificationHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.helper.PersonProfileHelper> personProfileHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.helper.PersonProfileHelper> personProfileHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.storage.PreferenceStorage> preferenceStorageProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.storage.PreferenceStorage> preferenceStorageProvider;
 
-        private id.a_2<com.yandex.passport.internal.network.client.EnvironmentClientMap> provideBackendClientChooserProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.network.client.EnvironmentClientMap> provideBackendClientChooserProvider;
 
-        private id.a_2<com.yandex.passport.common.TimeSource> provideClockProvider;
+        private javax.inject.Provider<com.yandex.passport.common.TimeSource> provideClockProvider;
 
-        private id.a_2<com.yandex.passport.common.coroutine.CoroutineDispatchers> provideCoroutineDispatchersProvider;
+        private javax.inject.Provider<com.yandex.passport.common.coroutine.CoroutineDispatchers> provideCoroutineDispatchersProvider;
 
-        private id.a_2<com.yandex.passport.common.coroutine.CoroutineScopes> provideCoroutineScopesProvider;
+        private javax.inject.Provider<com.yandex.passport.common.coroutine.CoroutineScopes> provideCoroutineScopesProvider;
 
-        private id.a_2<com.yandex.passport.internal.database.DatabaseHelper> provideDatabaseHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.database.DatabaseHelper> provideDatabaseHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.util.DebugInfoUtil> provideDebugInfoUtilProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.util.DebugInfoUtil> provideDebugInfoUtilProvider;
 
-        private id.a_2<AnalyticsReporter> provideEventReporterProvider;
+        private javax.inject.Provider<AnalyticsReporter> provideEventReporterProvider;
 
-        private id.a_2<com.yandex.passport.internal.flags.experiments.ExperimentsHolder> provideExperimentsHolderProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsHolder> provideExperimentsHolderProvider;
 
-        private id.a_2<com.yandex.passport.internal.network.requester.BitmapRequester> provideImageLoadingClientProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.network.requester.BitmapRequester> provideImageLoadingClientProvider;
 
-        private id.a_2<com.yandex.passport.internal.database.TokenDatabaseHelper> provideLegacyDatabaseHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.database.TokenDatabaseHelper> provideLegacyDatabaseHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.network.backend.MasterTokenBackend> provideMasterTokenTombstoneManagerProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.network.backend.MasterTokenBackend> provideMasterTokenTombstoneManagerProvider;
 
-        private id.a_2<okhttp3.OkHttpClient> provideOkHttpClientProvider;
+        private javax.inject.Provider<okhttp3.OkHttpClient> provideOkHttpClientProvider;
 
-        private id.a_2<com.yandex.passport.internal.social.SmartLockDelegate> provideSmartLockDelegateProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.social.SmartLockDelegate> provideSmartLockDelegateProvider;
 
-        private id.a_2<com.yandex.passport.internal.sloth.smartlock.SmartLockInterface> provideSmartLockInterfaceProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.sloth.smartlock.SmartLockInterface> provideSmartLockInterfaceProvider;
 
-        private id.a_2<com.yandex.passport.internal.report.reporters.PushReporter> pushReporterProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.report.reporters.PushReporter> pushReporterProvider;
 
-        private id.a_2<com.yandex.passport.internal.push.PushSubscriptionScheduler> pushSubscriptionSchedulerProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.push.PushSubscriptionScheduler> pushSubscriptionSchedulerProvider;
 
-        private id.a_2<com.yandex.passport.internal.sloth.SlothDependenciesFactory> slothDependenciesFactoryProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.sloth.SlothDependenciesFactory> slothDependenciesFactoryProvider;
 
-        private id.a_2<com.yandex.passport.internal.ui.sloth.SlothStandalonePerformConfiguration> slothStandalonePerformConfigurationProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.ui.sloth.SlothStandalonePerformConfiguration> slothStandalonePerformConfigurationProvider;
 
-        private id.a_2<com.yandex.passport.internal.ui.sloth.menu.SlothUserMenuPerformConfiguration> slothUserMenuPerformConfigurationProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.ui.sloth.menu.SlothUserMenuPerformConfiguration> slothUserMenuPerformConfigurationProvider;
 
-        private id.a_2<com.yandex.passport.internal.ui.sloth.webcard.SlothWebCardPerformConfiguration> slothWebCardPerformConfigurationProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.ui.sloth.webcard.SlothWebCardPerformConfiguration> slothWebCardPerformConfigurationProvider;
 
-        private id.a_2<com.yandex.passport.internal.smsretriever.SmsRetrieverHelper> smsRetrieverHelperProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.smsretriever.SmsRetrieverHelper> smsRetrieverHelperProvider;
 
-        private id.a_2<com.yandex.passport.internal.analytics.ActivityEventReporter> socialBrowserReporterProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.analytics.ActivityEventReporter> socialBrowserReporterProvider;
 
-        private id.a_2<com.yandex.passport.internal.analytics.SocialEventReporter> socialReporterProvider;
+        private javax.inject.Provider<com.yandex.passport.internal.analytics.SocialEventReporter> socialReporterProvider;
 
         /**
          * Final, so getProperties always returns this exact object for the whole life of the

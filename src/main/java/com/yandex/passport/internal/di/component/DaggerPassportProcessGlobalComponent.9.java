@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.di.component;
 
 import android.app.Activity;
-import caching.CachingProvider;
+import dagger.internal.DoubleCheck;
 import com.yandex.passport.internal.ui.ActivityOrientationController;
 import com.yandex.passport.internal.ui.ActivityOrientationControllerFactory;
 import com.yandex.passport.internal.ui.ActivityProviderFactory;
@@ -69,7 +69,7 @@ import com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModelFactory;
 import com.yandex.passport.internal.ui.sloth.webcard.WebcardSlabLayout;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.sloth.ui.string.StringRepository;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the per-screen component implementations; each one gets the process-wide
@@ -119,28 +119,28 @@ public final class DaggerPassportProcessGlobalComponent {
         private void initialize(final UserMenuSlothModule userMenuSlothModuleParam) {
             // The module is the only per-instance input. Both the Activity and the SlothParams
             // come from it.
-            this.getActivityProvider = CachingProvider.wrap(MenuActivityFactory.create(userMenuSlothModuleParam));
-            // Not wrapped, unlike most providers here, so whatever reuse CachingProvider.wrap
+            this.getActivityProvider = DoubleCheck.provider(MenuActivityFactory.create(userMenuSlothModuleParam));
+            // Not wrapped, unlike most providers here, so whatever reuse DoubleCheck.wrap
             // gives does not apply to this string provider.
             this.slothStringRepositoryImplProvider = SlothViewFactory.create(UiModule.provide());
             // Built from a fixed instance, not from the Activity, so it does not depend on the
             // line above.
-            this.userMenuOrientationLockerImplProvider = CachingProvider.wrap(MenuHandlerFactory.getInstance());
+            this.userMenuOrientationLockerImplProvider = DoubleCheck.provider(MenuHandlerFactory.getInstance());
             this.slothDebugInformationDelegateImplProvider = SlothStateFactory.create(this.passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
             this.slothNetworkStatusProvider = ViewModelFactory.create(this.getActivityProvider, this.passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
             // Needs all five providers above plus the shared coroutine scopes. Move this line only
             // if those assignments stay ahead of it.
             this.userMenuSlothDependenciesFactoryProvider = MenuScreenFactory.create(this.getActivityProvider, this.slothStringRepositoryImplProvider, this.passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, this.userMenuOrientationLockerImplProvider, this.slothDebugInformationDelegateImplProvider, this.slothNetworkStatusProvider);
-            this.userMenuWishConsumerProvider = CachingProvider.wrap(MenuBouncerFactory.create(this.getActivityProvider));
-            this.userMenuSlothSlabProvider = CachingProvider.wrap(MenuModelFactory.create(this.userMenuSlothDependenciesFactoryProvider, this.userMenuWishConsumerProvider));
-            this.getStringRepositoryProvider = CachingProvider.wrap(MenuStringFactory.create(userMenuSlothModuleParam, this.slothStringRepositoryImplProvider));
-            this.userMenuActivityUiProvider = CachingProvider.wrap(MenuPresenterFactory.create(this.userMenuSlothSlabProvider, this.getActivityProvider, this.getStringRepositoryProvider));
+            this.userMenuWishConsumerProvider = DoubleCheck.provider(MenuBouncerFactory.create(this.getActivityProvider));
+            this.userMenuSlothSlabProvider = DoubleCheck.provider(MenuModelFactory.create(this.userMenuSlothDependenciesFactoryProvider, this.userMenuWishConsumerProvider));
+            this.getStringRepositoryProvider = DoubleCheck.provider(MenuStringFactory.create(userMenuSlothModuleParam, this.slothStringRepositoryImplProvider));
+            this.userMenuActivityUiProvider = DoubleCheck.provider(MenuPresenterFactory.create(this.userMenuSlothSlabProvider, this.getActivityProvider, this.getStringRepositoryProvider));
             // Last link of the UI chain: needs the activity UI from the line above and the string
             // repository.
-            this.userMenuUiControllerProvider = CachingProvider.wrap(MenuStateHolderFactory.create(this.userMenuActivityUiProvider, this.getStringRepositoryProvider));
+            this.userMenuUiControllerProvider = DoubleCheck.provider(MenuStateHolderFactory.create(this.userMenuActivityUiProvider, this.getStringRepositoryProvider));
             // Reads only the module, so its position does not matter. Kept last, it does not break
             // the chain above.
-            this.getSlothParamsProvider = CachingProvider.wrap(MenuDataFactory.create(userMenuSlothModuleParam));
+            this.getSlothParamsProvider = DoubleCheck.provider(MenuDataFactory.create(userMenuSlothModuleParam));
         }
 
         /**
@@ -155,7 +155,7 @@ public final class DaggerPassportProcessGlobalComponent {
         }
 
         /**
-         * Each call goes through the provider, so the result depends on the CachingProvider wrap
+         * Each call goes through the provider, so the result depends on the DoubleCheck wrap
          * set in initialize.
          */
         @Override
@@ -198,17 +198,17 @@ public final class DaggerPassportProcessGlobalComponent {
          * layout, and the web slab needs everything assigned before it.
          */
         private void initialize(final SetCurrentAccountModule setCurrentAccountModuleParam) {
-            this.getActivityProvider = CachingProvider.wrap(ActivityProviderFactory.create(setCurrentAccountModuleParam));
-            this.webViewUiProvider = CachingProvider.wrap(WebViewLayoutFactory.create(this.getActivityProvider));
-            this.webViewControllerProvider = CachingProvider.wrap(WebViewPresenterFactory.create(this.webViewUiProvider));
+            this.getActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(setCurrentAccountModuleParam));
+            this.webViewUiProvider = DoubleCheck.provider(WebViewLayoutFactory.create(this.getActivityProvider));
+            this.webViewControllerProvider = DoubleCheck.provider(WebViewPresenterFactory.create(this.webViewUiProvider));
             // Depends only on the parent's EULA support provider, so it could be built first.
             // Unlike its neighbours, it is not wrapped.
             this.webUrlCheckerProvider = WebViewControllerFactory.create(this.passportProcessGlobalComponentImpl.slothEulaSupportProvider);
-            this.activityOrientationControllerProvider = CachingProvider.wrap(ActivityOrientationControllerFactory.create(this.getActivityProvider));
+            this.activityOrientationControllerProvider = DoubleCheck.provider(ActivityOrientationControllerFactory.create(this.getActivityProvider));
             // Takes six providers, five of them assigned above and one from the parent. All must
             // be non-null at this point.
-            this.webViewSlabProvider = CachingProvider.wrap(WebFragmentFactory.create(this.webViewUiProvider, this.getActivityProvider, this.webViewControllerProvider, this.passportProcessGlobalComponentImpl.provideEventReporterProvider, this.webUrlCheckerProvider, this.activityOrientationControllerProvider));
-            this.challengeUiProvider = CachingProvider.wrap(ChallengeHelperFactory.create(this.getActivityProvider));
+            this.webViewSlabProvider = DoubleCheck.provider(WebFragmentFactory.create(this.webViewUiProvider, this.getActivityProvider, this.webViewControllerProvider, this.passportProcessGlobalComponentImpl.provideEventReporterProvider, this.webUrlCheckerProvider, this.activityOrientationControllerProvider));
+            this.challengeUiProvider = DoubleCheck.provider(ChallengeHelperFactory.create(this.getActivityProvider));
         }
 
         /**
@@ -261,13 +261,13 @@ public final class DaggerPassportProcessGlobalComponent {
          * comes first, because four later providers read it.
          */
         private void initialize(final DeleteForeverModule deleteForeverModuleParam) {
-            this.getActivityProvider = CachingProvider.wrap(ActivityProviderFactory.create(deleteForeverModuleParam));
-            this.webViewUiProvider = CachingProvider.wrap(WebViewLayoutFactory.create(this.getActivityProvider));
-            this.webViewControllerProvider = CachingProvider.wrap(WebViewPresenterFactory.create(this.webViewUiProvider));
+            this.getActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(deleteForeverModuleParam));
+            this.webViewUiProvider = DoubleCheck.provider(WebViewLayoutFactory.create(this.getActivityProvider));
+            this.webViewControllerProvider = DoubleCheck.provider(WebViewPresenterFactory.create(this.webViewUiProvider));
             this.webUrlCheckerProvider = WebViewControllerFactory.create(this.passportProcessGlobalComponentImpl.slothEulaSupportProvider);
-            this.activityOrientationControllerProvider = CachingProvider.wrap(ActivityOrientationControllerFactory.create(this.getActivityProvider));
-            this.webViewSlabProvider = CachingProvider.wrap(WebFragmentFactory.create(this.webViewUiProvider, this.getActivityProvider, this.webViewControllerProvider, this.passportProcessGlobalComponentImpl.provideEventReporterProvider, this.webUrlCheckerProvider, this.activityOrientationControllerProvider));
-            this.challengeUiProvider = CachingProvider.wrap(ChallengeHelperFactory.create(this.getActivityProvider));
+            this.activityOrientationControllerProvider = DoubleCheck.provider(ActivityOrientationControllerFactory.create(this.getActivityProvider));
+            this.webViewSlabProvider = DoubleCheck.provider(WebFragmentFactory.create(this.webViewUiProvider, this.getActivityProvider, this.webViewControllerProvider, this.passportProcessGlobalComponentImpl.provideEventReporterProvider, this.webUrlCheckerProvider, this.activityOrientationControllerProvider));
+            this.challengeUiProvider = DoubleCheck.provider(ChallengeHelperFactory.create(this.getActivityProvider));
         }
 
         /**
@@ -319,13 +319,13 @@ public final class DaggerPassportProcessGlobalComponent {
          * that takes it.
          */
         private void initialize(final LogoutModule logoutModuleParam) {
-            this.getActivityProvider = CachingProvider.wrap(ActivityProviderFactory.create(logoutModuleParam));
-            this.webViewUiProvider = CachingProvider.wrap(WebViewLayoutFactory.create(this.getActivityProvider));
-            this.webViewControllerProvider = CachingProvider.wrap(WebViewPresenterFactory.create(this.webViewUiProvider));
+            this.getActivityProvider = DoubleCheck.provider(ActivityProviderFactory.create(logoutModuleParam));
+            this.webViewUiProvider = DoubleCheck.provider(WebViewLayoutFactory.create(this.getActivityProvider));
+            this.webViewControllerProvider = DoubleCheck.provider(WebViewPresenterFactory.create(this.webViewUiProvider));
             this.webUrlCheckerProvider = WebViewControllerFactory.create(this.passportProcessGlobalComponentImpl.slothEulaSupportProvider);
-            this.activityOrientationControllerProvider = CachingProvider.wrap(ActivityOrientationControllerFactory.create(this.getActivityProvider));
-            this.webViewSlabProvider = CachingProvider.wrap(WebFragmentFactory.create(this.webViewUiProvider, this.getActivityProvider, this.webViewControllerProvider, this.passportProcessGlobalComponentImpl.provideEventReporterProvider, this.webUrlCheckerProvider, this.activityOrientationControllerProvider));
-            this.challengeUiProvider = CachingProvider.wrap(ChallengeHelperFactory.create(this.getActivityProvider));
+            this.activityOrientationControllerProvider = DoubleCheck.provider(ActivityOrientationControllerFactory.create(this.getActivityProvider));
+            this.webViewSlabProvider = DoubleCheck.provider(WebFragmentFactory.create(this.webViewUiProvider, this.getActivityProvider, this.webViewControllerProvider, this.passportProcessGlobalComponentImpl.provideEventReporterProvider, this.webUrlCheckerProvider, this.activityOrientationControllerProvider));
+            this.challengeUiProvider = DoubleCheck.provider(ChallengeHelperFactory.create(this.getActivityProvider));
         }
 
         /**
@@ -385,22 +385,22 @@ public final class DaggerPassportProcessGlobalComponent {
          * built from the Activity. The chain must stay in that sequence.
          */
         private void initialize(final AuthSdkSlothModule authSdkSlothModuleParam) {
-            this.getActivityProvider = CachingProvider.wrap(AuthSdkActivityFactory.create(authSdkSlothModuleParam));
+            this.getActivityProvider = DoubleCheck.provider(AuthSdkActivityFactory.create(authSdkSlothModuleParam));
             this.slothStringRepositoryImplProvider = SlothViewFactory.create(UiModule.provide());
-            this.activityOrientationControllerProvider = CachingProvider.wrap(ActivityOrientationControllerFactory.create(this.getActivityProvider));
+            this.activityOrientationControllerProvider = DoubleCheck.provider(ActivityOrientationControllerFactory.create(this.getActivityProvider));
             // Wraps the ActivityOrientationController, unlike the user menu, which uses a fixed
             // locker instance.
-            this.slothOrientationLockerImplProvider = CachingProvider.wrap(SlothHostFactory.create(this.activityOrientationControllerProvider));
+            this.slothOrientationLockerImplProvider = DoubleCheck.provider(SlothHostFactory.create(this.activityOrientationControllerProvider));
             this.slothDebugInformationDelegateImplProvider = SlothStateFactory.create(this.passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
             this.slothNetworkStatusProvider = ViewModelFactory.create(this.getActivityProvider, this.passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
             // Needs all six inputs assigned above plus the shared coroutine scopes. Anything it
             // reads must be assigned earlier.
             this.slothUiDependenciesFactoryProvider = SlothPresenterFactory.create(this.getActivityProvider, this.slothStringRepositoryImplProvider, this.passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, this.slothOrientationLockerImplProvider, this.slothDebugInformationDelegateImplProvider, this.slothNetworkStatusProvider);
-            this.standaloneWishConsumerProvider = CachingProvider.wrap(SlothCoreFactory.create(this.getActivityProvider));
+            this.standaloneWishConsumerProvider = DoubleCheck.provider(SlothCoreFactory.create(this.getActivityProvider));
             // Needs the dependencies factory and the wish consumer from the two lines above.
-            this.authSdkSlothSlabProvider = CachingProvider.wrap(AuthSdkHandlerFactory.create(this.slothUiDependenciesFactoryProvider, this.standaloneWishConsumerProvider));
-            this.authSdkSlothUiProvider = CachingProvider.wrap(AuthSdkEntryFactory.create(this.authSdkSlothSlabProvider));
-            this.getParametersProvider = CachingProvider.wrap(AuthSdkDataFactory.create(authSdkSlothModuleParam));
+            this.authSdkSlothSlabProvider = DoubleCheck.provider(AuthSdkHandlerFactory.create(this.slothUiDependenciesFactoryProvider, this.standaloneWishConsumerProvider));
+            this.authSdkSlothUiProvider = DoubleCheck.provider(AuthSdkEntryFactory.create(this.authSdkSlothSlabProvider));
+            this.getParametersProvider = DoubleCheck.provider(AuthSdkDataFactory.create(authSdkSlothModuleParam));
         }
 
         /**
@@ -461,19 +461,19 @@ public final class DaggerPassportProcessGlobalComponent {
          * locker, then the dependencies factory that reads them.
          */
         private void initialize(final WebCardSlothArgs webCardSlothArgsParam) {
-            this.getActivityProvider = CachingProvider.wrap(WebCardActivityFactory.create(webCardSlothArgsParam));
+            this.getActivityProvider = DoubleCheck.provider(WebCardActivityFactory.create(webCardSlothArgsParam));
             this.slothStringRepositoryImplProvider = SlothViewFactory.create(UiModule.provide());
-            this.activityOrientationControllerProvider = CachingProvider.wrap(ActivityOrientationControllerFactory.create(this.getActivityProvider));
-            this.slothOrientationLockerImplProvider = CachingProvider.wrap(SlothHostFactory.create(this.activityOrientationControllerProvider));
+            this.activityOrientationControllerProvider = DoubleCheck.provider(ActivityOrientationControllerFactory.create(this.getActivityProvider));
+            this.slothOrientationLockerImplProvider = DoubleCheck.provider(SlothHostFactory.create(this.activityOrientationControllerProvider));
             this.slothDebugInformationDelegateImplProvider = SlothStateFactory.create(this.passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
             this.slothNetworkStatusProvider = ViewModelFactory.create(this.getActivityProvider, this.passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
             this.slothUiDependenciesFactoryProvider = SlothPresenterFactory.create(this.getActivityProvider, this.slothStringRepositoryImplProvider, this.passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, this.slothOrientationLockerImplProvider, this.slothDebugInformationDelegateImplProvider, this.slothNetworkStatusProvider);
-            this.standaloneWishConsumerProvider = CachingProvider.wrap(SlothCoreFactory.create(this.getActivityProvider));
+            this.standaloneWishConsumerProvider = DoubleCheck.provider(SlothCoreFactory.create(this.getActivityProvider));
             // Needs the dependencies factory and the wish consumer from the two lines above.
-            this.webCardSlothSlabProvider = CachingProvider.wrap(WebCardViewModelFactory.create(this.slothUiDependenciesFactoryProvider, this.standaloneWishConsumerProvider));
+            this.webCardSlothSlabProvider = DoubleCheck.provider(WebCardViewModelFactory.create(this.slothUiDependenciesFactoryProvider, this.standaloneWishConsumerProvider));
             // Unlike the auth SDK UI, this one also takes the Activity directly, beside the slab.
-            this.webCardSlothUiProvider = CachingProvider.wrap(WebCardRouterFactory.create(this.getActivityProvider, this.webCardSlothSlabProvider));
-            this.getParametersProvider = CachingProvider.wrap(WebCardSlothDataFactory.create(webCardSlothArgsParam));
+            this.webCardSlothUiProvider = DoubleCheck.provider(WebCardRouterFactory.create(this.getActivityProvider, this.webCardSlothSlabProvider));
+            this.getParametersProvider = DoubleCheck.provider(WebCardSlothDataFactory.create(webCardSlothArgsParam));
         }
 
         /**

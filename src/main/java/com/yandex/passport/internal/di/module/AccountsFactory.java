@@ -12,9 +12,9 @@ import com.yandex.passport.internal.network.backend.requests.GetUserInfoRequest;
 import com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase;
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase;
 import com.yandex.passport.internal.usecase.UpdateChildrenInfoUseCase;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // 账户工厂类，用于创建和提供ModernAccountRefresher实例
 public final class AccountsFactory implements Factory<ModernAccountRefresher> {
@@ -120,7 +120,7 @@ public final class AccountsFactory implements Factory<ModernAccountRefresher> {
         // ModernAccountRefresher binding. Arguments are forwarded in that method's parameter
         // order, and the result passes through Preconditions.d before it is returned. Because this
         // method is static, the refresher can be built without a factory instance.
-        return Preconditions.d(instance.provideAccountsSyncHelper(accountsUpdater,
+        return Preconditions.checkNotNullFromProvides(instance.provideAccountsSyncHelper(accountsUpdater,
                 timeSource,
                 coroutineDispatchers,
                 upgradeStatusUseCase,

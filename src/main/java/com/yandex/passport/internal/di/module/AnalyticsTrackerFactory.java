@@ -32,7 +32,7 @@ public final class AnalyticsTrackerFactory implements Factory<AnalyticsReporter>
      */
     public static AnalyticsReporter provideAnalyticsTracker(PassportModule module,
                                                             AnalyticsTrackerWrapper analyticsTrackerWrapper) {
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideEventReporter(analyticsTrackerWrapper));
     }
 

@@ -7,9 +7,9 @@ import com.yandex.passport.internal.common.LanguageDomainResolver;
 import com.yandex.passport.internal.credentials.CredentialsResolver;
 import com.yandex.passport.internal.network.UrlProvider;
 import com.yandex.passport.internal.network.client.AuthUrlBuilder;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // 提供AuthUrlBuilder实例的工厂类
 public final class ApiClientFactory implements Factory<AuthUrlBuilder> {
@@ -72,7 +72,7 @@ public final class ApiClientFactory implements Factory<AuthUrlBuilder> {
         // Calls provideRcFrontendClient. PassportClientFactory also yields an AuthUrlBuilder from
         // the same six inputs, but through provideTeamProductionFrontendClient. The two factories
         // are therefore not interchangeable, even though their signatures match.
-        return Preconditions.d(instance.provideRcFrontendClient(uiLanguageProvider,
+        return Preconditions.checkNotNullFromProvides(instance.provideRcFrontendClient(uiLanguageProvider,
                 analyticsHelper,
                 languageDomainResolver,
                 urlProvider,

@@ -29,7 +29,7 @@ public final class BackendFactory implements Factory<MasterTokenBackend> {
      * Static, so the module method can be called without a factory instance.
      */
     public static MasterTokenBackend provideBackend(NetworkModule module, MasterTokenTombstoneManagerImpl masterTokenTombstoneManager) {
-        return Preconditions.d(module.bindBackendApi(masterTokenTombstoneManager));
+        return Preconditions.checkNotNullFromProvides(module.bindBackendApi(masterTokenTombstoneManager));
     }
 
     @Override // javax.inject.Provider

@@ -3,32 +3,32 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever;
 import com.yandex.passport.internal.helper.BootstrapHelper;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies BootstrapAccounts from an ImmediateAccountsRetriever and a BootstrapHelper, both
  * supplied through PassportModule.
  */
-public final class BootstrapAccountsFactory implements e_2<BootstrapAccounts> {
+public final class BootstrapAccountsFactory implements Factory<BootstrapAccounts> {
   private final PassportModule module;
 
-  private final a_2<ImmediateAccountsRetriever> immediateAccountsRetriever;
+  private final Provider<ImmediateAccountsRetriever> immediateAccountsRetriever;
 
-  private final a_2<BootstrapHelper> bootstrapHelper;
+  private final Provider<BootstrapHelper> bootstrapHelper;
 
   public BootstrapAccountsFactory(PassportModule module,
-      a_2<ImmediateAccountsRetriever> immediateAccountsRetriever,
-      a_2<BootstrapHelper> bootstrapHelper) {
+      Provider<ImmediateAccountsRetriever> immediateAccountsRetriever,
+      Provider<BootstrapHelper> bootstrapHelper) {
     this.module = module;
     this.immediateAccountsRetriever = immediateAccountsRetriever;
     this.bootstrapHelper = bootstrapHelper;
   }
 
   public static BootstrapAccountsFactory create(PassportModule module,
-      a_2<ImmediateAccountsRetriever> immediateAccountsRetriever,
-      a_2<BootstrapHelper> bootstrapHelper) {
+      Provider<ImmediateAccountsRetriever> immediateAccountsRetriever,
+      Provider<BootstrapHelper> bootstrapHelper) {
     return new BootstrapAccountsFactory(module, immediateAccountsRetriever, bootstrapHelper);
   }
 
@@ -39,7 +39,7 @@ public final class BootstrapAccountsFactory implements e_2<BootstrapAccounts> {
       ImmediateAccountsRetriever immediateAccountsRetriever, BootstrapHelper bootstrapHelper) {
     // The module method is named provideAccountsRetriever, not provideBootstrapAccounts. Renaming
     // either side requires keeping this call in step.
-    return h_2.d(instance.provideAccountsRetriever(immediateAccountsRetriever, bootstrapHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountsRetriever(immediateAccountsRetriever, bootstrapHelper));
   }
 
   @Override

@@ -2,26 +2,26 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.internal.dao.ClientCredentialsDao;
 import com.yandex.passport.internal.database.DatabaseHelper;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hands out the ClientCredentialsDao that DatabaseModule takes from DatabaseHelper.
  */
-public final class ClientCredentialsDaoFactory implements e_2<ClientCredentialsDao> {
+public final class ClientCredentialsDaoFactory implements Factory<ClientCredentialsDao> {
   private final DatabaseModule module;
 
-  private final a_2<DatabaseHelper> databaseHelper;
+  private final Provider<DatabaseHelper> databaseHelper;
 
   public ClientCredentialsDaoFactory(DatabaseModule module,
-      a_2<DatabaseHelper> databaseHelper) {
+      Provider<DatabaseHelper> databaseHelper) {
     this.module = module;
     this.databaseHelper = databaseHelper;
   }
 
   public static ClientCredentialsDaoFactory create(DatabaseModule module,
-      a_2<DatabaseHelper> databaseHelper) {
+      Provider<DatabaseHelper> databaseHelper) {
     return new ClientCredentialsDaoFactory(module, databaseHelper);
   }
 
@@ -30,8 +30,8 @@ public final class ClientCredentialsDaoFactory implements e_2<ClientCredentialsD
    */
   public static ClientCredentialsDao proxyProvideClientCredentialsDao(DatabaseModule instance,
       DatabaseHelper databaseHelper) {
-    // The DAO is passed through h_2.d before it is returned.
-    return h_2.d(instance.provideClientCredentialsDao(databaseHelper));
+    // The DAO is passed through Preconditions.d before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideClientCredentialsDao(databaseHelper));
   }
 
   @Override

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the ue.z_2 binding from PassportProperties through NetworkModule.provideOkHttpClient.
+ * Builds the okhttp3.OkHttpClient binding from PassportProperties through NetworkModule.provideOkHttpClient.
  */
-public final class ClientPropertiesFactory implements Factory<ue.z_2> {
+public final class ClientPropertiesFactory implements Factory<okhttp3.OkHttpClient> {
     private final NetworkModule module;
     private final Provider<PassportProperties> propertiesProvider;
 
@@ -27,13 +27,13 @@ public final class ClientPropertiesFactory implements Factory<ue.z_2> {
     /**
      * Static entry point, usable without a factory instance.
      */
-    public static ue.z_2 provideClientProperties(NetworkModule module,
+    public static okhttp3.OkHttpClient provideClientProperties(NetworkModule module,
                                                  PassportProperties properties) {
-        return Preconditions.d(module.provideOkHttpClient(properties));
+        return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(properties));
     }
 
     @Override // javax.inject.Provider
-    public ue.z_2 get() {
+    public okhttp3.OkHttpClient get() {
         return provideClientProperties(module, propertiesProvider.get());
     }
 }

@@ -25,7 +25,7 @@ public final class CommonConfigFactory implements Factory<ApplicationDetailsProv
      * Static, callable without a factory instance.
      */
     public static ApplicationDetailsProvider provideCommonConfig(CommonBindingsModule module, AppInfoProvider appInfoProvider) {
-        return Preconditions.d(module.provideCommonDependencies(appInfoProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideCommonDependencies(appInfoProvider));
     }
 
     public static CommonConfigFactory create(CommonBindingsModule module, Provider<AppInfoProvider> provider) {

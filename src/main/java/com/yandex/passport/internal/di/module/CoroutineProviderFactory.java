@@ -2,9 +2,9 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // 协程提供者工厂类，用于创建CoroutineDispatchers实例
 public final class CoroutineProviderFactory implements Factory<CoroutineDispatchers> {
@@ -26,7 +26,7 @@ public final class CoroutineProviderFactory implements Factory<CoroutineDispatch
         // Uses the CoroutineBindingsModule singleton instead of an injected module instance, so
         // this factory holds no module field. That module binds the implementation to the
         // CoroutineDispatchers interface, and the result passes through Preconditions.d.
-        return Preconditions.d(CoroutineBindingsModule.INSTANCE.provideCoroutineDispatchers(dispatchers));
+        return Preconditions.checkNotNullFromProvides(CoroutineBindingsModule.INSTANCE.provideCoroutineDispatchers(dispatchers));
     }
 
     // 重写get方法，返回CoroutineDispatchers实例

@@ -2,9 +2,9 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.common.coroutine.CoroutineScopesImpl;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * 协程作用域工厂类，实现了Factory接口，用于创建CoroutineScopes实例。
@@ -42,7 +42,7 @@ public final class CoroutineScopeFactory implements Factory<CoroutineScopes> {
         // Goes through the CoroutineBindingsModule singleton instead of a module field, so the
         // factory needs only the implementation provider. The result passes through
         // Preconditions.d.
-        return Preconditions.d(CoroutineBindingsModule.INSTANCE.provideCoroutineScopes(instance));
+        return Preconditions.checkNotNullFromProvides(CoroutineBindingsModule.INSTANCE.provideCoroutineScopes(instance));
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
 import android.content.Context;
-import gc.Factory;
-import gc.Preconditions;
-import i0.DataStore;
-import id.Provider;
-import l0.Preferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import androidx.datastore.core.DataStore;
+import javax.inject.Provider;
+import androidx.datastore.preferences.core.Preferences;
 
 // 数据存储工厂类，用于创建和提供 DataStore<Preferences> 实例
 public final class DataStoreFactory implements Factory<DataStore<Preferences>> {
@@ -25,8 +25,8 @@ public final class DataStoreFactory implements Factory<DataStore<Preferences>> {
     // 提供 DataStore<Preferences> 实例的方法
     public static DataStore<Preferences> provideDataStore(Context context) {
         // Uses the DataStoreModule singleton, so only a Context is needed. The result passes
-        // through Preconditions.d.
-        return Preconditions.d(DataStoreModule.INSTANCE.provideDataStore(context));
+        // through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideDataStore(context));
     }
 
     // 获取 DataStore<Preferences> 实例的方法

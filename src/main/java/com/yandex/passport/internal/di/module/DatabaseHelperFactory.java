@@ -3,24 +3,24 @@ package com.yandex.passport.internal.di.module;
 import android.content.Context;
 
 import com.yandex.passport.internal.database.DatabaseHelper;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hands out the DatabaseHelper that DatabaseModule builds from a Context.
  */
-public final class DatabaseHelperFactory implements e_2<DatabaseHelper> {
+public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
   private final DatabaseModule module;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  public DatabaseHelperFactory(DatabaseModule module, a_2<Context> context) {
+  public DatabaseHelperFactory(DatabaseModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
 
-  public static DatabaseHelperFactory create(DatabaseModule module, a_2<Context> context) {
+  public static DatabaseHelperFactory create(DatabaseModule module, Provider<Context> context) {
     return new DatabaseHelperFactory(module, context);
   }
 
@@ -29,8 +29,8 @@ public final class DatabaseHelperFactory implements e_2<DatabaseHelper> {
    */
   public static DatabaseHelper proxyProvideDatabaseHelper(DatabaseModule instance,
       Context context) {
-    // The helper is passed through h_2.d before it is returned.
-    return h_2.d(instance.provideDatabaseHelper(context));
+    // The helper is passed through Preconditions.d before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabaseHelper(context));
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.internal.storage.datastore.DataStoreManager;
 import com.yandex.passport.internal.storage.datastore.DataStoreManagerImpl;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Datastore存储工厂类，实现了Factory接口，用于创建DataStoreManager实例
@@ -42,7 +42,7 @@ public final class DatastoreStorageFactory implements Factory<DataStoreManager> 
     public static DataStoreManager provideStorage(DataStoreManagerImpl instance) {
         // Goes through the DataStoreModule singleton to expose DataStoreManagerImpl as the
         // DataStoreManager binding. The result passes through Preconditions.d.
-        return Preconditions.d(DataStoreModule.INSTANCE.provideDataStoreManager(instance));
+        return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideDataStoreManager(instance));
     }
 
     /**

@@ -2,26 +2,26 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.diary.DiaryInsertDaoBase;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hands out the diary insert DAO, which DatabaseModule takes from the Room PassportDatabase, not
  * from DatabaseHelper.
  */
-public final class DiaryInsertDaoBaseFactory implements e_2<DiaryInsertDaoBase> {
+public final class DiaryInsertDaoBaseFactory implements Factory<DiaryInsertDaoBase> {
   private final DatabaseModule module;
 
-  private final a_2<PassportDatabase> database;
+  private final Provider<PassportDatabase> database;
 
-  public DiaryInsertDaoBaseFactory(DatabaseModule module, a_2<PassportDatabase> database) {
+  public DiaryInsertDaoBaseFactory(DatabaseModule module, Provider<PassportDatabase> database) {
     this.module = module;
     this.database = database;
   }
 
   public static DiaryInsertDaoBaseFactory create(DatabaseModule module,
-      a_2<PassportDatabase> database) {
+      Provider<PassportDatabase> database) {
     return new DiaryInsertDaoBaseFactory(module, database);
   }
 
@@ -30,8 +30,8 @@ public final class DiaryInsertDaoBaseFactory implements e_2<DiaryInsertDaoBase> 
    */
   public static DiaryInsertDaoBase proxyProvideDiaryInsertDaoBase(DatabaseModule instance,
       PassportDatabase database) {
-    // The DAO is passed through h_2.d before it is returned.
-    return h_2.d(instance.provideDiaryInsertDaoBase(database));
+    // The DAO is passed through Preconditions.d before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideDiaryInsertDaoBase(database));
   }
 
   @Override

@@ -2,25 +2,25 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.diary.DiaryUploadDao;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hands out the diary upload DAO, which DatabaseModule takes from the Room PassportDatabase.
  */
-public final class DiaryUploadDaoFactory implements e_2<DiaryUploadDao> {
+public final class DiaryUploadDaoFactory implements Factory<DiaryUploadDao> {
   private final DatabaseModule module;
 
-  private final a_2<PassportDatabase> database;
+  private final Provider<PassportDatabase> database;
 
-  public DiaryUploadDaoFactory(DatabaseModule module, a_2<PassportDatabase> database) {
+  public DiaryUploadDaoFactory(DatabaseModule module, Provider<PassportDatabase> database) {
     this.module = module;
     this.database = database;
   }
 
   public static DiaryUploadDaoFactory create(DatabaseModule module,
-      a_2<PassportDatabase> database) {
+      Provider<PassportDatabase> database) {
     return new DiaryUploadDaoFactory(module, database);
   }
 
@@ -29,8 +29,8 @@ public final class DiaryUploadDaoFactory implements e_2<DiaryUploadDao> {
    */
   public static DiaryUploadDao proxyProvideDiaryUploadDao(DatabaseModule instance,
       PassportDatabase database) {
-    // The DAO is passed through h_2.d before it is returned.
-    return h_2.d(instance.provideDiaryUploadDao(database));
+    // The DAO is passed through Preconditions.d before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideDiaryUploadDao(database));
   }
 
   @Override

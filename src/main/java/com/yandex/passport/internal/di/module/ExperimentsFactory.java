@@ -53,7 +53,7 @@ public final class ExperimentsFactory implements Factory<ExperimentsStorage> {
                                                         Context context,
                                                         TimeSource timeSource,
                                                         ExperimentsFilter filter) {
-        return Preconditions.d(module.provideExperimentsHolder(
+        return Preconditions.checkNotNullFromProvides(module.provideExperimentsHolder(
                 context,
                 timeSource,
                 filter

@@ -30,7 +30,7 @@ public final class ExperimentsFlagsFactory implements Factory<RestrictionMatcher
      * Static, so it needs no factory instance.
      */
     public static RestrictionMatcher provideExperimentsFlags(PassportModule module, Context context) {
-        return Preconditions.d(module.provideExperimentsConfig(context));
+        return Preconditions.checkNotNullFromProvides(module.provideExperimentsConfig(context));
     }
 
     @Override // javax.inject.Provider

@@ -2,26 +2,26 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.database.ExtraUidsDao;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hands out the ExtraUidsDao, which DatabaseModule takes from DatabaseHelper rather than from
  * PassportDatabase.
  */
-public final class ExtraUidsDaoFactory implements e_2<ExtraUidsDao> {
+public final class ExtraUidsDaoFactory implements Factory<ExtraUidsDao> {
   private final DatabaseModule module;
 
-  private final a_2<DatabaseHelper> databaseHelper;
+  private final Provider<DatabaseHelper> databaseHelper;
 
-  public ExtraUidsDaoFactory(DatabaseModule module, a_2<DatabaseHelper> databaseHelper) {
+  public ExtraUidsDaoFactory(DatabaseModule module, Provider<DatabaseHelper> databaseHelper) {
     this.module = module;
     this.databaseHelper = databaseHelper;
   }
 
   public static ExtraUidsDaoFactory create(DatabaseModule module,
-      a_2<DatabaseHelper> databaseHelper) {
+      Provider<DatabaseHelper> databaseHelper) {
     return new ExtraUidsDaoFactory(module, databaseHelper);
   }
 
@@ -30,8 +30,8 @@ public final class ExtraUidsDaoFactory implements e_2<ExtraUidsDao> {
    */
   public static ExtraUidsDao proxyProvideExtraUidsDao(DatabaseModule instance,
       DatabaseHelper databaseHelper) {
-    // The DAO is passed through h_2.d before it is returned.
-    return h_2.d(instance.provideExtraUidsDao(databaseHelper));
+    // The DAO is passed through Preconditions.d before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideExtraUidsDao(databaseHelper));
   }
 
   @Override

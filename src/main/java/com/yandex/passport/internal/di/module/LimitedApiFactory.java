@@ -2,8 +2,8 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.api.limited.LimitedTokenFetcher;
 import com.yandex.passport.internal.properties.PassportProperties;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 // 提供Limited API的工厂类
 public final class LimitedApiFactory implements Factory<LimitedTokenFetcher> {

@@ -76,7 +76,7 @@ public final class LocalizedClientFactory implements Factory<AuthUrlBuilder> {
                                                         UrlProvider urlProvider,
                                                         ApplicationDetailsProvider applicationDetailsProvider,
                                                         CredentialsResolver credentialsResolver) {
-        return Preconditions.d(module.provideProductionFrontendClient(
+        return Preconditions.checkNotNullFromProvides(module.provideProductionFrontendClient(
                 uiLanguageProvider,
                 analyticsHelper,
                 languageDomainResolver,

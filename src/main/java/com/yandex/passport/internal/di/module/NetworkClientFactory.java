@@ -20,10 +20,10 @@ import javax.inject.Provider;
 public final class NetworkClientFactory implements Factory<PassportApiClient> {
     private final NetworkModule module;
     /**
-     * This provider is the source of the ue.z_2 handed to the client; NetworkModule produces that
+     * This provider is the source of the okhttp3.OkHttpClient handed to the client; NetworkModule produces that
      * type elsewhere in this set.
      */
-    private final Provider<ue.z_2> httpClient;
+    private final Provider<okhttp3.OkHttpClient> httpClient;
     private final Provider<UrlProvider> urlProvider;
     private final Provider<ApiResponseParser> apiResponseParser;
     private final Provider<ThrowableHandler> throwableHandler;
@@ -38,7 +38,7 @@ public final class NetworkClientFactory implements Factory<PassportApiClient> {
      * wrong argument.
      */
     public NetworkClientFactory(NetworkModule module,
-                                Provider<ue.z_2> httpClient,
+                                Provider<okhttp3.OkHttpClient> httpClient,
                                 Provider<UrlProvider> urlProvider,
                                 Provider<ApiResponseParser> apiResponseParserProvider,
                                 Provider<ThrowableHandler> throwableHandlerProvider,
@@ -58,7 +58,7 @@ public final class NetworkClientFactory implements Factory<PassportApiClient> {
     }
 
     public static NetworkClientFactory create(NetworkModule module,
-                                              Provider<ue.z_2> httpClient,
+                                              Provider<okhttp3.OkHttpClient> httpClient,
                                               Provider<UrlProvider> urlProvider,
                                               Provider<ApiResponseParser> apiResponseParserProvider,
                                               Provider<ThrowableHandler> throwableHandlerProvider,
@@ -84,7 +84,7 @@ public final class NetworkClientFactory implements Factory<PassportApiClient> {
      * go to the module in the order received.
      */
     public static PassportApiClient provideNetworkClient(NetworkModule module,
-                                                         ue.z_2 httpClient,
+                                                         okhttp3.OkHttpClient httpClient,
                                                          UrlProvider urlProvider,
                                                          ApiResponseParser apiResponseParser,
                                                          ThrowableHandler throwableHandler,
@@ -92,7 +92,7 @@ public final class NetworkClientFactory implements Factory<PassportApiClient> {
                                                          LocaleProvider localeProvider,
                                                          ApplicationDetailsProvider applicationDetailsProvider,
                                                          CredentialsResolver credentialsResolver) {
-        return Preconditions.d(module.provideProductionBackendClient(
+        return Preconditions.checkNotNullFromProvides(module.provideProductionBackendClient(
                 httpClient,
                 urlProvider,
                 apiResponseParser,

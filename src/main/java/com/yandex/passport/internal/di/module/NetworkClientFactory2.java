@@ -8,10 +8,10 @@ import com.yandex.passport.internal.credentials.CredentialsResolver;
 import com.yandex.passport.internal.network.ApiResponseParser;
 import com.yandex.passport.internal.network.UrlProvider;
 import com.yandex.passport.internal.network.client.PassportApiClient;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
-import ue.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * 网络客户端工厂类，实现了Factory接口，用于创建PassportApiClient实例。
@@ -21,7 +21,7 @@ public final class NetworkClientFactory2 implements Factory<PassportApiClient> {
     private final NetworkModule module;
 
     // 各种依赖项的提供者
-    private final Provider<z_2> hostProvider;
+    private final Provider<OkHttpClient> hostProvider;
     /**
      * These field names do not match what the fields hold. requestFactoryProvider supplies
      * UrlProvider, headersProvider supplies ApiResponseParser, analyticsProvider supplies
@@ -49,7 +49,7 @@ public final class NetworkClientFactory2 implements Factory<PassportApiClient> {
      * @param credentialsProvider 凭证解析器提供者
      */
     public NetworkClientFactory2(NetworkModule module,
-                                 Provider<z_2> hostProvider,
+                                 Provider<OkHttpClient> hostProvider,
                                  Provider<UrlProvider> requestFactoryProvider,
                                  Provider<ApiResponseParser> headersProvider,
                                  Provider<ThrowableHandler> analyticsProvider,
@@ -85,7 +85,7 @@ public final class NetworkClientFactory2 implements Factory<PassportApiClient> {
      * @return NetworkClientFactory2实例
      */
     public static NetworkClientFactory2 create(NetworkModule module,
-                                               Provider<z_2> hostProvider,
+                                               Provider<OkHttpClient> hostProvider,
                                                Provider<UrlProvider> requestFactoryProvider,
                                                Provider<ApiResponseParser> headersProvider,
                                                Provider<ThrowableHandler> analyticsProvider,
@@ -121,7 +121,7 @@ public final class NetworkClientFactory2 implements Factory<PassportApiClient> {
      * @return PassportApiClient实例
      */
     public static PassportApiClient provideNetworkClient(NetworkModule instance,
-                                                         z_2 host,
+                                                         OkHttpClient host,
                                                          UrlProvider urlProvider,
                                                          ApiResponseParser apiResponseParser,
                                                          ThrowableHandler throwableHandler,
@@ -132,7 +132,7 @@ public final class NetworkClientFactory2 implements Factory<PassportApiClient> {
         // Delegates to the module's provideRcBackendClient, so the PassportApiClient this factory
         // yields is whatever that method builds. The result passes through Preconditions.d before
         // it reaches the caller.
-        return Preconditions.d(instance.provideRcBackendClient(host,
+        return Preconditions.checkNotNullFromProvides(instance.provideRcBackendClient(host,
                 urlProvider,
                 apiResponseParser,
                 throwableHandler,

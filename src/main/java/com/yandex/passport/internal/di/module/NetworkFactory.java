@@ -3,9 +3,9 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.BaseOkHttpUseCase;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // 网络工厂类，用于创建和提供OkHttpRequestUseCase实例
 public final class NetworkFactory implements Factory<OkHttpRequestUseCase> {
@@ -41,7 +41,7 @@ public final class NetworkFactory implements Factory<OkHttpRequestUseCase> {
         // The parameter named networkConfigProvider is a BaseOkHttpUseCase value, not a provider.
         // The module's provideNetworkUseCase receives it together with the dispatchers, and that
         // method's result, after Preconditions.d, becomes the OkHttpRequestUseCase binding.
-        return Preconditions.d(module.provideNetworkUseCase(coroutineDispatchers, networkConfigProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideNetworkUseCase(coroutineDispatchers, networkConfigProvider));
     }
 
     @Override

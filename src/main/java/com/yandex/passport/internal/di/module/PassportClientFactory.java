@@ -7,9 +7,9 @@ import com.yandex.passport.internal.common.LanguageDomainResolver;
 import com.yandex.passport.internal.credentials.CredentialsResolver;
 import com.yandex.passport.internal.network.UrlProvider;
 import com.yandex.passport.internal.network.client.AuthUrlBuilder;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Passport客户端工厂类，实现了Factory接口，用于创建AuthUrlBuilder实例。
@@ -112,7 +112,7 @@ public final class PassportClientFactory implements Factory<AuthUrlBuilder> {
         // AuthUrlBuilder from the same six inputs through provideRcFrontendClient. Which factory
         // is wired decides which builder a consumer gets, so the two must not be swapped. The
         // result passes through Preconditions.d.
-        return Preconditions.d(instance.provideTeamProductionFrontendClient(uiLanguageProvider,
+        return Preconditions.checkNotNullFromProvides(instance.provideTeamProductionFrontendClient(uiLanguageProvider,
                 analyticsHelper,
                 languageDomainResolver,
                 urlProvider,

@@ -52,7 +52,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 import javax.inject.Singleton
-import time.durationOf
+import com.yandex.passport.common.util.durationOf
 
 /**
  * Open, with some open providers, so a subclass can replace those bindings.

@@ -2,9 +2,9 @@ package com.yandex.passport.internal.di.module;
 
 import android.content.Context;
 import com.yandex.passport.common.permission.PermissionChecker;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // 提供权限管理器的工厂类
 public final class PermissionManagerFactory implements Factory<PermissionChecker> {
@@ -28,7 +28,7 @@ public final class PermissionManagerFactory implements Factory<PermissionChecker
     public static PermissionChecker providePermissionManager(PassportModule instance, Context context) {
         // Static, so the checker can be built from an explicit Context without a factory. The
         // module's result passes through Preconditions.d.
-        return Preconditions.d(instance.providePermissionChecker(context));
+        return Preconditions.checkNotNullFromProvides(instance.providePermissionChecker(context));
     }
 
     // 获取权限管理器实例

@@ -40,7 +40,7 @@ public final class ProvideAccountsFactory implements Factory<AccountsUpdater> {
     }
 
     public static AccountsUpdater provideAccounts(PassportModule passportModule, AndroidAccountManagerHelper androidAccountManagerHelper, AccountsAnnouncer accountsAnnouncer, AnalyticsReporter analyticsReporter, TokenRevoker tokenRevoker, PlaceReporter placeReporter) {
-        return Preconditions.d(passportModule.provideAccountsUpdater(androidAccountManagerHelper, accountsAnnouncer, analyticsReporter, tokenRevoker, placeReporter));
+        return Preconditions.checkNotNullFromProvides(passportModule.provideAccountsUpdater(androidAccountManagerHelper, accountsAnnouncer, analyticsReporter, tokenRevoker, placeReporter));
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class ProvideAccountsManagerFactory implements Factory<AndroidAccou
     }
 
     public static AndroidAccountManagerHelper provideAccountsManager(PassportModule module, Context context, MasterTokenEncrypter masterTokenEncrypter, AnalyticsReporter analyticsReporter, PreferenceStorage preferenceStorage, TimeSource timeSource, MasterTokenBackend masterTokenBackend, ExtraUidsDao extraUidsDao) {
-        return Preconditions.d(module.provideAndroidAccountManagerHelper(context, masterTokenEncrypter, analyticsReporter, preferenceStorage, timeSource, masterTokenBackend, extraUidsDao));
+        return Preconditions.checkNotNullFromProvides(module.provideAndroidAccountManagerHelper(context, masterTokenEncrypter, analyticsReporter, preferenceStorage, timeSource, masterTokenBackend, extraUidsDao));
     }
 
     @Override

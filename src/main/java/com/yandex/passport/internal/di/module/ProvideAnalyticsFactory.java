@@ -34,7 +34,7 @@ public final class ProvideAnalyticsFactory implements Factory<AnalyticsHelper> {
     }
 
     public static AnalyticsHelper provideAnalytics(PassportModule passportModule, Context context, AnalyticalIdentifiersProvider analyticalIdentifiersProvider, PassportProperties passportProperties) {
-        return Preconditions.d(passportModule.provideAnalyticsHelper(context, analyticalIdentifiersProvider, passportProperties));
+        return Preconditions.checkNotNullFromProvides(passportModule.provideAnalyticsHelper(context, analyticalIdentifiersProvider, passportProperties));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ProvideAnalyticsHelperFactory implements Factory<ThrowableHan
     }
 
     public static ThrowableHandler provideAnalyticsHelper(NetworkModule networkModule, AnalyticsTrackerWrapper analyticsTrackerWrapper) {
-        return Preconditions.d(networkModule.provideThrowableHandler(analyticsTrackerWrapper));
+        return Preconditions.checkNotNullFromProvides(networkModule.provideThrowableHandler(analyticsTrackerWrapper));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ProvideApiFactory implements Factory<ApiResponseParser> {
      * signature mirrors that order.
      */
     public static ApiResponseParser provideApi(NetworkModule networkModule, AnalyticsTrackerWrapper analyticsTrackerWrapper, TimeSource timeSource, PlaceReporter placeReporter) {
-        return Preconditions.d(networkModule.provideApiResponseParser(analyticsTrackerWrapper, timeSource, placeReporter));
+        return Preconditions.checkNotNullFromProvides(networkModule.provideApiResponseParser(analyticsTrackerWrapper, timeSource, placeReporter));
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ProvideClientFactory implements Factory<EnvironmentClientMap>
      * compile, because the value types differ.
      */
     public static EnvironmentClientMap provideClient(NetworkModule networkModule, Map<Integer, PassportApiClient> clientMap, Map<Integer, AuthUrlBuilder> responseClientMap) {
-        return Preconditions.d(networkModule.provideEnvironmentClientMap(clientMap, responseClientMap));
+        return Preconditions.checkNotNullFromProvides(networkModule.provideEnvironmentClientMap(clientMap, responseClientMap));
     }
 
     @Override

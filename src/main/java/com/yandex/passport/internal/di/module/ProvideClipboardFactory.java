@@ -23,7 +23,7 @@ public final class ProvideClipboardFactory implements Factory<Clipboard> {
     }
 
     public static Clipboard provideClipboard(PassportModule passportModule, SystemClipboard systemClipboard) {
-        return Preconditions.d(passportModule.provideClipboardHelper(systemClipboard));
+        return Preconditions.checkNotNullFromProvides(passportModule.provideClipboardHelper(systemClipboard));
     }
 
     @Override

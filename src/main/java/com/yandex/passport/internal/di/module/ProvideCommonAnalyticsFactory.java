@@ -33,7 +33,7 @@ public final class ProvideCommonAnalyticsFactory implements Factory<AnalyticalId
      * Argument order follows provideAnalyticsIdentifiers: context, then scopes, then dispatchers.
      */
     public static AnalyticalIdentifiersProvider provideCommonAnalytics(PassportModule passportModule, Context context, CoroutineScopes coroutineScopes, CoroutineDispatchers coroutineDispatchers) {
-        return Preconditions.d(passportModule.provideAnalyticsIdentifiers(context, coroutineScopes, coroutineDispatchers));
+        return Preconditions.checkNotNullFromProvides(passportModule.provideAnalyticsIdentifiers(context, coroutineScopes, coroutineDispatchers));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ProvideCommonEnvironmentFactory implements Factory<TimeSource
     }
 
     public static TimeSource provideCommonEnvironment(PassportModule passportModule) {
-        return Preconditions.d(passportModule.provideClock());
+        return Preconditions.checkNotNullFromProvides(passportModule.provideClock());
     }
 
     @Override

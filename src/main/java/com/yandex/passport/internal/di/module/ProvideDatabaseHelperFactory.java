@@ -23,7 +23,7 @@ public final class ProvideDatabaseHelperFactory implements Factory<TokenDatabase
     }
 
     public static TokenDatabaseHelper provideDatabaseHelper(DatabaseModule databaseModule, Context context) {
-        return Preconditions.d(databaseModule.provideDatabaseHelper(context));
+        return Preconditions.checkNotNullFromProvides(databaseModule.provideDatabaseHelper(context));
     }
 
     @Override

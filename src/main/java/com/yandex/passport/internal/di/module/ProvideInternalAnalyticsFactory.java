@@ -34,7 +34,7 @@ public final class ProvideInternalAnalyticsFactory implements Factory<AnalyticsT
     }
 
     public static AnalyticsTrackerWrapper provideInternalAnalytics(PassportModule passportModule, IReporterInternal iReporterInternal, ExperimentsStorage experimentsStorage, Settings settings) {
-        return Preconditions.d(passportModule.provideAnalyticsTrackerWrapper(iReporterInternal, experimentsStorage, settings));
+        return Preconditions.checkNotNullFromProvides(passportModule.provideAnalyticsTrackerWrapper(iReporterInternal, experimentsStorage, settings));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ProvideNetworkWrapperFactory implements Factory<UrlProvider> 
     }
 
     public static UrlProvider provideNetworkWrapper(NetworkModule networkModule, UrlProviderImpl urlProviderImpl) {
-        return Preconditions.d(networkModule.provideUrlProvider(urlProviderImpl));
+        return Preconditions.checkNotNullFromProvides(networkModule.provideUrlProvider(urlProviderImpl));
     }
 
     @Override

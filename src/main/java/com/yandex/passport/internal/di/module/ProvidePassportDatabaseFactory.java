@@ -24,7 +24,7 @@ public final class ProvidePassportDatabaseFactory implements Factory<PassportDat
     }
 
     public static PassportDatabase providePassportDatabase(DatabaseModule databaseModule, Context context) {
-        return Preconditions.d(databaseModule.providePassportDatabase(context));
+        return Preconditions.checkNotNullFromProvides(databaseModule.providePassportDatabase(context));
     }
 
     @Override

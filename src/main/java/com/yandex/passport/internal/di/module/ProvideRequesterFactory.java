@@ -4,29 +4,29 @@ import com.yandex.passport.internal.network.requester.BitmapRequester;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import ue.z_2;
+import okhttp3.OkHttpClient;
 
 /**
- * Factory for BitmapRequester, built from a z_2 value via NetworkModule.provideBitmapRequester.
+ * Factory for BitmapRequester, built from a OkHttpClient value via NetworkModule.provideBitmapRequester.
  */
 public final class ProvideRequesterFactory implements Factory<BitmapRequester> {
     private final NetworkModule module;
     /**
-     * Supplies a z_2 value, the same type ProvideCommonNetworkFactory takes.
+     * Supplies a OkHttpClient value, the same type ProvideCommonNetworkFactory takes.
      */
-    private final Provider<z_2> networkProvider;
+    private final Provider<OkHttpClient> networkProvider;
 
-    public ProvideRequesterFactory(NetworkModule networkModule, Provider<z_2> networkProvider) {
+    public ProvideRequesterFactory(NetworkModule networkModule, Provider<OkHttpClient> networkProvider) {
         this.module = networkModule;
         this.networkProvider = networkProvider;
     }
 
-    public static ProvideRequesterFactory create(NetworkModule networkModule, Provider<z_2> networkProvider) {
+    public static ProvideRequesterFactory create(NetworkModule networkModule, Provider<OkHttpClient> networkProvider) {
         return new ProvideRequesterFactory(networkModule, networkProvider);
     }
 
-    public static BitmapRequester provideRequester(NetworkModule networkModule, z_2 client) {
-        return Preconditions.d(networkModule.provideBitmapRequester(client));
+    public static BitmapRequester provideRequester(NetworkModule networkModule, OkHttpClient client) {
+        return Preconditions.checkNotNullFromProvides(networkModule.provideBitmapRequester(client));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ProvideUtilsFactory implements Factory<DebugInfoUtil> {
     }
 
     public static DebugInfoUtil provideUtils(PassportModule passportModule, Context context, AnalyticsHelper analyticsHelper, AndroidAccountManagerHelper androidAccountManagerHelper, BootstrapAccounts bootstrapAccounts, ExperimentsStorage experimentsStorage) {
-        return Preconditions.d(passportModule.provideSystemInfoHelper(context, analyticsHelper, androidAccountManagerHelper, bootstrapAccounts, experimentsStorage));
+        return Preconditions.checkNotNullFromProvides(passportModule.provideSystemInfoHelper(context, analyticsHelper, androidAccountManagerHelper, bootstrapAccounts, experimentsStorage));
     }
 
     @Override

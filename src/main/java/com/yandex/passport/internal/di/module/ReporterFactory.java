@@ -2,9 +2,9 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.internal.report.MetricaEventReporter;
 import com.yandex.passport.internal.report.ReportSender;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * 报告发送工厂类，用于创建ReportSender实例
@@ -50,7 +50,7 @@ public final class ReporterFactory implements Factory<ReportSender> {
     public static ReportSender provideReporter(PassportModule instance, MetricaEventReporter eventReporter) {
         // The module method is provideMetricaReporter, and its result is exposed as the
         // ReportSender binding. That result passes through Preconditions.d before it is returned.
-        return Preconditions.d(instance.provideMetricaReporter(eventReporter));
+        return Preconditions.checkNotNullFromProvides(instance.provideMetricaReporter(eventReporter));
     }
 
     /**

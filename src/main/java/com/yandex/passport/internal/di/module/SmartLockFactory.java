@@ -3,9 +3,9 @@ package com.yandex.passport.internal.di.module;
 import android.content.Context;
 import com.yandex.passport.internal.analytics.AnalyticsReporter;
 import com.yandex.passport.internal.sloth.smartlock.SmartLockProvider;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // 提供SmartLock实例的工厂类
 public final class SmartLockFactory implements Factory<SmartLockProvider> {
@@ -33,7 +33,7 @@ public final class SmartLockFactory implements Factory<SmartLockProvider> {
         // Calls provideSmartLockHelper on the NetworkModule, and its result is exposed as
         // SmartLockProvider after Preconditions.d. Because it is static, callers that already hold
         // the dependencies can skip the factory.
-        return Preconditions.d(instance.provideSmartLockHelper(analyticsReporter, context));
+        return Preconditions.checkNotNullFromProvides(instance.provideSmartLockHelper(analyticsReporter, context));
     }
 
     // 获取SmartLockProvider实例的方法

@@ -3,9 +3,9 @@ package com.yandex.passport.internal.di.module;
 import android.content.Context;
 import com.yandex.passport.internal.analytics.AnalyticsReporter;
 import com.yandex.passport.internal.social.SocialAuthController;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // 提供社交认证控制器的工厂类
 public final class SocialFactory implements Factory<SocialAuthController> {
@@ -33,7 +33,7 @@ public final class SocialFactory implements Factory<SocialAuthController> {
         // Takes a NetworkModule, but the module method called is provideSocialAuthenticator. Its
         // result is exposed as the SocialAuthController binding after passing through
         // Preconditions.d.
-        return Preconditions.d(module.provideSocialAuthenticator(analyticsReporter, context));
+        return Preconditions.checkNotNullFromProvides(module.provideSocialAuthenticator(analyticsReporter, context));
     }
 
     // 获取SocialAuthController实例

@@ -2,26 +2,26 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.internal.dao.SubscriptionDao;
 import com.yandex.passport.internal.database.DatabaseHelper;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hands out the SubscriptionDao, which DatabaseModule builds as a new SubscriptionDaoImpl over
  * DatabaseHelper.
  */
-public final class SubscriptionDaoFactory implements e_2<SubscriptionDao> {
+public final class SubscriptionDaoFactory implements Factory<SubscriptionDao> {
   private final DatabaseModule module;
 
-  private final a_2<DatabaseHelper> databaseHelper;
+  private final Provider<DatabaseHelper> databaseHelper;
 
-  public SubscriptionDaoFactory(DatabaseModule module, a_2<DatabaseHelper> databaseHelper) {
+  public SubscriptionDaoFactory(DatabaseModule module, Provider<DatabaseHelper> databaseHelper) {
     this.module = module;
     this.databaseHelper = databaseHelper;
   }
 
   public static SubscriptionDaoFactory create(DatabaseModule module,
-      a_2<DatabaseHelper> databaseHelper) {
+      Provider<DatabaseHelper> databaseHelper) {
     return new SubscriptionDaoFactory(module, databaseHelper);
   }
 
@@ -30,8 +30,8 @@ public final class SubscriptionDaoFactory implements e_2<SubscriptionDao> {
    */
   public static SubscriptionDao proxyProvideSubscriptionDao(DatabaseModule instance,
       DatabaseHelper databaseHelper) {
-    // The DAO is passed through h_2.d before it is returned.
-    return h_2.d(instance.provideSubscriptionDao(databaseHelper));
+    // The DAO is passed through Preconditions.d before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideSubscriptionDao(databaseHelper));
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.yandex.passport.internal.di.module;
 import android.content.Context;
 import com.yandex.passport.common.TimeSource;
 import com.yandex.passport.internal.core.sync.SyncHelper;
-import gc.Factory;
-import gc.Preconditions;
-import id.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the SyncHelper binding from PassportModule.provideSyncHelper, using a Context and a
@@ -34,7 +34,7 @@ public final class SyncManagerFactory implements Factory<SyncHelper> {
     // 提供 SyncHelper 实例
     public static SyncHelper provideSyncManager(PassportModule instance, Context context, TimeSource timeSource) {
         // The module's result passes through Preconditions.d before it is returned.
-        return Preconditions.d(instance.provideSyncHelper(context, timeSource));
+        return Preconditions.checkNotNullFromProvides(instance.provideSyncHelper(context, timeSource));
     }
 
     // 获取 SyncHelper 实例

@@ -9,49 +9,49 @@ import com.yandex.passport.internal.network.ApiResponseParser;
 import com.yandex.passport.internal.network.UrlProvider;
 import com.yandex.passport.internal.network.client.PassportApiClient;
 import com.yandex.passport.internal.properties.PassportProperties;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
-import ue.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies the PassportApiClient for the team production backend by passing nine dependencies to
  * NetworkModule.provideTeamProductionBackendClient. Unlike TestingBackendClientFactory, this one
  * also passes PassportProperties.
  */
-public final class TeamProductionBackendClientFactory implements e_2<PassportApiClient> {
+public final class TeamProductionBackendClientFactory implements Factory<PassportApiClient> {
   private final NetworkModule module;
 
-  private final a_2<z_2> requester;
+  private final Provider<OkHttpClient> requester;
 
-  private final a_2<UrlProvider> urlProvider;
+  private final Provider<UrlProvider> urlProvider;
 
-  private final a_2<ApiResponseParser> apiResponseParser;
+  private final Provider<ApiResponseParser> apiResponseParser;
 
-  private final a_2<ThrowableHandler> throwableHandler;
+  private final Provider<ThrowableHandler> throwableHandler;
 
-  private final a_2<AnalyticsHelper> analyticsHelper;
+  private final Provider<AnalyticsHelper> analyticsHelper;
 
-  private final a_2<LocaleProvider> localeProvider;
+  private final Provider<LocaleProvider> localeProvider;
 
-  private final a_2<PassportProperties> passportProperties;
+  private final Provider<PassportProperties> passportProperties;
 
-  private final a_2<ApplicationDetailsProvider> applicationDetailsProvider;
+  private final Provider<ApplicationDetailsProvider> applicationDetailsProvider;
 
-  private final a_2<CredentialsResolver> credentialsResolver;
+  private final Provider<CredentialsResolver> credentialsResolver;
 
   /**
    * Only stores the module and the nine holders. Nothing is read from them until get() runs, so
    * creating the factory builds no dependency.
    */
   public TeamProductionBackendClientFactory(NetworkModule module,
-      a_2<z_2> requester, a_2<UrlProvider> urlProvider,
-      a_2<ApiResponseParser> apiResponseParser,
-      a_2<ThrowableHandler> throwableHandler, a_2<AnalyticsHelper> analyticsHelper,
-      a_2<LocaleProvider> localeProvider,
-      a_2<PassportProperties> passportProperties,
-      a_2<ApplicationDetailsProvider> applicationDetailsProvider,
-      a_2<CredentialsResolver> credentialsResolver) {
+      Provider<OkHttpClient> requester, Provider<UrlProvider> urlProvider,
+      Provider<ApiResponseParser> apiResponseParser,
+      Provider<ThrowableHandler> throwableHandler, Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LocaleProvider> localeProvider,
+      Provider<PassportProperties> passportProperties,
+      Provider<ApplicationDetailsProvider> applicationDetailsProvider,
+      Provider<CredentialsResolver> credentialsResolver) {
     this.module = module;
     this.requester = requester;
     this.urlProvider = urlProvider;
@@ -65,28 +65,28 @@ public final class TeamProductionBackendClientFactory implements e_2<PassportApi
   }
 
   public static TeamProductionBackendClientFactory create(NetworkModule module,
-      a_2<z_2> requester, a_2<UrlProvider> urlProvider,
-      a_2<ApiResponseParser> apiResponseParser,
-      a_2<ThrowableHandler> throwableHandler, a_2<AnalyticsHelper> analyticsHelper,
-      a_2<LocaleProvider> localeProvider,
-      a_2<PassportProperties> passportProperties,
-      a_2<ApplicationDetailsProvider> applicationDetailsProvider,
-      a_2<CredentialsResolver> credentialsResolver) {
+      Provider<OkHttpClient> requester, Provider<UrlProvider> urlProvider,
+      Provider<ApiResponseParser> apiResponseParser,
+      Provider<ThrowableHandler> throwableHandler, Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LocaleProvider> localeProvider,
+      Provider<PassportProperties> passportProperties,
+      Provider<ApplicationDetailsProvider> applicationDetailsProvider,
+      Provider<CredentialsResolver> credentialsResolver) {
     return new TeamProductionBackendClientFactory(module, requester, urlProvider, apiResponseParser, throwableHandler, analyticsHelper, localeProvider, passportProperties, applicationDetailsProvider, credentialsResolver);
   }
 
   /**
-   * Proxies {@link NetworkModule#provideTeamProductionBackendClient(z_2, UrlProvider, ApiResponseParser, ThrowableHandler, AnalyticsHelper, LocaleProvider, PassportProperties, ApplicationDetailsProvider, CredentialsResolver)}.
+   * Proxies {@link NetworkModule#provideTeamProductionBackendClient(OkHttpClient, UrlProvider, ApiResponseParser, ThrowableHandler, AnalyticsHelper, LocaleProvider, PassportProperties, ApplicationDetailsProvider, CredentialsResolver)}.
    */
   public static PassportApiClient proxyProvideTeamProductionBackendClient(NetworkModule instance,
-      z_2 requester, UrlProvider urlProvider, ApiResponseParser apiResponseParser,
+      OkHttpClient requester, UrlProvider urlProvider, ApiResponseParser apiResponseParser,
       ThrowableHandler throwableHandler, AnalyticsHelper analyticsHelper,
       LocaleProvider localeProvider, PassportProperties passportProperties,
       ApplicationDetailsProvider applicationDetailsProvider,
       CredentialsResolver credentialsResolver) {
-    // The client the module returns is passed through h_2.d, and that result is what callers
+    // The client the module returns is passed through Preconditions.d, and that result is what callers
     // receive.
-    return h_2.d(instance.provideTeamProductionBackendClient(requester, urlProvider, apiResponseParser, throwableHandler, analyticsHelper, localeProvider, passportProperties, applicationDetailsProvider, credentialsResolver));
+    return Preconditions.checkNotNullFromProvides(instance.provideTeamProductionBackendClient(requester, urlProvider, apiResponseParser, throwableHandler, analyticsHelper, localeProvider, passportProperties, applicationDetailsProvider, credentialsResolver));
   }
 
   @Override

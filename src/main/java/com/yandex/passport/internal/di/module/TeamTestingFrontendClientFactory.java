@@ -7,40 +7,40 @@ import com.yandex.passport.internal.common.LanguageDomainResolver;
 import com.yandex.passport.internal.credentials.CredentialsResolver;
 import com.yandex.passport.internal.network.UrlProvider;
 import com.yandex.passport.internal.network.client.AuthUrlBuilder;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AuthUrlBuilder for the team testing frontend through
  * NetworkModule.provideTeamTestingFrontendClient. It needs language and domain dependencies
  * instead of the requester and response parser the backend factories use.
  */
-public final class TeamTestingFrontendClientFactory implements e_2<AuthUrlBuilder> {
+public final class TeamTestingFrontendClientFactory implements Factory<AuthUrlBuilder> {
   private final NetworkModule module;
 
-  private final a_2<UiLanguageProvider> uiLanguageProvider;
+  private final Provider<UiLanguageProvider> uiLanguageProvider;
 
-  private final a_2<AnalyticsHelper> analyticsHelper;
+  private final Provider<AnalyticsHelper> analyticsHelper;
 
-  private final a_2<LanguageDomainResolver> languageDomainResolver;
+  private final Provider<LanguageDomainResolver> languageDomainResolver;
 
-  private final a_2<UrlProvider> urlProvider;
+  private final Provider<UrlProvider> urlProvider;
 
-  private final a_2<ApplicationDetailsProvider> applicationDetailsProvider;
+  private final Provider<ApplicationDetailsProvider> applicationDetailsProvider;
 
-  private final a_2<CredentialsResolver> credentialsResolver;
+  private final Provider<CredentialsResolver> credentialsResolver;
 
   /**
    * Only stores the module and the six holders. Nothing is resolved until get() runs.
    */
   public TeamTestingFrontendClientFactory(NetworkModule module,
-      a_2<UiLanguageProvider> uiLanguageProvider,
-      a_2<AnalyticsHelper> analyticsHelper,
-      a_2<LanguageDomainResolver> languageDomainResolver,
-      a_2<UrlProvider> urlProvider,
-      a_2<ApplicationDetailsProvider> applicationDetailsProvider,
-      a_2<CredentialsResolver> credentialsResolver) {
+      Provider<UiLanguageProvider> uiLanguageProvider,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LanguageDomainResolver> languageDomainResolver,
+      Provider<UrlProvider> urlProvider,
+      Provider<ApplicationDetailsProvider> applicationDetailsProvider,
+      Provider<CredentialsResolver> credentialsResolver) {
     this.module = module;
     this.uiLanguageProvider = uiLanguageProvider;
     this.analyticsHelper = analyticsHelper;
@@ -51,12 +51,12 @@ public final class TeamTestingFrontendClientFactory implements e_2<AuthUrlBuilde
   }
 
   public static TeamTestingFrontendClientFactory create(NetworkModule module,
-      a_2<UiLanguageProvider> uiLanguageProvider,
-      a_2<AnalyticsHelper> analyticsHelper,
-      a_2<LanguageDomainResolver> languageDomainResolver,
-      a_2<UrlProvider> urlProvider,
-      a_2<ApplicationDetailsProvider> applicationDetailsProvider,
-      a_2<CredentialsResolver> credentialsResolver) {
+      Provider<UiLanguageProvider> uiLanguageProvider,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LanguageDomainResolver> languageDomainResolver,
+      Provider<UrlProvider> urlProvider,
+      Provider<ApplicationDetailsProvider> applicationDetailsProvider,
+      Provider<CredentialsResolver> credentialsResolver) {
     return new TeamTestingFrontendClientFactory(module, uiLanguageProvider, analyticsHelper, languageDomainResolver, urlProvider, applicationDetailsProvider, credentialsResolver);
   }
 
@@ -68,8 +68,8 @@ public final class TeamTestingFrontendClientFactory implements e_2<AuthUrlBuilde
       LanguageDomainResolver languageDomainResolver, UrlProvider urlProvider,
       ApplicationDetailsProvider applicationDetailsProvider,
       CredentialsResolver credentialsResolver) {
-    // The module's builder is passed through h_2.d, and that result is returned.
-    return h_2.d(instance.provideTeamTestingFrontendClient(uiLanguageProvider, analyticsHelper, languageDomainResolver, urlProvider, applicationDetailsProvider, credentialsResolver));
+    // The module's builder is passed through Preconditions.d, and that result is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideTeamTestingFrontendClient(uiLanguageProvider, analyticsHelper, languageDomainResolver, urlProvider, applicationDetailsProvider, credentialsResolver));
   }
 
   @Override

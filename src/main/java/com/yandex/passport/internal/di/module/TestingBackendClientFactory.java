@@ -8,44 +8,44 @@ import com.yandex.passport.internal.credentials.CredentialsResolver;
 import com.yandex.passport.internal.network.ApiResponseParser;
 import com.yandex.passport.internal.network.UrlProvider;
 import com.yandex.passport.internal.network.client.PassportApiClient;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
-import ue.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies the PassportApiClient for the testing backend through
  * NetworkModule.provideTestingBackendClient. Unlike the team factories, it takes eight
  * dependencies and no PassportProperties.
  */
-public final class TestingBackendClientFactory implements e_2<PassportApiClient> {
+public final class TestingBackendClientFactory implements Factory<PassportApiClient> {
   private final NetworkModule module;
 
-  private final a_2<z_2> requester;
+  private final Provider<OkHttpClient> requester;
 
-  private final a_2<UrlProvider> urlProvider;
+  private final Provider<UrlProvider> urlProvider;
 
-  private final a_2<ApiResponseParser> apiResponseParser;
+  private final Provider<ApiResponseParser> apiResponseParser;
 
-  private final a_2<ThrowableHandler> throwableHandler;
+  private final Provider<ThrowableHandler> throwableHandler;
 
-  private final a_2<AnalyticsHelper> analyticsHelper;
+  private final Provider<AnalyticsHelper> analyticsHelper;
 
-  private final a_2<LocaleProvider> localeProvider;
+  private final Provider<LocaleProvider> localeProvider;
 
-  private final a_2<ApplicationDetailsProvider> applicationDetailsProvider;
+  private final Provider<ApplicationDetailsProvider> applicationDetailsProvider;
 
-  private final a_2<CredentialsResolver> credentialsResolver;
+  private final Provider<CredentialsResolver> credentialsResolver;
 
   /**
    * Only stores the module and the eight holders. No dependency is read until get() runs.
    */
-  public TestingBackendClientFactory(NetworkModule module, a_2<z_2> requester,
-      a_2<UrlProvider> urlProvider, a_2<ApiResponseParser> apiResponseParser,
-      a_2<ThrowableHandler> throwableHandler, a_2<AnalyticsHelper> analyticsHelper,
-      a_2<LocaleProvider> localeProvider,
-      a_2<ApplicationDetailsProvider> applicationDetailsProvider,
-      a_2<CredentialsResolver> credentialsResolver) {
+  public TestingBackendClientFactory(NetworkModule module, Provider<OkHttpClient> requester,
+      Provider<UrlProvider> urlProvider, Provider<ApiResponseParser> apiResponseParser,
+      Provider<ThrowableHandler> throwableHandler, Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LocaleProvider> localeProvider,
+      Provider<ApplicationDetailsProvider> applicationDetailsProvider,
+      Provider<CredentialsResolver> credentialsResolver) {
     this.module = module;
     this.requester = requester;
     this.urlProvider = urlProvider;
@@ -58,25 +58,25 @@ public final class TestingBackendClientFactory implements e_2<PassportApiClient>
   }
 
   public static TestingBackendClientFactory create(NetworkModule module,
-      a_2<z_2> requester, a_2<UrlProvider> urlProvider,
-      a_2<ApiResponseParser> apiResponseParser,
-      a_2<ThrowableHandler> throwableHandler, a_2<AnalyticsHelper> analyticsHelper,
-      a_2<LocaleProvider> localeProvider,
-      a_2<ApplicationDetailsProvider> applicationDetailsProvider,
-      a_2<CredentialsResolver> credentialsResolver) {
+      Provider<OkHttpClient> requester, Provider<UrlProvider> urlProvider,
+      Provider<ApiResponseParser> apiResponseParser,
+      Provider<ThrowableHandler> throwableHandler, Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LocaleProvider> localeProvider,
+      Provider<ApplicationDetailsProvider> applicationDetailsProvider,
+      Provider<CredentialsResolver> credentialsResolver) {
     return new TestingBackendClientFactory(module, requester, urlProvider, apiResponseParser, throwableHandler, analyticsHelper, localeProvider, applicationDetailsProvider, credentialsResolver);
   }
 
   /**
-   * Proxies {@link NetworkModule#provideTestingBackendClient(z_2, UrlProvider, ApiResponseParser, ThrowableHandler, AnalyticsHelper, LocaleProvider, ApplicationDetailsProvider, CredentialsResolver)}.
+   * Proxies {@link NetworkModule#provideTestingBackendClient(OkHttpClient, UrlProvider, ApiResponseParser, ThrowableHandler, AnalyticsHelper, LocaleProvider, ApplicationDetailsProvider, CredentialsResolver)}.
    */
   public static PassportApiClient proxyProvideTestingBackendClient(NetworkModule instance,
-      z_2 requester, UrlProvider urlProvider, ApiResponseParser apiResponseParser,
+      OkHttpClient requester, UrlProvider urlProvider, ApiResponseParser apiResponseParser,
       ThrowableHandler throwableHandler, AnalyticsHelper analyticsHelper,
       LocaleProvider localeProvider, ApplicationDetailsProvider applicationDetailsProvider,
       CredentialsResolver credentialsResolver) {
-    // The module's client is passed through h_2.d, and callers receive that result.
-    return h_2.d(instance.provideTestingBackendClient(requester, urlProvider, apiResponseParser, throwableHandler, analyticsHelper, localeProvider, applicationDetailsProvider, credentialsResolver));
+    // The module's client is passed through Preconditions.d, and callers receive that result.
+    return Preconditions.checkNotNullFromProvides(instance.provideTestingBackendClient(requester, urlProvider, apiResponseParser, throwableHandler, analyticsHelper, localeProvider, applicationDetailsProvider, credentialsResolver));
   }
 
   @Override

@@ -7,40 +7,40 @@ import com.yandex.passport.internal.common.LanguageDomainResolver;
 import com.yandex.passport.internal.credentials.CredentialsResolver;
 import com.yandex.passport.internal.network.UrlProvider;
 import com.yandex.passport.internal.network.client.AuthUrlBuilder;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AuthUrlBuilder for the testing frontend through
  * NetworkModule.provideTestingFrontendClient. It has the same six dependencies as
  * TeamTestingFrontendClientFactory and differs only in the module method it calls.
  */
-public final class TestingFrontendClientFactory implements e_2<AuthUrlBuilder> {
+public final class TestingFrontendClientFactory implements Factory<AuthUrlBuilder> {
   private final NetworkModule module;
 
-  private final a_2<UiLanguageProvider> uiLanguageProvider;
+  private final Provider<UiLanguageProvider> uiLanguageProvider;
 
-  private final a_2<AnalyticsHelper> analyticsHelper;
+  private final Provider<AnalyticsHelper> analyticsHelper;
 
-  private final a_2<LanguageDomainResolver> languageDomainResolver;
+  private final Provider<LanguageDomainResolver> languageDomainResolver;
 
-  private final a_2<UrlProvider> urlProvider;
+  private final Provider<UrlProvider> urlProvider;
 
-  private final a_2<ApplicationDetailsProvider> applicationDetailsProvider;
+  private final Provider<ApplicationDetailsProvider> applicationDetailsProvider;
 
-  private final a_2<CredentialsResolver> credentialsResolver;
+  private final Provider<CredentialsResolver> credentialsResolver;
 
   /**
    * Only stores the module and the six holders. Nothing is resolved until get() runs.
    */
   public TestingFrontendClientFactory(NetworkModule module,
-      a_2<UiLanguageProvider> uiLanguageProvider,
-      a_2<AnalyticsHelper> analyticsHelper,
-      a_2<LanguageDomainResolver> languageDomainResolver,
-      a_2<UrlProvider> urlProvider,
-      a_2<ApplicationDetailsProvider> applicationDetailsProvider,
-      a_2<CredentialsResolver> credentialsResolver) {
+      Provider<UiLanguageProvider> uiLanguageProvider,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LanguageDomainResolver> languageDomainResolver,
+      Provider<UrlProvider> urlProvider,
+      Provider<ApplicationDetailsProvider> applicationDetailsProvider,
+      Provider<CredentialsResolver> credentialsResolver) {
     this.module = module;
     this.uiLanguageProvider = uiLanguageProvider;
     this.analyticsHelper = analyticsHelper;
@@ -51,12 +51,12 @@ public final class TestingFrontendClientFactory implements e_2<AuthUrlBuilder> {
   }
 
   public static TestingFrontendClientFactory create(NetworkModule module,
-      a_2<UiLanguageProvider> uiLanguageProvider,
-      a_2<AnalyticsHelper> analyticsHelper,
-      a_2<LanguageDomainResolver> languageDomainResolver,
-      a_2<UrlProvider> urlProvider,
-      a_2<ApplicationDetailsProvider> applicationDetailsProvider,
-      a_2<CredentialsResolver> credentialsResolver) {
+      Provider<UiLanguageProvider> uiLanguageProvider,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LanguageDomainResolver> languageDomainResolver,
+      Provider<UrlProvider> urlProvider,
+      Provider<ApplicationDetailsProvider> applicationDetailsProvider,
+      Provider<CredentialsResolver> credentialsResolver) {
     return new TestingFrontendClientFactory(module, uiLanguageProvider, analyticsHelper, languageDomainResolver, urlProvider, applicationDetailsProvider, credentialsResolver);
   }
 
@@ -68,8 +68,8 @@ public final class TestingFrontendClientFactory implements e_2<AuthUrlBuilder> {
       LanguageDomainResolver languageDomainResolver, UrlProvider urlProvider,
       ApplicationDetailsProvider applicationDetailsProvider,
       CredentialsResolver credentialsResolver) {
-    // The module's builder is passed through h_2.d, and that result is returned.
-    return h_2.d(instance.provideTestingFrontendClient(uiLanguageProvider, analyticsHelper, languageDomainResolver, urlProvider, applicationDetailsProvider, credentialsResolver));
+    // The module's builder is passed through Preconditions.d, and that result is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideTestingFrontendClient(uiLanguageProvider, analyticsHelper, languageDomainResolver, urlProvider, applicationDetailsProvider, credentialsResolver));
   }
 
   @Override

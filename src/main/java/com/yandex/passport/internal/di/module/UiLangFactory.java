@@ -20,7 +20,7 @@ public final class UiLangFactory implements Factory<UiLanguageProvider> {
      * Static, callable without a factory instance.
      */
     public static UiLanguageProvider provideUiLang(CommonBindingsModule module, UiLanguageProviderImpl uiLanguageProvider) {
-        return Preconditions.d(module.provideUiLanguageProvider(uiLanguageProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideUiLanguageProvider(uiLanguageProvider));
     }
 
     public UiLangFactory(CommonBindingsModule module, Provider<UiLanguageProviderImpl> langProvider) {

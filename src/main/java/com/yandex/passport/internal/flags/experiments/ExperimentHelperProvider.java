@@ -3,14 +3,14 @@ package com.yandex.passport.internal.flags.experiments;
 /**
  * A {@link com.yandex.passport.internal.flags.experiments.ExperimentsFilter} factory.
  */
-public final class ExperimentHelperProvider implements gc.Factory<ExperimentsFilter> {
-  private final id.Provider<RestrictionMatcher> helper;
+public final class ExperimentHelperProvider implements dagger.internal.Factory<ExperimentsFilter> {
+  private final javax.inject.Provider<RestrictionMatcher> helper;
 
-  public ExperimentHelperProvider(id.Provider<RestrictionMatcher> helper) {
+  public ExperimentHelperProvider(javax.inject.Provider<RestrictionMatcher> helper) {
     this.helper = helper;
   }
 
-  public static ExperimentHelperProvider create(id.Provider<RestrictionMatcher> helper) {
+  public static ExperimentHelperProvider create(javax.inject.Provider<RestrictionMatcher> helper) {
     return new ExperimentHelperProvider(helper);
   }
 

@@ -4,16 +4,16 @@ package com.yandex.passport.internal.flags.experiments;
  * A {@link com.yandex.passport.internal.flags.experiments.ExperimentsParser} factory.
  */
 public final class ExperimentsAnalyticsProvider implements
-    gc.Factory<ExperimentsParser> {
-  private final id.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter;
+    dagger.internal.Factory<ExperimentsParser> {
+  private final javax.inject.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter;
 
   public ExperimentsAnalyticsProvider(
-      id.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter) {
+      javax.inject.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter) {
     this.eventReporter = eventReporter;
   }
 
   public static ExperimentsAnalyticsProvider create(
-      id.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter) {
+      javax.inject.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter) {
     return new ExperimentsAnalyticsProvider(eventReporter);
   }
 

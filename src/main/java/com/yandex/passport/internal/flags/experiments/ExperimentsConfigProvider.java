@@ -6,14 +6,14 @@ import android.content.Context;
  * A {@link com.yandex.passport.internal.flags.experiments.ExperimentsOverrides} factory.
  */
 public final class ExperimentsConfigProvider implements
-    gc.Factory<ExperimentsOverrides> {
-  private final id.Provider<Context> context;
+    dagger.internal.Factory<ExperimentsOverrides> {
+  private final javax.inject.Provider<Context> context;
 
-  public ExperimentsConfigProvider(id.Provider<Context> context) {
+  public ExperimentsConfigProvider(javax.inject.Provider<Context> context) {
     this.context = context;
   }
 
-  public static ExperimentsConfigProvider create(id.Provider<Context> context) {
+  public static ExperimentsConfigProvider create(javax.inject.Provider<Context> context) {
     return new ExperimentsConfigProvider(context);
   }
 

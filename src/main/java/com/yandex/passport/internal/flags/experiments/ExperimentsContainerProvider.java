@@ -4,27 +4,27 @@ package com.yandex.passport.internal.flags.experiments;
  * A {@link com.yandex.passport.internal.flags.experiments.ExperimentsFetcher} factory.
  */
 public final class ExperimentsContainerProvider implements
-    gc.Factory<ExperimentsFetcher> {
-  private final id.Provider<com.yandex.passport.internal.network.backend.requests.ExperimentsRequest> backendRequest;
+    dagger.internal.Factory<ExperimentsFetcher> {
+  private final javax.inject.Provider<com.yandex.passport.internal.network.backend.requests.ExperimentsRequest> backendRequest;
 
-  private final id.Provider<ExperimentsStorage> source;
+  private final javax.inject.Provider<ExperimentsStorage> source;
 
   /**
    * Field names do not follow their types: analytics supplies ExperimentsParser, eventReporter
    * supplies FailureReporter, and analyticsReporter supplies AnalyticalIdentifiersProvider.
    */
-  private final id.Provider<ExperimentsParser> analytics;
+  private final javax.inject.Provider<ExperimentsParser> analytics;
 
-  private final id.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter;
+  private final javax.inject.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter;
 
-  private final id.Provider<com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider> analyticsReporter;
+  private final javax.inject.Provider<com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider> analyticsReporter;
 
   public ExperimentsContainerProvider(
-      id.Provider<com.yandex.passport.internal.network.backend.requests.ExperimentsRequest> backendRequest,
-      id.Provider<ExperimentsStorage> source,
-      id.Provider<ExperimentsParser> analytics,
-      id.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter,
-      id.Provider<com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider> analyticsReporter) {
+      javax.inject.Provider<com.yandex.passport.internal.network.backend.requests.ExperimentsRequest> backendRequest,
+      javax.inject.Provider<ExperimentsStorage> source,
+      javax.inject.Provider<ExperimentsParser> analytics,
+      javax.inject.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter,
+      javax.inject.Provider<com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider> analyticsReporter) {
     this.backendRequest = backendRequest;
     this.source = source;
     this.analytics = analytics;
@@ -33,11 +33,11 @@ public final class ExperimentsContainerProvider implements
   }
 
   public static ExperimentsContainerProvider create(
-      id.Provider<com.yandex.passport.internal.network.backend.requests.ExperimentsRequest> backendRequest,
-      id.Provider<ExperimentsStorage> source,
-      id.Provider<ExperimentsParser> analytics,
-      id.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter,
-      id.Provider<com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider> analyticsReporter) {
+      javax.inject.Provider<com.yandex.passport.internal.network.backend.requests.ExperimentsRequest> backendRequest,
+      javax.inject.Provider<ExperimentsStorage> source,
+      javax.inject.Provider<ExperimentsParser> analytics,
+      javax.inject.Provider<com.yandex.passport.internal.report.reporters.FailureReporter> eventReporter,
+      javax.inject.Provider<com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider> analyticsReporter) {
     return new ExperimentsContainerProvider(backendRequest, source, analytics, eventReporter, analyticsReporter);
   }
 

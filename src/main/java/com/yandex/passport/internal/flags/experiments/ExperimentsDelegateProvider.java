@@ -4,25 +4,25 @@ package com.yandex.passport.internal.flags.experiments;
  * A {@link com.yandex.passport.internal.flags.experiments.ExperimentsDelegate} factory.
  */
 public final class ExperimentsDelegateProvider implements
-    gc.Factory<ExperimentsDelegate> {
-  private final id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> config;
+    dagger.internal.Factory<ExperimentsDelegate> {
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> config;
 
   /**
    * CompositeFlagResolver is itself built from ExperimentsOverrides, so the delegate can see
    * overrides both directly and through this resolver.
    */
-  private final id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagsBundle;
+  private final javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagsBundle;
 
   public ExperimentsDelegateProvider(
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> config,
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagsBundle) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> config,
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagsBundle) {
     this.config = config;
     this.flagsBundle = flagsBundle;
   }
 
   public static ExperimentsDelegateProvider create(
-      id.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> config,
-      id.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagsBundle) {
+      javax.inject.Provider<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> config,
+      javax.inject.Provider<com.yandex.passport.internal.flags.CompositeFlagResolver> flagsBundle) {
     return new ExperimentsDelegateProvider(config, flagsBundle);
   }
 

@@ -3,32 +3,32 @@ package com.yandex.passport.internal.flags.experiments;
 /**
  * A {@link com.yandex.passport.internal.flags.experiments.ExperimentsUpdater} factory.
  */
-public final class ExperimentsFacadeProvider implements gc.Factory<ExperimentsUpdater> {
-  private final id.Provider<ExperimentsStorage> source;
+public final class ExperimentsFacadeProvider implements dagger.internal.Factory<ExperimentsUpdater> {
+  private final javax.inject.Provider<ExperimentsStorage> source;
 
   /**
    * Despite its name, this field supplies a TimeSource, not application info.
    */
-  private final id.Provider<com.yandex.passport.common.TimeSource> appInfo;
+  private final javax.inject.Provider<com.yandex.passport.common.TimeSource> appInfo;
 
-  private final id.Provider<com.yandex.passport.common.permission.PermissionChecker> permissionChecker;
+  private final javax.inject.Provider<com.yandex.passport.common.permission.PermissionChecker> permissionChecker;
 
-  private final id.Provider<ExperimentsUpdater.ExperimentsSettings> settings;
+  private final javax.inject.Provider<ExperimentsUpdater.ExperimentsSettings> settings;
 
-  public ExperimentsFacadeProvider(id.Provider<ExperimentsStorage> source,
-      id.Provider<com.yandex.passport.common.TimeSource> appInfo,
-      id.Provider<com.yandex.passport.common.permission.PermissionChecker> permissionChecker,
-      id.Provider<ExperimentsUpdater.ExperimentsSettings> settings) {
+  public ExperimentsFacadeProvider(javax.inject.Provider<ExperimentsStorage> source,
+      javax.inject.Provider<com.yandex.passport.common.TimeSource> appInfo,
+      javax.inject.Provider<com.yandex.passport.common.permission.PermissionChecker> permissionChecker,
+      javax.inject.Provider<ExperimentsUpdater.ExperimentsSettings> settings) {
     this.source = source;
     this.appInfo = appInfo;
     this.permissionChecker = permissionChecker;
     this.settings = settings;
   }
 
-  public static ExperimentsFacadeProvider create(id.Provider<ExperimentsStorage> source,
-      id.Provider<com.yandex.passport.common.TimeSource> appInfo,
-      id.Provider<com.yandex.passport.common.permission.PermissionChecker> permissionChecker,
-      id.Provider<ExperimentsUpdater.ExperimentsSettings> settings) {
+  public static ExperimentsFacadeProvider create(javax.inject.Provider<ExperimentsStorage> source,
+      javax.inject.Provider<com.yandex.passport.common.TimeSource> appInfo,
+      javax.inject.Provider<com.yandex.passport.common.permission.PermissionChecker> permissionChecker,
+      javax.inject.Provider<ExperimentsUpdater.ExperimentsSettings> settings) {
     return new ExperimentsFacadeProvider(source, appInfo, permissionChecker, settings);
   }
 

@@ -6,28 +6,28 @@ import android.content.Context;
  * A {@link com.yandex.passport.internal.flags.experiments.ExperimentsUpdater.ExperimentsSettings} factory.
  */
 public final class ExperimentsSettingsProvider implements
-    gc.Factory<ExperimentsUpdater.ExperimentsSettings> {
-  private final id.Provider<Context> context;
+    dagger.internal.Factory<ExperimentsUpdater.ExperimentsSettings> {
+  private final javax.inject.Provider<Context> context;
 
   /**
    * Names and types do not line up: dispatchers supplies CoroutineScopes, while
    * coroutineContextProvider supplies CoroutineDispatchers.
    */
-  private final id.Provider<com.yandex.passport.common.coroutine.CoroutineScopes> dispatchers;
+  private final javax.inject.Provider<com.yandex.passport.common.coroutine.CoroutineScopes> dispatchers;
 
-  private final id.Provider<com.yandex.passport.common.coroutine.CoroutineDispatchers> coroutineContextProvider;
+  private final javax.inject.Provider<com.yandex.passport.common.coroutine.CoroutineDispatchers> coroutineContextProvider;
 
-  public ExperimentsSettingsProvider(id.Provider<Context> context,
-      id.Provider<com.yandex.passport.common.coroutine.CoroutineScopes> dispatchers,
-      id.Provider<com.yandex.passport.common.coroutine.CoroutineDispatchers> coroutineContextProvider) {
+  public ExperimentsSettingsProvider(javax.inject.Provider<Context> context,
+      javax.inject.Provider<com.yandex.passport.common.coroutine.CoroutineScopes> dispatchers,
+      javax.inject.Provider<com.yandex.passport.common.coroutine.CoroutineDispatchers> coroutineContextProvider) {
     this.context = context;
     this.dispatchers = dispatchers;
     this.coroutineContextProvider = coroutineContextProvider;
   }
 
-  public static ExperimentsSettingsProvider create(id.Provider<Context> context,
-      id.Provider<com.yandex.passport.common.coroutine.CoroutineScopes> dispatchers,
-      id.Provider<com.yandex.passport.common.coroutine.CoroutineDispatchers> coroutineContextProvider) {
+  public static ExperimentsSettingsProvider create(javax.inject.Provider<Context> context,
+      javax.inject.Provider<com.yandex.passport.common.coroutine.CoroutineScopes> dispatchers,
+      javax.inject.Provider<com.yandex.passport.common.coroutine.CoroutineDispatchers> coroutineContextProvider) {
     return new ExperimentsSettingsProvider(context, dispatchers, coroutineContextProvider);
   }
 

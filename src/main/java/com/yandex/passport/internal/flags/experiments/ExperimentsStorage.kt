@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import com.yandex.passport.common.TimeSource
 import com.yandex.passport.internal.report.ExperimentField
 import com.yandex.passport.internal.report.ReportParam
-import time.TimeInterval
+import time.Duration
 
 /**
  * Хранилище текущих экспериментов
@@ -72,13 +72,13 @@ class ExperimentsStorage(
             .apply()
     }
 
-    fun getLastEnqueueTime(): TimeInterval {
+    fun getLastEnqueueTime(): Duration {
         // Returns 0 millis if the enqueue time was never stored.
-        return TimeInterval(millis = experimentsPreferences.getLong(LAST_ENQUEUE_EXPERIMENTS_TIME_KEY, 0L))
+        return Duration(millis = experimentsPreferences.getLong(LAST_ENQUEUE_EXPERIMENTS_TIME_KEY, 0L))
     }
 
-    fun getLastUpdatedTime(): TimeInterval {
-        return TimeInterval(millis = experimentsPreferences.getLong(LAST_UPDATED_EXPERIMENTS_TIME_KEY, 0L))
+    fun getLastUpdatedTime(): Duration {
+        return Duration(millis = experimentsPreferences.getLong(LAST_UPDATED_EXPERIMENTS_TIME_KEY, 0L))
     }
 
     /**

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.flags.experiments
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.passport.internal.flags.experiments.ExperimentsInternalTestActivity.StringListAdapter
 import kotlinx.coroutines.delay
-import time.TimeSpan
+import time.Duration
 
 // Adds an item, waits briefly for it to be laid out, then clicks the view of the last item.
 private suspend fun scrollAndClick(
@@ -13,7 +13,7 @@ private suspend fun scrollAndClick(
     adapter.addItem()
     // The 100 ms pause lets the RecyclerView lay out the new item; before layout,
     // findViewHolderForAdapterPosition returns null for it.
-    delay(TimeSpan(0, 0, 0, 100).millis)
+    delay(Duration(0, 0, 0, 100).millis)
     val viewHolder = recycler.findViewHolderForAdapterPosition(adapter.itemCount - 1)
     val addButton = (viewHolder as? StringListAdapter.ItemViewHolder)
         ?.ui

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.yandex.passport.internal.flags.experiments.ExperimentsInternalTestActivity.JsonArrayAdapter.ItemView
 import kotlinx.coroutines.delay
-import time.TimeSpan
+import time.Duration
 
 /**
  * Swaps the label for the editor, copies the label text in, then opens the soft keyboard on the
@@ -26,7 +26,7 @@ internal suspend fun showKeyboard(
   item.editText.setText(textView.getText().toString())
   // Pauses after focusing before asking for the keyboard. The span is converted to milliseconds
   // for delay.
-  val delayMillis = TimeSpan.toMillis(TimeSpan.of(0, 0, 0, 200))
+  val delayMillis = Duration(0, 0, 0, 200).millis
   delay(delayMillis)
   // Throws when no InputMethodManager service is available.
   val inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager::class.java) ?: throw IllegalStateException(

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.internal.account.AuthAccount
 import com.yandex.passport.internal.account.CurrentAccountHolder
 import com.yandex.passport.internal.methods.ApiMethod2
-import logger.LogLevel
-import logger.Logger
+import logging.LogLevel
+import logging.Logger
 
 internal class CurrentAccountPerformer(
     private val currentAccountManager: CurrentAccountHolder

@@ -136,7 +136,7 @@ internal class MethodPerformerDispatcher(
         resolvePerformer(method).let { performer ->
             {
                 performer.perform(method).also {
-                    if (Logger.isEnabled) {
+                    if (Logger.isEnabled()) {
                         // Guarding on isEnabled means the result is only turned into a message
                         // string when logging is on.
                         Logger.log(LogLevel.DEBUG, message = "performMethod resulted in $it")

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend
 
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.common.network.BackendError
 import com.yandex.passport.internal.network.exception.BackendErrorException
 import com.yandex.passport.internal.network.exception.UnknownNetworkException

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.network.backend
 
-import qe.Json
+import kotlinx.serialization.json.Json
 
 /**
  * Shared by every SerializerResponseTransformer to decode response bodies.
  */
 val backendJson = Json {
-    f(true)
-    d(true)
+    ignoreUnknownKeys = true
+    isLenient = true
 }

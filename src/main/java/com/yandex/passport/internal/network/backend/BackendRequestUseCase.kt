@@ -5,7 +5,6 @@ import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.internal.report.reporters.ResultReporter
 import logging.LogLevel
 import logging.Logger
-import usecase.AuthorizeExecutor
 import usecase.UseCase
 
 /**
@@ -19,10 +18,10 @@ import usecase.UseCase
 abstract class BackendRequestUseCase<TParams, TResponse, TErrorResponse : ResponseError, TResult>(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val backendReporter: ResultReporter,
-    private val okHttpRequestUseCase: UseCase<ue.b0_2, ue.d0_2>,
+    private val okHttpRequestUseCase: UseCase<okhttp3.Request, okhttp3.Response>,
     private val responseTransformer: ResponseTransformer<TResponse, TErrorResponse>,
     private val resultTransformer: ResultTransformer<TParams, TResponse, TErrorResponse, TResult>,
-) : AuthorizeExecutor<TParams, Result<TResult>>(coroutineDispatchers.io) {
+) : UseCase<TParams, Result<TResult>>(coroutineDispatchers.io) {
 
     /**
      * Called on every execution, so each run builds its request from a fresh SuspendRequest.
@@ -37,7 +36,7 @@ abstract class BackendRequestUseCase<TParams, TResponse, TErrorResponse : Respon
         return runCatching {
             if (Logger.isEnabled()) Logger.log(LogLevel.DEBUG, null, "transforming $params")
             createRequest().invoke(params)
-        }.mapCatching { request: ue.b0_2 ->
+        }.mapCatching { request: okhttp3.Request ->
             okHttpRequestUseCase.invoke(request).getOrThrow()
         }
             .mapCatching { response ->

@@ -2,25 +2,25 @@ package com.yandex.passport.internal.network.backend;
 
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.storage.datastore.DataStoreManager;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a MasterTokenTombstoneManagerImpl from the DataStoreManager and application details.
  */
-public final class DatastoreBackendFactory implements e_2<MasterTokenTombstoneManagerImpl> {
-  private final a_2<DataStoreManager> datastoreProvider;
+public final class DatastoreBackendFactory implements Factory<MasterTokenTombstoneManagerImpl> {
+  private final Provider<DataStoreManager> datastoreProvider;
 
-  private final a_2<ApplicationDetailsProvider> commonProvider;
+  private final Provider<ApplicationDetailsProvider> commonProvider;
 
-  public DatastoreBackendFactory(final a_2<DataStoreManager> datastoreProvider,
-      final a_2<ApplicationDetailsProvider> commonProvider) {
+  public DatastoreBackendFactory(final Provider<DataStoreManager> datastoreProvider,
+      final Provider<ApplicationDetailsProvider> commonProvider) {
     this.datastoreProvider = datastoreProvider;
     this.commonProvider = commonProvider;
   }
 
-  public static DatastoreBackendFactory create(final a_2<DataStoreManager> datastoreProvider,
-      final a_2<ApplicationDetailsProvider> commonProvider) {
+  public static DatastoreBackendFactory create(final Provider<DataStoreManager> datastoreProvider,
+      final Provider<ApplicationDetailsProvider> commonProvider) {
     return new DatastoreBackendFactory(datastoreProvider, commonProvider);
   }
 

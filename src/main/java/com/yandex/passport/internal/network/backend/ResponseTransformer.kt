@@ -16,20 +16,20 @@ interface ResponseTransformer<T, E : ResponseError> {
      * @throws IOException
      */
     @Throws(ResponseTransformException::class, IOException::class)
-    fun transform(response: ue.d0_2): ApiResult<T, E>
+    fun transform(response: okhttp3.Response): ApiResult<T, E>
 
     /**
      * This variant decodes errors as DefaultErrorResponse, the type
      * ResultTransformer.createDefault expects.
      */
     companion object {
-        fun <T> create(responseSerializer: le.b_2<T>): ResponseTransformer<T, ResponseError.DefaultErrorResponse> {
+        fun <T> create(responseSerializer: kotlinx.serialization.KSerializer<T>): ResponseTransformer<T, ResponseError.DefaultErrorResponse> {
             return SerializerResponseTransformer(responseSerializer, ResponseError.DefaultErrorResponse.serializer())
         }
 
         fun <T, E : ResponseError> createWithErrors(
-            responseSerializer: le.b_2<T>,
-            errorDataSerializer: le.b_2<E>,
+            responseSerializer: kotlinx.serialization.KSerializer<T>,
+            errorDataSerializer: kotlinx.serialization.KSerializer<E>,
         ): ResponseTransformer<T, E> {
             return SerializerResponseTransformer(responseSerializer, errorDataSerializer)
         }
@@ -37,17 +37,17 @@ interface ResponseTransformer<T, E : ResponseError> {
 }
 
 private class SerializerResponseTransformer<T, E : ResponseError>(
-    private val responseSerializer: le.b_2<T>,
-    private val errorDataSerializer: le.b_2<E>,
+    private val responseSerializer: kotlinx.serialization.KSerializer<T>,
+    private val errorDataSerializer: kotlinx.serialization.KSerializer<E>,
 ) : ResponseTransformer<T, E> {
     @Throws(IOException::class)
-    override fun transform(response: ue.d0_2): ApiResult<T, E> {
+    override fun transform(response: okhttp3.Response): ApiResult<T, E> {
         // The whole body is read into a string before decoding, and a read failure surfaces as
         // IOException.
         val string = response.readBody()
         // The combined serializer decodes this one body into ApiResult as either a success or an
         // error payload, using the shared backendJson settings.
-        return backendJson.c(
+        return backendJson.decodeFromString(
             ApiResultStatusSerializer(responseSerializer, errorDataSerializer),
             string,
         )

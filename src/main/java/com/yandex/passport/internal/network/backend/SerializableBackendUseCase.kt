@@ -16,7 +16,7 @@ abstract class SerializableBackendUseCase<TParams, TResult>
 constructor(
     coroutineDispatchers: CoroutineDispatchers,
     backendReporter: ResultReporter,
-    okHttpRequestUseCase: UseCase<ue.b0_2, ue.d0_2>,
+    okHttpRequestUseCase: UseCase<okhttp3.Request, okhttp3.Response>,
     responseTransformer: ResponseTransformer<TResult, DefaultErrorResponse>,
     resultTransformer: ResultTransformer<TParams, TResult, DefaultErrorResponse, TResult>
     = ResultTransformer.createDefault(),
@@ -34,8 +34,8 @@ constructor(
     constructor(
         coroutineDispatchers: CoroutineDispatchers,
         backendReporter: ResultReporter,
-        okHttpRequestUseCase: UseCase<ue.b0_2, ue.d0_2>,
-        responseSerializer: le.b_2<TResult>,
+        okHttpRequestUseCase: UseCase<okhttp3.Request, okhttp3.Response>,
+        responseSerializer: kotlinx.serialization.KSerializer<TResult>,
     ) : this(
         coroutineDispatchers,
         backendReporter,

@@ -42,8 +42,8 @@ public class EnvironmentClientMap {
     }
 
     public static class Builder {
-        private final Map<Environment, PassportApiClient> clientsByEnvironment = new r.a_2<>();
-        private final Map<Environment, AuthUrlBuilder> urlsByEnvironment = new r.a_2<>();
+        private final Map<Environment, PassportApiClient> clientsByEnvironment = new androidx.collection.ArrayMap<>();
+        private final Map<Environment, AuthUrlBuilder> urlsByEnvironment = new androidx.collection.ArrayMap<>();
 
         /**
          * Registering the same environment again replaces the earlier entry.

@@ -8,27 +8,27 @@ import com.yandex.passport.legacy.async.Task;
 
 import java.io.IOException;
 
-import r.f_2;
+import androidx.collection.LruCache;
 
-import ue.b0_2;
-import ue.z_2;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 
 @Deprecated
 public class BitmapRequester {
-    private final z_2 client;
+    private final OkHttpClient client;
 
     /**
      * A bitmap's size is its row bytes times its height. For example, 100 rows of 400 bytes give
      * 40,000.
      */
-    private final f_2<String, Bitmap> bitmapCache = new f_2<String, Bitmap>(4 * 1024 * 1024) { // 4 MB
+    private final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(4 * 1024 * 1024) { // 4 MB
         @Override
-        protected int j(String key, Bitmap value) {
+        protected int sizeOf(String key, Bitmap value) {
             return value.getRowBytes() * value.getHeight();
         }
     };
 
-    public BitmapRequester(z_2 client) {
+    public BitmapRequester(OkHttpClient client) {
         this.client = client;
     }
 
@@ -60,20 +60,20 @@ public class BitmapRequester {
 
     private byte[] fetchBytes(String imageUrl) throws IOException {
         // UserAgentConstants.USER_AGENT is sent as the User-Agent header on every image request.
-        b0_2 request = new b0_2.a_2()
-                .r(imageUrl)
-                .a("User-Agent", UserAgentConstants.USER_AGENT)
-                .b();
+        Request request = new Request.Builder()
+                .url(imageUrl)
+                .addHeader("User-Agent", UserAgentConstants.USER_AGENT)
+                .build();
 
-        return client.b(request).execute().a().a();
+        return client.newCall(request).execute().body().bytes();
     }
 
     private Bitmap readCache(String imageUrl) {
-        return bitmapCache.d(imageUrl);
+        return bitmapCache.get(imageUrl);
     }
 
     private void writeCache(String imageUrl, Bitmap val) {
-        bitmapCache.f(imageUrl, val);
+        bitmapCache.put(imageUrl, val);
     }
 
     private static Bitmap identity(Bitmap bitmap) { return bitmap; }

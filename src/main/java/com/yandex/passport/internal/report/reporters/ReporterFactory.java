@@ -6,14 +6,14 @@ import com.yandex.passport.internal.report.ReportEventReporter;
  * Builds a WebReporter from a ReportEventReporter. No instance is kept, so every get() call yields
  * a new reporter.
  */
-public final class ReporterFactory implements gc.e_2<WebReporter> {
-  private final id.a_2<ReportEventReporter> sourceProvider;
+public final class ReporterFactory implements dagger.internal.Factory<WebReporter> {
+  private final javax.inject.Provider<ReportEventReporter> sourceProvider;
 
-  public ReporterFactory(id.a_2<ReportEventReporter> sourceProvider) {
+  public ReporterFactory(javax.inject.Provider<ReportEventReporter> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static ReporterFactory create(id.a_2<ReportEventReporter> sourceProvider) {
+  public static ReporterFactory create(javax.inject.Provider<ReportEventReporter> sourceProvider) {
     return new ReporterFactory(sourceProvider);
   }
 

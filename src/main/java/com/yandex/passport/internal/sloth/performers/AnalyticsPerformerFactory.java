@@ -7,20 +7,20 @@ import com.yandex.passport.internal.properties.PassportProperties;
  * Builds RequestMagicLinkParamsPerformer from PassportProperties and AnalyticsHelper. The two
  * types differ, so swapping the arguments in any signature here fails to compile.
  */
-public final class AnalyticsPerformerFactory implements gc.e_2<RequestMagicLinkParamsPerformer> {
-  private final id.a_2<PassportProperties> propertiesProvider;
+public final class AnalyticsPerformerFactory implements dagger.internal.Factory<RequestMagicLinkParamsPerformer> {
+  private final javax.inject.Provider<PassportProperties> propertiesProvider;
 
-  private final id.a_2<AnalyticsHelper> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsHelper> analyticsProvider;
 
-  public AnalyticsPerformerFactory(id.a_2<PassportProperties> propertiesProvider,
-      id.a_2<AnalyticsHelper> analyticsProvider) {
+  public AnalyticsPerformerFactory(javax.inject.Provider<PassportProperties> propertiesProvider,
+      javax.inject.Provider<AnalyticsHelper> analyticsProvider) {
     this.propertiesProvider = propertiesProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static AnalyticsPerformerFactory create(
-      id.a_2<PassportProperties> propertiesProvider,
-      id.a_2<AnalyticsHelper> analyticsProvider) {
+      javax.inject.Provider<PassportProperties> propertiesProvider,
+      javax.inject.Provider<AnalyticsHelper> analyticsProvider) {
     return new AnalyticsPerformerFactory(propertiesProvider, analyticsProvider);
   }
 

@@ -12,6 +12,7 @@ import com.yandex.passport.sloth.data.SlothParams
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.Arrays
+import result.Result
 
 class AppSignaturePerformer(
     private val context: Context,
@@ -19,7 +20,7 @@ class AppSignaturePerformer(
     override suspend fun execute(
         params: SlothParams,
         commandData: Unit,
-    ): j2.a_2<CommandResult, ErrorCode> {
+    ): Result<CommandResult, ErrorCode> {
         // Any failure, including an app with no signatures, is returned as a successful string
         // result starting with "Error:", never as an error code.
         val hash = try {
@@ -31,7 +32,7 @@ class AppSignaturePerformer(
         } catch (e: Throwable) {
             "Error: ${e.message}"
         }
-        return j2.a_2.b_2(StringResult(hash))
+        return Result.Success(StringResult(hash))
     }
 
     /** First 11 base64 characters of the SHA-256 of "<package> <signature>". */

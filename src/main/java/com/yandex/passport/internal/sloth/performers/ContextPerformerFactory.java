@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds AppSignaturePerformer from a Context alone. A new performer is constructed on every get()
  * call, and nothing is cached.
  */
-public final class ContextPerformerFactory implements gc.e_2<AppSignaturePerformer> {
-  private final id.a_2<Context> contextProvider;
+public final class ContextPerformerFactory implements dagger.internal.Factory<AppSignaturePerformer> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextPerformerFactory(id.a_2<Context> contextProvider) {
+  public ContextPerformerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextPerformerFactory create(id.a_2<Context> contextProvider) {
+  public static ContextPerformerFactory create(javax.inject.Provider<Context> contextProvider) {
     return new ContextPerformerFactory(contextProvider);
   }
 

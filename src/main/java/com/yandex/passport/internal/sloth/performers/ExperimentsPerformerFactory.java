@@ -7,15 +7,15 @@ import com.yandex.passport.internal.flags.experiments.ExperimentFlagsProvider;
  * ExperimentFlagsProvider itself, which is handed to the performer, and a new performer is built
  * per call.
  */
-public final class ExperimentsPerformerFactory implements gc.e_2<RequestSavedExperimentsPerformer> {
-  private final id.a_2<ExperimentFlagsProvider> experimentsProvider;
+public final class ExperimentsPerformerFactory implements dagger.internal.Factory<RequestSavedExperimentsPerformer> {
+  private final javax.inject.Provider<ExperimentFlagsProvider> experimentsProvider;
 
-  public ExperimentsPerformerFactory(id.a_2<ExperimentFlagsProvider> experimentsProvider) {
+  public ExperimentsPerformerFactory(javax.inject.Provider<ExperimentFlagsProvider> experimentsProvider) {
     this.experimentsProvider = experimentsProvider;
   }
 
   public static ExperimentsPerformerFactory create(
-      id.a_2<ExperimentFlagsProvider> experimentsProvider) {
+      javax.inject.Provider<ExperimentFlagsProvider> experimentsProvider) {
     return new ExperimentsPerformerFactory(experimentsProvider);
   }
 

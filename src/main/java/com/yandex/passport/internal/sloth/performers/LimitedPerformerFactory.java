@@ -6,14 +6,14 @@ import com.yandex.passport.api.limited.LimitedTokenFetcher;
  * Builds GetOtpCommandPerformer around a LimitedTokenFetcher. The fetcher is requested from its
  * provider on every get(), and nothing is retained between calls.
  */
-public final class LimitedPerformerFactory implements gc.e_2<GetOtpCommandPerformer> {
-  private final id.a_2<LimitedTokenFetcher> limitedApiProvider;
+public final class LimitedPerformerFactory implements dagger.internal.Factory<GetOtpCommandPerformer> {
+  private final javax.inject.Provider<LimitedTokenFetcher> limitedApiProvider;
 
-  public LimitedPerformerFactory(id.a_2<LimitedTokenFetcher> limitedApiProvider) {
+  public LimitedPerformerFactory(javax.inject.Provider<LimitedTokenFetcher> limitedApiProvider) {
     this.limitedApiProvider = limitedApiProvider;
   }
 
-  public static LimitedPerformerFactory create(id.a_2<LimitedTokenFetcher> limitedApiProvider) {
+  public static LimitedPerformerFactory create(javax.inject.Provider<LimitedTokenFetcher> limitedApiProvider) {
     return new LimitedPerformerFactory(limitedApiProvider);
   }
 

@@ -5,41 +5,41 @@ package com.yandex.passport.internal.sloth.performers;
  * factory in this package. Adding a performer means adding a field, a constructor parameter, a
  * create parameter, a newInstance parameter and a get() argument, all in the same position.
  */
-public final class PerformerRegistryFactory implements gc.e_2<SlothPerformerProvider> {
-  private final id.a_2<SlothEulaPerformer> slothPerformerProvider;
+public final class PerformerRegistryFactory implements dagger.internal.Factory<SlothPerformerProvider> {
+  private final javax.inject.Provider<SlothEulaPerformer> slothPerformerProvider;
 
-  private final id.a_2<GetOtpCommandPerformer> limitedPerformerProvider;
+  private final javax.inject.Provider<GetOtpCommandPerformer> limitedPerformerProvider;
 
-  private final id.a_2<PhoneRegionPerformer> viewPerformerProvider;
+  private final javax.inject.Provider<PhoneRegionPerformer> viewPerformerProvider;
 
-  private final id.a_2<SmsPerformer> smsPerformerProvider;
+  private final javax.inject.Provider<SmsPerformer> smsPerformerProvider;
 
-  private final id.a_2<AppSignaturePerformer> contextPerformerProvider;
+  private final javax.inject.Provider<AppSignaturePerformer> contextPerformerProvider;
 
-  private final id.a_2<GetXTokenClientIdPerformer> propertiesPerformerProvider;
+  private final javax.inject.Provider<GetXTokenClientIdPerformer> propertiesPerformerProvider;
 
-  private final id.a_2<LoginCredentialsPerformer> smartLockPerformerProvider;
+  private final javax.inject.Provider<LoginCredentialsPerformer> smartLockPerformerProvider;
 
-  private final id.a_2<RequestMagicLinkParamsPerformer> analyticsPerformerProvider;
+  private final javax.inject.Provider<RequestMagicLinkParamsPerformer> analyticsPerformerProvider;
 
-  private final id.a_2<RequestSavedExperimentsPerformer> experimentsPerformerProvider;
+  private final javax.inject.Provider<RequestSavedExperimentsPerformer> experimentsPerformerProvider;
 
-  private final id.a_2<SaveLoginCredentialsPerformer> smartLockFlowPerformerProvider;
+  private final javax.inject.Provider<SaveLoginCredentialsPerformer> smartLockFlowPerformerProvider;
 
   /**
    * Providers are stored without null checks. A null provider surfaces only as an exception when
    * get() is later called.
    */
-  public PerformerRegistryFactory(id.a_2<SlothEulaPerformer> slothPerformerProvider,
-      id.a_2<GetOtpCommandPerformer> limitedPerformerProvider,
-      id.a_2<PhoneRegionPerformer> viewPerformerProvider,
-      id.a_2<SmsPerformer> smsPerformerProvider,
-      id.a_2<AppSignaturePerformer> contextPerformerProvider,
-      id.a_2<GetXTokenClientIdPerformer> propertiesPerformerProvider,
-      id.a_2<LoginCredentialsPerformer> smartLockPerformerProvider,
-      id.a_2<RequestMagicLinkParamsPerformer> analyticsPerformerProvider,
-      id.a_2<RequestSavedExperimentsPerformer> experimentsPerformerProvider,
-      id.a_2<SaveLoginCredentialsPerformer> smartLockFlowPerformerProvider) {
+  public PerformerRegistryFactory(javax.inject.Provider<SlothEulaPerformer> slothPerformerProvider,
+      javax.inject.Provider<GetOtpCommandPerformer> limitedPerformerProvider,
+      javax.inject.Provider<PhoneRegionPerformer> viewPerformerProvider,
+      javax.inject.Provider<SmsPerformer> smsPerformerProvider,
+      javax.inject.Provider<AppSignaturePerformer> contextPerformerProvider,
+      javax.inject.Provider<GetXTokenClientIdPerformer> propertiesPerformerProvider,
+      javax.inject.Provider<LoginCredentialsPerformer> smartLockPerformerProvider,
+      javax.inject.Provider<RequestMagicLinkParamsPerformer> analyticsPerformerProvider,
+      javax.inject.Provider<RequestSavedExperimentsPerformer> experimentsPerformerProvider,
+      javax.inject.Provider<SaveLoginCredentialsPerformer> smartLockFlowPerformerProvider) {
     this.slothPerformerProvider = slothPerformerProvider;
     this.limitedPerformerProvider = limitedPerformerProvider;
     this.viewPerformerProvider = viewPerformerProvider;
@@ -53,16 +53,16 @@ public final class PerformerRegistryFactory implements gc.e_2<SlothPerformerProv
   }
 
   public static PerformerRegistryFactory create(
-      id.a_2<SlothEulaPerformer> slothPerformerProvider,
-      id.a_2<GetOtpCommandPerformer> limitedPerformerProvider,
-      id.a_2<PhoneRegionPerformer> viewPerformerProvider,
-      id.a_2<SmsPerformer> smsPerformerProvider,
-      id.a_2<AppSignaturePerformer> contextPerformerProvider,
-      id.a_2<GetXTokenClientIdPerformer> propertiesPerformerProvider,
-      id.a_2<LoginCredentialsPerformer> smartLockPerformerProvider,
-      id.a_2<RequestMagicLinkParamsPerformer> analyticsPerformerProvider,
-      id.a_2<RequestSavedExperimentsPerformer> experimentsPerformerProvider,
-      id.a_2<SaveLoginCredentialsPerformer> smartLockFlowPerformerProvider) {
+      javax.inject.Provider<SlothEulaPerformer> slothPerformerProvider,
+      javax.inject.Provider<GetOtpCommandPerformer> limitedPerformerProvider,
+      javax.inject.Provider<PhoneRegionPerformer> viewPerformerProvider,
+      javax.inject.Provider<SmsPerformer> smsPerformerProvider,
+      javax.inject.Provider<AppSignaturePerformer> contextPerformerProvider,
+      javax.inject.Provider<GetXTokenClientIdPerformer> propertiesPerformerProvider,
+      javax.inject.Provider<LoginCredentialsPerformer> smartLockPerformerProvider,
+      javax.inject.Provider<RequestMagicLinkParamsPerformer> analyticsPerformerProvider,
+      javax.inject.Provider<RequestSavedExperimentsPerformer> experimentsPerformerProvider,
+      javax.inject.Provider<SaveLoginCredentialsPerformer> smartLockFlowPerformerProvider) {
     return new PerformerRegistryFactory(slothPerformerProvider, limitedPerformerProvider, viewPerformerProvider, smsPerformerProvider, contextPerformerProvider, propertiesPerformerProvider, smartLockPerformerProvider, analyticsPerformerProvider, experimentsPerformerProvider, smartLockFlowPerformerProvider);
   }
 

@@ -6,15 +6,15 @@ import com.yandex.passport.internal.properties.PassportProperties;
  * Builds GetXTokenClientIdPerformer from PassportProperties, which SlothEnvironmentFactory and
  * AnalyticsPerformerFactory also take. Each get() call constructs a new performer.
  */
-public final class PropertiesPerformerFactory implements gc.e_2<GetXTokenClientIdPerformer> {
-  private final id.a_2<PassportProperties> propertiesProvider;
+public final class PropertiesPerformerFactory implements dagger.internal.Factory<GetXTokenClientIdPerformer> {
+  private final javax.inject.Provider<PassportProperties> propertiesProvider;
 
-  public PropertiesPerformerFactory(id.a_2<PassportProperties> propertiesProvider) {
+  public PropertiesPerformerFactory(javax.inject.Provider<PassportProperties> propertiesProvider) {
     this.propertiesProvider = propertiesProvider;
   }
 
   public static PropertiesPerformerFactory create(
-      id.a_2<PassportProperties> propertiesProvider) {
+      javax.inject.Provider<PassportProperties> propertiesProvider) {
     return new PropertiesPerformerFactory(propertiesProvider);
   }
 

@@ -7,6 +7,9 @@ import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.ParamsPerformer
 import com.yandex.passport.sloth.command.data.GetCustomEulaStringsData
 import com.yandex.passport.sloth.data.SlothParams
+import collections.filterNotNullValues
+import json.putValue
+import result.Result
 
 internal class SlothEulaPerformer(
     private val slothEulaSupport: LegalDocuments,
@@ -14,7 +17,7 @@ internal class SlothEulaPerformer(
     override suspend fun execute(
         params: SlothParams,
         commandData: GetCustomEulaStringsData,
-    ): j2.a_2<CommandResult, ErrorCode> {
+    ): Result<CommandResult, ErrorCode> {
         // Null keys means every known document key; otherwise only requested keys that are known
         // are kept, so unknown keys are silently dropped.
         val keys = commandData.keys
@@ -27,17 +30,17 @@ internal class SlothEulaPerformer(
         return when (val result: Any = JSONObjectResult {
             keys
                 .associateWith { LegalDocuments.DocumentKey.fromValue(it) }
-                .let { i2.c_2.a(it) }
+                .filterNotNullValues()
                 .mapValues { slothEulaSupport.urlFor(it.value) }
                 .mapValues { replaceNonBreakingSpaces(it.value) }
-                .let { i2.c_2.a(it) }
-                .forEach { (key, value) -> u2.a_2.a(this, key, value) }
+                .filterNotNullValues()
+                .forEach { (key, value) -> putValue(key, value) }
             // Added after the document URLs, so a document key named "appType" would be
             // overwritten.
-            u2.a_2.a(this, "appType", if (slothEulaSupport.isTaxi) "taxi" else "default")
+            putValue("appType", if (slothEulaSupport.isTaxi) "taxi" else "default")
         }) {
-            is CommandResult -> j2.a_2.b_2(result)
-            is ErrorCode -> j2.a_2.c_2(result)
+            is CommandResult -> Result.Success(result)
+            is ErrorCode -> Result.Failure(result)
             else -> throw IllegalStateException("$result is not ${ErrorCode::class} of ${CommandResult::class}")
         }
     }

@@ -6,14 +6,14 @@ import com.yandex.passport.internal.sloth.LegalDocuments;
  * Builds SlothEulaPerformer from LegalDocuments, the type SlothEnvironmentFactory yields. Each
  * get() call constructs a new performer.
  */
-public final class SlothPerformerFactory implements gc.e_2<SlothEulaPerformer> {
-  private final id.a_2<LegalDocuments> environmentProvider;
+public final class SlothPerformerFactory implements dagger.internal.Factory<SlothEulaPerformer> {
+  private final javax.inject.Provider<LegalDocuments> environmentProvider;
 
-  public SlothPerformerFactory(id.a_2<LegalDocuments> environmentProvider) {
+  public SlothPerformerFactory(javax.inject.Provider<LegalDocuments> environmentProvider) {
     this.environmentProvider = environmentProvider;
   }
 
-  public static SlothPerformerFactory create(id.a_2<LegalDocuments> environmentProvider) {
+  public static SlothPerformerFactory create(javax.inject.Provider<LegalDocuments> environmentProvider) {
     return new SlothPerformerFactory(environmentProvider);
   }
 

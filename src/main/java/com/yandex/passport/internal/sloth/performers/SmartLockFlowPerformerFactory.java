@@ -6,15 +6,15 @@ import com.yandex.passport.internal.sloth.smartlock.SmartLockProvider;
  * Builds SaveLoginCredentialsPerformer from a SmartLockProvider, the same input
  * LoginCredentialsPerformer uses. A new performer is constructed on every get() call.
  */
-public final class SmartLockFlowPerformerFactory implements gc.e_2<SaveLoginCredentialsPerformer> {
-  private final id.a_2<SmartLockProvider> smartLockProvider;
+public final class SmartLockFlowPerformerFactory implements dagger.internal.Factory<SaveLoginCredentialsPerformer> {
+  private final javax.inject.Provider<SmartLockProvider> smartLockProvider;
 
-  public SmartLockFlowPerformerFactory(id.a_2<SmartLockProvider> smartLockProvider) {
+  public SmartLockFlowPerformerFactory(javax.inject.Provider<SmartLockProvider> smartLockProvider) {
     this.smartLockProvider = smartLockProvider;
   }
 
   public static SmartLockFlowPerformerFactory create(
-      id.a_2<SmartLockProvider> smartLockProvider) {
+      javax.inject.Provider<SmartLockProvider> smartLockProvider) {
     return new SmartLockFlowPerformerFactory(smartLockProvider);
   }
 

@@ -6,15 +6,15 @@ import com.yandex.passport.internal.sloth.smartlock.SmartLockProvider;
  * Builds LoginCredentialsPerformer from a SmartLockProvider. SmartLockFlowPerformerFactory takes
  * the same type, and each factory asks its own provider on get().
  */
-public final class SmartLockPerformerFactory implements gc.e_2<LoginCredentialsPerformer> {
-  private final id.a_2<SmartLockProvider> smartLockProvider;
+public final class SmartLockPerformerFactory implements dagger.internal.Factory<LoginCredentialsPerformer> {
+  private final javax.inject.Provider<SmartLockProvider> smartLockProvider;
 
-  public SmartLockPerformerFactory(id.a_2<SmartLockProvider> smartLockProvider) {
+  public SmartLockPerformerFactory(javax.inject.Provider<SmartLockProvider> smartLockProvider) {
     this.smartLockProvider = smartLockProvider;
   }
 
   public static SmartLockPerformerFactory create(
-      id.a_2<SmartLockProvider> smartLockProvider) {
+      javax.inject.Provider<SmartLockProvider> smartLockProvider) {
     return new SmartLockPerformerFactory(smartLockProvider);
   }
 

@@ -10,29 +10,29 @@ import com.yandex.passport.internal.smsretriever.SmsRetrieverHelper;
  * Builds SmsPerformer from a Context, SmsRetrieverHelper, DomikStatefulReporter and
  * CoroutineScopes. All four types differ, so the compiler checks the argument order.
  */
-public final class SmsPerformerFactory implements gc.e_2<SmsPerformer> {
-  private final id.a_2<Context> contextProvider;
+public final class SmsPerformerFactory implements dagger.internal.Factory<SmsPerformer> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final id.a_2<SmsRetrieverHelper> smsRetrieverProvider;
+  private final javax.inject.Provider<SmsRetrieverHelper> smsRetrieverProvider;
 
-  private final id.a_2<DomikStatefulReporter> reporterProvider;
+  private final javax.inject.Provider<DomikStatefulReporter> reporterProvider;
 
-  private final id.a_2<CoroutineScopes> coroutineScopesProvider;
+  private final javax.inject.Provider<CoroutineScopes> coroutineScopesProvider;
 
-  public SmsPerformerFactory(id.a_2<Context> contextProvider,
-      id.a_2<SmsRetrieverHelper> smsRetrieverProvider,
-      id.a_2<DomikStatefulReporter> reporterProvider,
-      id.a_2<CoroutineScopes> coroutineScopesProvider) {
+  public SmsPerformerFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SmsRetrieverHelper> smsRetrieverProvider,
+      javax.inject.Provider<DomikStatefulReporter> reporterProvider,
+      javax.inject.Provider<CoroutineScopes> coroutineScopesProvider) {
     this.contextProvider = contextProvider;
     this.smsRetrieverProvider = smsRetrieverProvider;
     this.reporterProvider = reporterProvider;
     this.coroutineScopesProvider = coroutineScopesProvider;
   }
 
-  public static SmsPerformerFactory create(id.a_2<Context> contextProvider,
-      id.a_2<SmsRetrieverHelper> smsRetrieverProvider,
-      id.a_2<DomikStatefulReporter> reporterProvider,
-      id.a_2<CoroutineScopes> coroutineScopesProvider) {
+  public static SmsPerformerFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SmsRetrieverHelper> smsRetrieverProvider,
+      javax.inject.Provider<DomikStatefulReporter> reporterProvider,
+      javax.inject.Provider<CoroutineScopes> coroutineScopesProvider) {
     return new SmsPerformerFactory(contextProvider, smsRetrieverProvider, reporterProvider, coroutineScopesProvider);
   }
 

@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds PhoneRegionPerformer from a Context only. Like ContextPerformerFactory, it constructs a
  * new performer on each get().
  */
-public final class ViewPerformerFactory implements gc.e_2<PhoneRegionPerformer> {
-  private final id.a_2<Context> contextProvider;
+public final class ViewPerformerFactory implements dagger.internal.Factory<PhoneRegionPerformer> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ViewPerformerFactory(id.a_2<Context> contextProvider) {
+  public ViewPerformerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ViewPerformerFactory create(id.a_2<Context> contextProvider) {
+  public static ViewPerformerFactory create(javax.inject.Provider<Context> contextProvider) {
     return new ViewPerformerFactory(contextProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.sloth.smartlock
 
-import activityresult.IntentContract
-import activityresult.IntentResult
-import activityresult.registerForResult
+import results.IntentContract
+import results.IntentResult
+import results.registerForResult
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender

@@ -24,7 +24,7 @@ import com.yandex.passport.internal.ui.router.GlobalRouterActivity;
 import com.yandex.passport.internal.ui.util.NonNullLiveData;
 import com.yandex.passport.internal.ui.util.SingleEventLiveData;
 import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase;
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 import com.yandex.passport.legacy.Preconditions;
 import com.yandex.passport.legacy.async.Task;
 

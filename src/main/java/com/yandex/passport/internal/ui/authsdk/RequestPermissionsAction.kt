@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.authsdk
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.network.backend.JavaUseCaseExecutor
 import com.yandex.passport.internal.network.exception.ApiErrorException

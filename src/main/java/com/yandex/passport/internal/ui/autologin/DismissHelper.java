@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import xd.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls onDismiss once timeoutMillis have passed since creation. The countdown runs only while
@@ -18,7 +18,7 @@ import xd.a_2;
  */
 public class DismissHelper implements LifecycleObserver {
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private final a_2 onDismiss;
+  private final Function0 onDismiss;
   private final long timeoutMillis;
   private long createTime;
 
@@ -29,7 +29,7 @@ public class DismissHelper implements LifecycleObserver {
     }
   };
 
-  public DismissHelper(d_2 activity, Bundle savedInstanceState, a_2 onDismiss, long timeoutMillis) {
+  public DismissHelper(AppCompatActivity activity, Bundle savedInstanceState, Function0 onDismiss, long timeoutMillis) {
     this.onDismiss = onDismiss;
     this.timeoutMillis = timeoutMillis;
     if (savedInstanceState == null) {

@@ -14,11 +14,11 @@ public class BaseActivity extends BaseAuthActivity {
 
   private void replaceFragment() {
     FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction transaction = fm.l();
+    FragmentTransaction transaction = fm.beginTransaction();
     int enter, exit;
     int containerViewId = R.id.container;
     // Checked before the replace, since afterwards the container always holds a fragment.
-    boolean hasUi = fm.e0(containerViewId) != null;
+    boolean hasUi = fm.findFragmentById(containerViewId) != null;
     FragmentBackStack.Destination destination = backStack.resolve(this, getSupportFragmentManager());
     // With no destination, the current screen stays as it is and only a report is sent.
     if (destination == null) {
@@ -32,10 +32,10 @@ public class BaseActivity extends BaseAuthActivity {
       exit = animations[1];
       // Pop animations are zero, so only the enter and exit of this change are animated.
       transaction.setCustomAnimations(enter, exit, 0, 0);
-      transaction.f(null);
+      transaction.addToBackStack(null);
     }
-    transaction.o(containerViewId, destination.getFragment(), destination.getTag());
-    transaction.h();
+    transaction.replace(containerViewId, destination.getFragment(), destination.getTag());
+    transaction.commit();
   }
 
   public void pushEntry(Screen entry) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
   /**
-   * Weak references keep tracked dialogs from being held alive by the fragment. G0 dismisses the
+   * Weak references keep tracked dialogs from being held alive by the fragment. onDestroyView dismisses the
    * ones still alive and clears the list.
    */
   private final List<WeakReference<Dialog>> dialogs = new ArrayList<>();
@@ -29,8 +29,8 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
   protected PassportProcessGlobalComponent component;
 
   @Override
-  public void G0() {
-    super.G0();
+  public void onDestroyView() {
+    super.onDestroyView();
     for (WeakReference<Dialog> weakReference : dialogs) {
       Dialog dialog = weakReference.get();
       if (dialog != null) {
@@ -41,9 +41,9 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
   }
 
   @Override
-  public void V0(Bundle outState) {
-    super.V0(outState);
-    // Relies on z0 having assigned viewModel first.
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // Relies on onCreate having assigned viewModel first.
     viewModel.saveState(outState);
   }
 
@@ -52,14 +52,14 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
     // Hints are disabled before super.onViewCreated runs.
     TextInputHintHelper.disableTextInputHints(view);
     super.onViewCreated(view, savedInstanceState);
-    // Errors and loading state are observed with the owner returned by c0().
-    viewModel.getErrors().r(c0(), this::handleEvent);
-    viewModel.getLoading().s(c0(), this::setLoading);
+    // Errors and loading state are observed with the owner returned by getViewLifecycleOwner().
+    viewModel.getErrors().observe(getViewLifecycleOwner(), this::handleEvent);
+    viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
   }
 
   @Override
-  public void Z0(Bundle savedInstanceState) {
-    super.Z0(savedInstanceState);
+  public void onViewStateRestored(Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
     viewModel.restoreState(savedInstanceState);
   }
 
@@ -87,8 +87,8 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
   protected abstract void setLoading(boolean isLoading);
 
   @Override
-  public void z0(Bundle savedInstanceState) {
-    super.z0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // A component assigned earlier is kept. Only a missing one is taken from PassportDi.
     if (component == null) {
       component = PassportDi.getProcessGlobalComponent();

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.bind_phone
 
 import android.util.Pair
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.internal.core.accounts.AccountsUpdater
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts
 import com.yandex.passport.internal.network.client.EnvironmentClientMap

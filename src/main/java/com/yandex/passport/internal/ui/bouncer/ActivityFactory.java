@@ -26,6 +26,6 @@ public final class ActivityFactory implements Factory<Activity> {
     }
 
     public static Activity provideActivity(BouncerActivityHolder bouncerActivityHolder) {
-        return Preconditions.d(bouncerActivityHolder.getActivity());
+        return Preconditions.checkNotNullFromProvides(bouncerActivityHolder.getActivity());
     }
 }

@@ -24,6 +24,6 @@ public final class BouncerActivityFactory implements Factory<BouncerActivity> {
     }
 
     public static BouncerActivity provideBouncerActivity(BouncerActivityHolder bouncerActivityHolder) {
-        return Preconditions.d(bouncerActivityHolder.getBouncerActivity());
+        return Preconditions.checkNotNullFromProvides(bouncerActivityHolder.getBouncerActivity());
     }
 }

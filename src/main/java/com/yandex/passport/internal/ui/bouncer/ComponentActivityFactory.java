@@ -26,6 +26,6 @@ public final class ComponentActivityFactory implements Factory<ComponentActivity
     }
 
     public static ComponentActivity provideComponentActivity(BouncerActivityHolder bouncerActivityHolder) {
-        return Preconditions.d(bouncerActivityHolder.getComponentActivity());
+        return Preconditions.checkNotNullFromProvides(bouncerActivityHolder.getComponentActivity());
     }
 }

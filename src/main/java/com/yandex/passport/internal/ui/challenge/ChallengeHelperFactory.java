@@ -6,14 +6,14 @@ import android.app.Activity;
  * Creates a ChallengeActivityView for whatever Activity the provider returns when get() runs.
  * Separate calls can therefore bind different activities.
  */
-public final class ChallengeHelperFactory implements gc.Factory<ChallengeActivityView> {
-  private final id.Provider<Activity> activityProvider;
+public final class ChallengeHelperFactory implements dagger.internal.Factory<ChallengeActivityView> {
+  private final javax.inject.Provider<Activity> activityProvider;
 
-  public ChallengeHelperFactory(id.Provider<Activity> activityProvider) {
+  public ChallengeHelperFactory(javax.inject.Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static ChallengeHelperFactory create(id.Provider<Activity> activityProvider) {
+  public static ChallengeHelperFactory create(javax.inject.Provider<Activity> activityProvider) {
     return new ChallengeHelperFactory(activityProvider);
   }
 

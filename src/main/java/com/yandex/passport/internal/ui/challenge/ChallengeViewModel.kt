@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.challenge
 import androidx.lifecycle.ViewModel
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.common.web.WebCase
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 import logging.LogLevel
 import logging.Logger
 
@@ -15,7 +15,7 @@ internal abstract class ChallengeViewModel : ViewModel() {
      * Keeps at most one model. The same uid reuses the running model and its flow; a different uid
      * clears the old model before a new one replaces it.
      */
-    fun observeState(uid: Uid): c_2<State> {
+    fun observeState(uid: Uid): Flow<State> {
         model?.let {
             if (it.uid == uid) {
                 if (Logger.isEnabled()) {

@@ -10,20 +10,20 @@ import com.yandex.passport.internal.usecase.GetChallengeUseCase;
  * LogoutChallengeViewModelFactory each take a ChallengeHandler through a provider, so they share
  * one only if that provider returns the same instance.
  */
-public final class ChallengeViewModelFactory implements gc.Factory<ChallengeHandler> {
-  private final id.Provider<com.yandex.passport.internal.network.UrlProvider> networkClientProvider;
-  private final id.Provider<GetChallengeUseCase> challengeUseCaseProvider;
-  private final id.Provider<GetAuthorizationUrlUseCase> loginUseCaseProvider;
-  private final id.Provider<com.yandex.passport.common.ui.lang.UiLanguageProvider> localeProvider;
-  private final id.Provider<com.yandex.passport.internal.features.FamilyChallengeFeature> featureFlagsProvider;
-  private final id.Provider<AuthReporter> reporterProvider;
+public final class ChallengeViewModelFactory implements dagger.internal.Factory<ChallengeHandler> {
+  private final javax.inject.Provider<com.yandex.passport.internal.network.UrlProvider> networkClientProvider;
+  private final javax.inject.Provider<GetChallengeUseCase> challengeUseCaseProvider;
+  private final javax.inject.Provider<GetAuthorizationUrlUseCase> loginUseCaseProvider;
+  private final javax.inject.Provider<com.yandex.passport.common.ui.lang.UiLanguageProvider> localeProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.features.FamilyChallengeFeature> featureFlagsProvider;
+  private final javax.inject.Provider<AuthReporter> reporterProvider;
 
-  public ChallengeViewModelFactory(id.Provider<com.yandex.passport.internal.network.UrlProvider> networkClientProvider,
-      id.Provider<GetChallengeUseCase> challengeUseCaseProvider,
-      id.Provider<GetAuthorizationUrlUseCase> loginUseCaseProvider,
-      id.Provider<com.yandex.passport.common.ui.lang.UiLanguageProvider> localeProvider,
-      id.Provider<com.yandex.passport.internal.features.FamilyChallengeFeature> featureFlagsProvider,
-      id.Provider<AuthReporter> reporterProvider) {
+  public ChallengeViewModelFactory(javax.inject.Provider<com.yandex.passport.internal.network.UrlProvider> networkClientProvider,
+      javax.inject.Provider<GetChallengeUseCase> challengeUseCaseProvider,
+      javax.inject.Provider<GetAuthorizationUrlUseCase> loginUseCaseProvider,
+      javax.inject.Provider<com.yandex.passport.common.ui.lang.UiLanguageProvider> localeProvider,
+      javax.inject.Provider<com.yandex.passport.internal.features.FamilyChallengeFeature> featureFlagsProvider,
+      javax.inject.Provider<AuthReporter> reporterProvider) {
     // The providers are only stored here. Nothing is resolved until get(), so creating the factory
     // never constructs a dependency.
     this.networkClientProvider = networkClientProvider;
@@ -35,12 +35,12 @@ public final class ChallengeViewModelFactory implements gc.Factory<ChallengeHand
   }
 
   public static ChallengeViewModelFactory create(
-      id.Provider<com.yandex.passport.internal.network.UrlProvider> networkClientProvider,
-      id.Provider<GetChallengeUseCase> challengeUseCaseProvider,
-      id.Provider<GetAuthorizationUrlUseCase> loginUseCaseProvider,
-      id.Provider<com.yandex.passport.common.ui.lang.UiLanguageProvider> localeProvider,
-      id.Provider<com.yandex.passport.internal.features.FamilyChallengeFeature> featureFlagsProvider,
-      id.Provider<AuthReporter> reporterProvider) {
+      javax.inject.Provider<com.yandex.passport.internal.network.UrlProvider> networkClientProvider,
+      javax.inject.Provider<GetChallengeUseCase> challengeUseCaseProvider,
+      javax.inject.Provider<GetAuthorizationUrlUseCase> loginUseCaseProvider,
+      javax.inject.Provider<com.yandex.passport.common.ui.lang.UiLanguageProvider> localeProvider,
+      javax.inject.Provider<com.yandex.passport.internal.features.FamilyChallengeFeature> featureFlagsProvider,
+      javax.inject.Provider<AuthReporter> reporterProvider) {
     return new ChallengeViewModelFactory(networkClientProvider, challengeUseCaseProvider, loginUseCaseProvider, localeProvider, featureFlagsProvider, reporterProvider);
   }
 

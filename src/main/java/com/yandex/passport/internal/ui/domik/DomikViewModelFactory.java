@@ -9,33 +9,33 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.flags.CompositeFlagResolver;
 import com.yandex.passport.internal.properties.LoginProperties;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds DomikRouter instances from eight sources held in fields. Some field names do not match
  * the type they hold (environmentProvider holds a LocaleProvider), so wire by type parameter, not
  * by name.
  */
-public final class DomikViewModelFactory implements e_2<DomikRouter> {
-    private final a_2<Context> contextProvider;
-    private final a_2<CommonViewModel> domikViewModelProvider;
-    private final a_2<CompositeFlagResolver> flagRepositoryProvider;
-    private final a_2<LoginProperties> propertiesProvider;
-    private final a_2<DomikStatefulReporter> statefulReporterProvider;
-    private final a_2<MasterAccounts> accountManagerProvider;
-    private final a_2<AnalyticsReporter> eventReporterProvider;
-    private final a_2<LocaleProvider> environmentProvider;
+public final class DomikViewModelFactory implements Factory<DomikRouter> {
+    private final Provider<Context> contextProvider;
+    private final Provider<CommonViewModel> domikViewModelProvider;
+    private final Provider<CompositeFlagResolver> flagRepositoryProvider;
+    private final Provider<LoginProperties> propertiesProvider;
+    private final Provider<DomikStatefulReporter> statefulReporterProvider;
+    private final Provider<MasterAccounts> accountManagerProvider;
+    private final Provider<AnalyticsReporter> eventReporterProvider;
+    private final Provider<LocaleProvider> environmentProvider;
 
     public DomikViewModelFactory(
-            a_2<Context> contextProvider,
-            a_2<CommonViewModel> domikViewModelProvider,
-            a_2<CompositeFlagResolver> flagRepositoryProvider,
-            a_2<LoginProperties> propertiesProvider,
-            a_2<DomikStatefulReporter> statefulReporterProvider,
-            a_2<MasterAccounts> accountManagerProvider,
-            a_2<AnalyticsReporter> eventReporterProvider,
-            a_2<LocaleProvider> environmentProvider) {
+            Provider<Context> contextProvider,
+            Provider<CommonViewModel> domikViewModelProvider,
+            Provider<CompositeFlagResolver> flagRepositoryProvider,
+            Provider<LoginProperties> propertiesProvider,
+            Provider<DomikStatefulReporter> statefulReporterProvider,
+            Provider<MasterAccounts> accountManagerProvider,
+            Provider<AnalyticsReporter> eventReporterProvider,
+            Provider<LocaleProvider> environmentProvider) {
 
         this.contextProvider = contextProvider;
         this.domikViewModelProvider = domikViewModelProvider;
@@ -52,14 +52,14 @@ public final class DomikViewModelFactory implements e_2<DomikRouter> {
      * constructor's.
      */
     public static DomikViewModelFactory create(
-            a_2<Context> contextProvider,
-            a_2<CommonViewModel> domikViewModelProvider,
-            a_2<CompositeFlagResolver> flagRepositoryProvider,
-            a_2<LoginProperties> propertiesProvider,
-            a_2<DomikStatefulReporter> statefulReporterProvider,
-            a_2<MasterAccounts> accountManagerProvider,
-            a_2<AnalyticsReporter> eventReporterProvider,
-            a_2<LocaleProvider> environmentProvider) {
+            Provider<Context> contextProvider,
+            Provider<CommonViewModel> domikViewModelProvider,
+            Provider<CompositeFlagResolver> flagRepositoryProvider,
+            Provider<LoginProperties> propertiesProvider,
+            Provider<DomikStatefulReporter> statefulReporterProvider,
+            Provider<MasterAccounts> accountManagerProvider,
+            Provider<AnalyticsReporter> eventReporterProvider,
+            Provider<LocaleProvider> environmentProvider) {
 
         return new DomikViewModelFactory(
                 contextProvider,

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.yandex.passport.internal.helper.LocaleHelper;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a UiLanguageProviderImpl. Every get() resolves both providers and builds a new
  * instance, and nothing is cached here.
  */
-public final class LanguageControllerFactory implements e_2<UiLanguageProviderImpl> {
-    private final a_2<Context> contextProvider;
+public final class LanguageControllerFactory implements Factory<UiLanguageProviderImpl> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<LocaleHelper> helperProvider;
+    private final Provider<LocaleHelper> helperProvider;
 
     public LanguageControllerFactory(
-            a_2<Context> contextProvider,
-            a_2<LocaleHelper> helperProvider
+            Provider<Context> contextProvider,
+            Provider<LocaleHelper> helperProvider
     ) {
         this.contextProvider = contextProvider;
         this.helperProvider = helperProvider;
@@ -35,7 +35,7 @@ public final class LanguageControllerFactory implements e_2<UiLanguageProviderIm
     /**
      * Only wraps the providers. Neither is resolved until get() is called.
      */
-    public static LanguageControllerFactory create(a_2<Context> contextProvider, a_2<LocaleHelper> localeHelperProvider) {
+    public static LanguageControllerFactory create(Provider<Context> contextProvider, Provider<LocaleHelper> localeHelperProvider) {
         return new LanguageControllerFactory(contextProvider, localeHelperProvider);
     }
 

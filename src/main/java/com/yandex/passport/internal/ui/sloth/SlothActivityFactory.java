@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.sloth;
 
 import android.app.Activity;
 
-import gc.e_2;
-import gc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Activity held by SlothLaunchArgs. The args are read again on every get() call
  * instead of being stored here.
  */
-public final class SlothActivityFactory implements e_2<Activity> {
+public final class SlothActivityFactory implements Factory<Activity> {
     private final SlothLaunchArgs holder;
 
     public SlothActivityFactory(SlothLaunchArgs slothLaunchArgs) {
@@ -21,7 +21,7 @@ public final class SlothActivityFactory implements e_2<Activity> {
     }
 
     public static Activity provide(SlothLaunchArgs slothLaunchArgs) {
-        return h_2.d(slothLaunchArgs.getActivity());
+        return Preconditions.checkNotNullFromProvides(slothLaunchArgs.getActivity());
     }
 
     @Override

@@ -1,22 +1,22 @@
 package com.yandex.passport.internal.ui.sloth;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SlothSlabProvider from the dependencies factory and the wish consumer. Both sources are
  * asked on every get(), the dependencies first, and a new object results each time.
  */
-public final class SlothControllerFactory implements e_2<SlothSlabProvider> {
-    private final a_2<SlothDependenciesFactory> activityProvider;
-    private final a_2<ActivityWishConsumer> routerProvider;
+public final class SlothControllerFactory implements Factory<SlothSlabProvider> {
+    private final Provider<SlothDependenciesFactory> activityProvider;
+    private final Provider<ActivityWishConsumer> routerProvider;
 
-    public SlothControllerFactory(a_2<SlothDependenciesFactory> provider, a_2<ActivityWishConsumer> provider2) {
+    public SlothControllerFactory(Provider<SlothDependenciesFactory> provider, Provider<ActivityWishConsumer> provider2) {
         this.activityProvider = provider;
         this.routerProvider = provider2;
     }
 
-    public static SlothControllerFactory create(a_2<SlothDependenciesFactory> provider, a_2<ActivityWishConsumer> provider2) {
+    public static SlothControllerFactory create(Provider<SlothDependenciesFactory> provider, Provider<ActivityWishConsumer> provider2) {
         return new SlothControllerFactory(provider, provider2);
     }
 

@@ -2,21 +2,21 @@ package com.yandex.passport.internal.ui.sloth;
 
 import android.app.Activity;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an ActivityWishConsumer bound to the supplied Activity, asking for the Activity again on
  * each get().
  */
-public final class SlothCoreFactory implements e_2<ActivityWishConsumer> {
-    private final a_2<Activity> provider;
+public final class SlothCoreFactory implements Factory<ActivityWishConsumer> {
+    private final Provider<Activity> provider;
 
-    public SlothCoreFactory(a_2<Activity> provider) {
+    public SlothCoreFactory(Provider<Activity> provider) {
         this.provider = provider;
     }
 
-    public static SlothCoreFactory create(a_2<Activity> provider) {
+    public static SlothCoreFactory create(Provider<Activity> provider) {
         return new SlothCoreFactory(provider);
     }
 

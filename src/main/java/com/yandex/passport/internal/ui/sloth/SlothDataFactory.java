@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.ui.sloth;
 
 import com.yandex.passport.sloth.data.SlothParams;
-import gc.e_2;
-import gc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SlothParams held by SlothLaunchArgs, calling getParams() afresh each time get()
  * runs.
  */
-public final class SlothDataFactory implements e_2<SlothParams> {
+public final class SlothDataFactory implements Factory<SlothParams> {
     private final SlothLaunchArgs holder;
 
     public SlothDataFactory(SlothLaunchArgs slothLaunchArgs) {
@@ -20,7 +20,7 @@ public final class SlothDataFactory implements e_2<SlothParams> {
     }
 
     public static SlothParams provide(SlothLaunchArgs slothLaunchArgs) {
-        return h_2.d(slothLaunchArgs.getParams());
+        return Preconditions.checkNotNullFromProvides(slothLaunchArgs.getParams());
     }
 
     @Override

@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.ui.sloth;
 
 import com.yandex.passport.internal.ui.OrientationLocker;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps an OrientationLocker from the ui package in OrientationDependencies. Each get() asks the
  * provider again and returns a new wrapper.
  */
-public final class SlothHostFactory implements e_2<OrientationDependencies> {
-    private final a_2<OrientationLocker> provider;
+public final class SlothHostFactory implements Factory<OrientationDependencies> {
+    private final Provider<OrientationLocker> provider;
 
-    public SlothHostFactory(a_2<OrientationLocker> provider) {
+    public SlothHostFactory(Provider<OrientationLocker> provider) {
         this.provider = provider;
     }
 
-    public static SlothHostFactory create(a_2<OrientationLocker> provider) {
+    public static SlothHostFactory create(Provider<OrientationLocker> provider) {
         return new SlothHostFactory(provider);
     }
 

@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Assembles a SlothDependenciesFactory from six sources. The constructor, create() and provide()
  * all take them in the same order, so changing one signature means changing all three.
  */
-public final class SlothPresenterFactory implements e_2<SlothDependenciesFactory> {
-    private final a_2<Activity> activityProvider;
-    private final a_2<CommonErrorStrings> utilProvider;
-    private final a_2<CoroutineScopes> dispatcherProvider;
-    private final a_2<OrientationDependencies> hostProvider;
-    private final a_2<DebugInfoDependencies> stateProvider;
-    private final a_2<SlothNetworkStatus> bouncerProvider;
+public final class SlothPresenterFactory implements Factory<SlothDependenciesFactory> {
+    private final Provider<Activity> activityProvider;
+    private final Provider<CommonErrorStrings> utilProvider;
+    private final Provider<CoroutineScopes> dispatcherProvider;
+    private final Provider<OrientationDependencies> hostProvider;
+    private final Provider<DebugInfoDependencies> stateProvider;
+    private final Provider<SlothNetworkStatus> bouncerProvider;
 
-    public SlothPresenterFactory(a_2<Activity> provider, a_2<CommonErrorStrings> provider2, a_2<CoroutineScopes> provider3, a_2<OrientationDependencies> provider4, a_2<DebugInfoDependencies> provider5, a_2<SlothNetworkStatus> provider6) {
+    public SlothPresenterFactory(Provider<Activity> provider, Provider<CommonErrorStrings> provider2, Provider<CoroutineScopes> provider3, Provider<OrientationDependencies> provider4, Provider<DebugInfoDependencies> provider5, Provider<SlothNetworkStatus> provider6) {
         this.activityProvider = provider;
         this.utilProvider = provider2;
         this.dispatcherProvider = provider3;
@@ -28,7 +28,7 @@ public final class SlothPresenterFactory implements e_2<SlothDependenciesFactory
         this.bouncerProvider = provider6;
     }
 
-    public static SlothPresenterFactory create(a_2<Activity> provider, a_2<CommonErrorStrings> provider2, a_2<CoroutineScopes> provider3, a_2<OrientationDependencies> provider4, a_2<DebugInfoDependencies> provider5, a_2<SlothNetworkStatus> provider6) {
+    public static SlothPresenterFactory create(Provider<Activity> provider, Provider<CommonErrorStrings> provider2, Provider<CoroutineScopes> provider3, Provider<OrientationDependencies> provider4, Provider<DebugInfoDependencies> provider5, Provider<SlothNetworkStatus> provider6) {
         return new SlothPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

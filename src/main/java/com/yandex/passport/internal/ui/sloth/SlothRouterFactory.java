@@ -1,19 +1,19 @@
 package com.yandex.passport.internal.ui.sloth;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps a SlothSlabProvider in a new SlothSlab on every get() call. Nothing is kept between calls.
  */
-public final class SlothRouterFactory implements e_2<SlothSlab> {
-    private final a_2<SlothSlabProvider> provider;
+public final class SlothRouterFactory implements Factory<SlothSlab> {
+    private final Provider<SlothSlabProvider> provider;
 
-    public SlothRouterFactory(a_2<SlothSlabProvider> provider) {
+    public SlothRouterFactory(Provider<SlothSlabProvider> provider) {
         this.provider = provider;
     }
 
-    public static SlothRouterFactory create(a_2<SlothSlabProvider> provider) {
+    public static SlothRouterFactory create(Provider<SlothSlabProvider> provider) {
         return new SlothRouterFactory(provider);
     }
 

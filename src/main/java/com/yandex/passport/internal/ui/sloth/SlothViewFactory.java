@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.ui.sloth;
 
 import com.yandex.passport.internal.ui.ErrorMapper;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies CommonErrorStrings built from an ErrorMapper. A new object is created on every get()
  * call.
  */
-public final class SlothViewFactory implements e_2<CommonErrorStrings> {
-    private final a_2<ErrorMapper> provider;
+public final class SlothViewFactory implements Factory<CommonErrorStrings> {
+    private final Provider<ErrorMapper> provider;
 
-    public SlothViewFactory(a_2<ErrorMapper> provider) {
+    public SlothViewFactory(Provider<ErrorMapper> provider) {
         this.provider = provider;
     }
 
-    public static SlothViewFactory create(a_2<ErrorMapper> provider) {
+    public static SlothViewFactory create(Provider<ErrorMapper> provider) {
         return new SlothViewFactory(provider);
     }
 

@@ -18,8 +18,8 @@ import com.yandex.passport.sloth.SlothLoginResult
 import com.yandex.passport.sloth.SlothErrors
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.ui.SlothUiState
-import contracts.ContractResult
-import contracts.ResultCode
+import results.IntentResult
+import results.ResultCode
 import helpers.createIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -80,7 +80,7 @@ class StandaloneSlothActivity : AppCompatActivity() {
         }
     }
 
-    class StartContract : ActivityResultContract<SlothParams, ContractResult>() {
+    class StartContract : ActivityResultContract<SlothParams, IntentResult>() {
         override fun createIntent(context: Context, input: SlothParams): Intent {
             return createIntent(
                 context,
@@ -94,8 +94,8 @@ class StandaloneSlothActivity : AppCompatActivity() {
          * Codes other than OK and CANCELED are kept as Other, so custom codes such as 666 from
          * ResultCollector reach the caller. The intent is passed through and may be null.
          */
-        override fun parseResult(resultCode: Int, intent: Intent?): ContractResult {
-            return ContractResult(
+        override fun parseResult(resultCode: Int, intent: Intent?): IntentResult {
+            return IntentResult(
                 when (resultCode) {
                     Activity.RESULT_OK -> ResultCode.Ok
                     Activity.RESULT_CANCELED -> ResultCode.Canceled

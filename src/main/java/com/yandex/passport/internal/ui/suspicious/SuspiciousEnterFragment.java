@@ -29,7 +29,7 @@ import com.yandex.passport.internal.ui.router.GlobalRouterActivity;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 import com.yandex.passport.internal.ui.webview.webcases.ChangePasswordWebCase;
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseType;
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 import com.yandex.passport.legacy.Preconditions;
 
 import java.io.IOException;

@@ -111,7 +111,7 @@ class SuspiciousEnterViewModel(
      * An image load failure is only logged. The screen does not post an error for it.
      */
     private fun logImageLoadError(e: Throwable) {
-        if (Logger.isEnabled) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Error loading map", e)
         }
     }

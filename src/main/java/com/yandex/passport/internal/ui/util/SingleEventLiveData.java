@@ -1,9 +1,9 @@
 package com.yandex.passport.internal.ui.util;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 import com.yandex.passport.legacy.Preconditions;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Delivers each non-null value to one observer and only once.
  */
-public class SingleEventLiveData<T> extends y_2<T> {
+public class SingleEventLiveData<T> extends MutableLiveData<T> {
     /**
      * Set when a new value arrives; cleared by the first observer that receives it.
      */
@@ -26,7 +26,7 @@ public class SingleEventLiveData<T> extends y_2<T> {
     }
 
     @Override
-    public void o(T value) {
+    public void setValue(T value) {
         if (value == null) {
             // Null values are ignored
             return;
@@ -35,18 +35,18 @@ public class SingleEventLiveData<T> extends y_2<T> {
         // Raised before the value is passed on, because dispatchToObserver delivers only while the
         // flag is set.
         pending.set(true);
-        super.o(value);
+        super.setValue(value);
     }
 
     // Call only once to observe single events!
     public void observe(LifecycleOwner owner, ValueObserver<T> observer) {
         // Only one of several observers gets each value
-        if (g()) {
+        if (hasObservers()) {
             LegacyLogger.warn("Multiple observers registered but only one will be notified of changes.");
         }
 
         // Each call wraps the observer anew, but all the wrappers share one pending flag.
-        super.h(owner, (t) -> dispatchToObserver(observer, t));
+        super.observe(owner, (t) -> dispatchToObserver(observer, t));
     }
 
 }

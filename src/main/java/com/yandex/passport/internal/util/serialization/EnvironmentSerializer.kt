@@ -1,23 +1,21 @@
 package com.yandex.passport.internal.util.serialization
 
 import com.yandex.passport.internal.Environment
-import le.b_2
-import ne.e_2
-import ne.f_2
-import ne.i_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
-object EnvironmentSerializer : b_2<Environment> {
+object EnvironmentSerializer : KSerializer<Environment> {
 
-    private val descriptor: f_2 = i_2.a("Environment", e_2.i_2.a)
-
-    override fun a(): f_2 = descriptor
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Environment", PrimitiveKind.INT)
 
     /**
      * Environment is stored as its integer value and restored through Environment.from.
      */
-    override fun b(encoder: oe.f_2, value: Environment) {
-        encoder.y(value.integer)
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Environment) {
+        encoder.encodeInt(value.integer)
     }
 
-    override fun d(decoder: oe.e_2): Environment = Environment.from(decoder.n())
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Environment = Environment.from(decoder.decodeInt())
 }

@@ -6,14 +6,14 @@ import com.yandex.passport.sloth.SlothEventSender;
  * Yields CloseCommandPerformer wrapped around the event sender. No instance is kept, so every
  * get() returns a new one.
  */
-public final class AccountPerformerFactory implements gc.e_2<CloseCommandPerformer> {
-  private final id.a_2<SlothEventSender> bridgeProvider;
+public final class AccountPerformerFactory implements dagger.internal.Factory<CloseCommandPerformer> {
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
-  public AccountPerformerFactory(id.a_2<SlothEventSender> bridgeProvider) {
+  public AccountPerformerFactory(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     this.bridgeProvider = bridgeProvider;
   }
 
-  public static AccountPerformerFactory create(id.a_2<SlothEventSender> bridgeProvider) {
+  public static AccountPerformerFactory create(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     return new AccountPerformerFactory(bridgeProvider);
   }
 

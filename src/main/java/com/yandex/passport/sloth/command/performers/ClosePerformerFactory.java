@@ -6,14 +6,14 @@ import com.yandex.passport.sloth.EventReporter;
  * Yields ConditionsMetCommandPerformer. It needs only the event reporter, not the event sender
  * that most of the sibling performers take.
  */
-public final class ClosePerformerFactory implements gc.e_2<ConditionsMetCommandPerformer> {
-  private final id.a_2<EventReporter> sessionProvider;
+public final class ClosePerformerFactory implements dagger.internal.Factory<ConditionsMetCommandPerformer> {
+  private final javax.inject.Provider<EventReporter> sessionProvider;
 
-  public ClosePerformerFactory(id.a_2<EventReporter> sessionProvider) {
+  public ClosePerformerFactory(javax.inject.Provider<EventReporter> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static ClosePerformerFactory create(id.a_2<EventReporter> sessionProvider) {
+  public static ClosePerformerFactory create(javax.inject.Provider<EventReporter> sessionProvider) {
     return new ClosePerformerFactory(sessionProvider);
   }
 

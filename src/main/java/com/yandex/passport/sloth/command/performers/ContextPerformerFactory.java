@@ -6,21 +6,21 @@ import com.yandex.passport.sloth.SlothEventSender;
  * Yields RequestPhoneNumberHintCommandPerformer. It is the only performer factory here that takes
  * an Android Context, pulled from its provider on each get().
  */
-public final class ContextPerformerFactory implements gc.e_2<RequestPhoneNumberHintCommandPerformer> {
-  private final id.a_2<android.content.Context> contextProvider;
+public final class ContextPerformerFactory implements dagger.internal.Factory<RequestPhoneNumberHintCommandPerformer> {
+  private final javax.inject.Provider<android.content.Context> contextProvider;
 
-  private final id.a_2<SlothEventSender> bridgeProvider;
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
   public ContextPerformerFactory(
-    id.a_2<android.content.Context> contextProvider,
-    id.a_2<SlothEventSender> bridgeProvider) {
+    javax.inject.Provider<android.content.Context> contextProvider,
+    javax.inject.Provider<SlothEventSender> bridgeProvider) {
     this.contextProvider = contextProvider;
     this.bridgeProvider = bridgeProvider;
   }
 
   public static ContextPerformerFactory create(
-    id.a_2<android.content.Context> contextProvider,
-    id.a_2<SlothEventSender> bridgeProvider) {
+    javax.inject.Provider<android.content.Context> contextProvider,
+    javax.inject.Provider<SlothEventSender> bridgeProvider) {
     return new ContextPerformerFactory(contextProvider, bridgeProvider);
  }
 

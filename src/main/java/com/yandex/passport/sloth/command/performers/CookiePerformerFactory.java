@@ -6,14 +6,14 @@ import com.yandex.passport.sloth.SlothEventSender;
  * Builds a new CookiePerformer around the event sender on every get(). The factory holds no state
  * besides that provider.
  */
-public final class CookiePerformerFactory implements gc.e_2<CookiePerformer> {
-  private final id.a_2<SlothEventSender> bridgeProvider;
+public final class CookiePerformerFactory implements dagger.internal.Factory<CookiePerformer> {
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
-  public CookiePerformerFactory(id.a_2<SlothEventSender> bridgeProvider) {
+  public CookiePerformerFactory(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     this.bridgeProvider = bridgeProvider;
   }
 
-  public static CookiePerformerFactory create(id.a_2<SlothEventSender> bridgeProvider) {
+  public static CookiePerformerFactory create(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     return new CookiePerformerFactory(bridgeProvider);
  }
 

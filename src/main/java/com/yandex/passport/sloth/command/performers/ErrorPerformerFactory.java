@@ -6,21 +6,21 @@ import com.yandex.passport.sloth.SlothEventSender;
 /**
  * Yields SocialAuthCommandPerformer, which needs both the event reporter and the event sender.
  */
-public final class ErrorPerformerFactory implements gc.e_2<SocialAuthCommandPerformer> {
-  private final id.a_2<EventReporter> sessionProvider;
+public final class ErrorPerformerFactory implements dagger.internal.Factory<SocialAuthCommandPerformer> {
+  private final javax.inject.Provider<EventReporter> sessionProvider;
 
-  private final id.a_2<SlothEventSender> bridgeProvider;
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
   public ErrorPerformerFactory(
-    id.a_2<EventReporter> sessionProvider,
-    id.a_2<SlothEventSender> bridgeProvider) {
+    javax.inject.Provider<EventReporter> sessionProvider,
+    javax.inject.Provider<SlothEventSender> bridgeProvider) {
     this.sessionProvider = sessionProvider;
     this.bridgeProvider = bridgeProvider;
   }
 
   public static ErrorPerformerFactory create(
-    id.a_2<EventReporter> sessionProvider,
-    id.a_2<SlothEventSender> bridgeProvider) {
+    javax.inject.Provider<EventReporter> sessionProvider,
+    javax.inject.Provider<SlothEventSender> bridgeProvider) {
     return new ErrorPerformerFactory(sessionProvider, bridgeProvider);
  }
 

@@ -7,19 +7,19 @@ import com.yandex.passport.sloth.data.SlothParams;
  * Yields DeletedAccountAuthCommandPerformer. Among these performer factories, it is the only one
  * that also takes the SlothParams.
  */
-public final class LoginPerformerFactory implements gc.e_2<DeletedAccountAuthCommandPerformer> {
-  private final id.a_2<SlothEventSender> bridgeProvider;
+public final class LoginPerformerFactory implements dagger.internal.Factory<DeletedAccountAuthCommandPerformer> {
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
-  private final id.a_2<SlothParams> storageProvider;
+  private final javax.inject.Provider<SlothParams> storageProvider;
 
   public LoginPerformerFactory(
-    id.a_2<SlothEventSender> bridgeProvider, id.a_2<SlothParams> storageProvider) {
+    javax.inject.Provider<SlothEventSender> bridgeProvider, javax.inject.Provider<SlothParams> storageProvider) {
     this.bridgeProvider = bridgeProvider;
     this.storageProvider = storageProvider;
   }
 
   public static LoginPerformerFactory create(
-    id.a_2<SlothEventSender> bridgeProvider, id.a_2<SlothParams> storageProvider) {
+    javax.inject.Provider<SlothEventSender> bridgeProvider, javax.inject.Provider<SlothParams> storageProvider) {
     return new LoginPerformerFactory(bridgeProvider, storageProvider);
   }
 

@@ -6,14 +6,14 @@ import com.yandex.passport.sloth.SlothEventSender;
  * Yields FinishWithUrlCommandPerformer, built around the event sender that the provider returns at
  * each get() call.
  */
-public final class LogoutPerformerFactory implements gc.e_2<FinishWithUrlCommandPerformer> {
-  private final id.a_2<SlothEventSender> bridgeProvider;
+public final class LogoutPerformerFactory implements dagger.internal.Factory<FinishWithUrlCommandPerformer> {
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
-  public LogoutPerformerFactory(id.a_2<SlothEventSender> bridgeProvider) {
+  public LogoutPerformerFactory(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     this.bridgeProvider = bridgeProvider;
   }
 
-  public static LogoutPerformerFactory create(id.a_2<SlothEventSender> bridgeProvider) {
+  public static LogoutPerformerFactory create(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     return new LogoutPerformerFactory(bridgeProvider);
  }
 

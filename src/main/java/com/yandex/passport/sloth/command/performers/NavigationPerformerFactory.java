@@ -6,14 +6,14 @@ import com.yandex.passport.sloth.SlothEventSender;
  * Yields ChooseAccountCommandPerformer around the event sender. No instance is kept here, so every
  * get() builds a new performer.
  */
-public final class NavigationPerformerFactory implements gc.e_2<ChooseAccountCommandPerformer> {
-  private final id.a_2<SlothEventSender> bridgeProvider;
+public final class NavigationPerformerFactory implements dagger.internal.Factory<ChooseAccountCommandPerformer> {
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
-  public NavigationPerformerFactory(id.a_2<SlothEventSender> bridgeProvider) {
+  public NavigationPerformerFactory(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     this.bridgeProvider = bridgeProvider;
   }
 
-  public static NavigationPerformerFactory create(id.a_2<SlothEventSender> bridgeProvider) {
+  public static NavigationPerformerFactory create(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     return new NavigationPerformerFactory(bridgeProvider);
  }
 

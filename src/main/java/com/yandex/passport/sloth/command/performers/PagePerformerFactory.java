@@ -9,20 +9,20 @@ import com.yandex.passport.sloth.data.SlothParams;
  * Yields ReadyCommandPerformer, the performer with the most dependencies here. It takes the launch
  * params, the event sender, the event reporter and a RegTypeResolver.
  */
-public final class PagePerformerFactory implements gc.e_2<ReadyCommandPerformer> {
-  private final id.a_2<SlothParams> storageProvider;
+public final class PagePerformerFactory implements dagger.internal.Factory<ReadyCommandPerformer> {
+  private final javax.inject.Provider<SlothParams> storageProvider;
 
-  private final id.a_2<SlothEventSender> bridgeProvider;
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
-  private final id.a_2<EventReporter> sessionProvider;
+  private final javax.inject.Provider<EventReporter> sessionProvider;
 
-  private final id.a_2<RegTypeResolver> analyticsProvider;
+  private final javax.inject.Provider<RegTypeResolver> analyticsProvider;
 
   public PagePerformerFactory(
-    id.a_2<SlothParams> storageProvider,
-    id.a_2<SlothEventSender> bridgeProvider,
-    id.a_2<EventReporter> sessionProvider,
-    id.a_2<RegTypeResolver> analyticsProvider) {
+    javax.inject.Provider<SlothParams> storageProvider,
+    javax.inject.Provider<SlothEventSender> bridgeProvider,
+    javax.inject.Provider<EventReporter> sessionProvider,
+    javax.inject.Provider<RegTypeResolver> analyticsProvider) {
     this.storageProvider = storageProvider;
     this.bridgeProvider = bridgeProvider;
     this.sessionProvider = sessionProvider;
@@ -30,10 +30,10 @@ public final class PagePerformerFactory implements gc.e_2<ReadyCommandPerformer>
   }
 
   public static PagePerformerFactory create(
-    id.a_2<SlothParams> storageProvider,
-    id.a_2<SlothEventSender> bridgeProvider,
-    id.a_2<EventReporter> sessionProvider,
-    id.a_2<RegTypeResolver> analyticsProvider) {
+    javax.inject.Provider<SlothParams> storageProvider,
+    javax.inject.Provider<SlothEventSender> bridgeProvider,
+    javax.inject.Provider<EventReporter> sessionProvider,
+    javax.inject.Provider<RegTypeResolver> analyticsProvider) {
     return new PagePerformerFactory(storageProvider, bridgeProvider, sessionProvider, analyticsProvider);
  }
 

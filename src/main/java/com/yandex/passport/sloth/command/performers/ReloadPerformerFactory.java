@@ -6,14 +6,14 @@ import com.yandex.passport.sloth.SlothEventSender;
  * Yields ShowDebugInfoCommandPerformer around the event sender. Each get() builds a new performer
  * from whatever the provider returns.
  */
-public final class ReloadPerformerFactory implements gc.e_2<ShowDebugInfoCommandPerformer> {
-  private final id.a_2<SlothEventSender> bridgeProvider;
+public final class ReloadPerformerFactory implements dagger.internal.Factory<ShowDebugInfoCommandPerformer> {
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
-  public ReloadPerformerFactory(id.a_2<SlothEventSender> bridgeProvider) {
+  public ReloadPerformerFactory(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     this.bridgeProvider = bridgeProvider;
   }
 
-  public static ReloadPerformerFactory create(id.a_2<SlothEventSender> bridgeProvider) {
+  public static ReloadPerformerFactory create(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     return new ReloadPerformerFactory(bridgeProvider);
  }
 

@@ -21,7 +21,6 @@ import com.yandex.passport.sloth.command.ofPairs
 import kotlinx.coroutines.CompletableDeferred
 import logging.LogLevel
 import logging.Logger
-import outcome.Outcome
 import result.Result
 
 /**
@@ -33,7 +32,7 @@ internal class RequestPhoneNumberHintCommandPerformer(
     private val eventSender: SlothEventSender
 ) : Performer<Unit> {
 
-    private fun requestHintIntent(): Outcome<IntentSender> {
+    private fun requestHintIntent(): kotlin.Result<IntentSender> {
         val hintRequest: HintRequest = HintRequest.Builder()
             .setPhoneNumberIdentifierSupported(true)
             .build()
@@ -44,14 +43,14 @@ internal class RequestPhoneNumberHintCommandPerformer(
 
         // Failures while building the hint picker intent are passed on instead of thrown
         return try {
-            Outcome.success(
+            kotlin.Result.success(
                 Auth.CredentialsApi.getHintPickerIntent(
                     googleApiClient,
                     hintRequest
                 ).intentSender
             )
         } catch (e: Exception) {
-            Outcome.failure(e)
+            kotlin.Result.failure(e)
         }
     }
 
@@ -65,7 +64,7 @@ internal class RequestPhoneNumberHintCommandPerformer(
             // number.
             val credential: Credential? = data.getParcelableExtra("com.google.android.gms.credentials.Credential")
             if (credential == null) {
-                if (Logger.isEnabled) {
+                if (Logger.isEnabled()) {
                     Logger.log(
                         LogLevel.DEBUG, null, "Credential null"
                     )
@@ -74,7 +73,7 @@ internal class RequestPhoneNumberHintCommandPerformer(
             }
             val phoneNumber = credential.id
             if (TextUtils.isEmpty(phoneNumber)) {
-                if (Logger.isEnabled) {
+                if (Logger.isEnabled()) {
                     Logger.log(
                         LogLevel.DEBUG, null, "Phone number from credential empty"
                     )
@@ -83,7 +82,7 @@ internal class RequestPhoneNumberHintCommandPerformer(
             }
             return phoneNumber
         } else if (resultCode == CredentialsApi.ACTIVITY_RESULT_NO_HINTS_AVAILABLE) {
-            if (Logger.isEnabled) {
+            if (Logger.isEnabled()) {
                 Logger.log(
                     LogLevel.DEBUG, null, "No hints available"
                 )
@@ -106,7 +105,7 @@ internal class RequestPhoneNumberHintCommandPerformer(
         // Completed only from the picker callback below, so perform stays suspended until that
         // callback runs.
         val deffered = CompletableDeferred<CommandResult>()
-        // A failure while building the intent is still sent, wrapped in the Outcome, for the event
+        // A failure while building the intent is still sent, wrapped in the Result, for the event
         // handler to deal with.
         eventSender.sendEvent(
             SlothEvent.ShowPhoneNumber(requestHintIntent()) { resultCode, data ->

@@ -6,14 +6,14 @@ import com.yandex.passport.sloth.SlothEventSender;
  * Yields StorePhoneNumberCommandPerformer around the event sender. A new performer is built on
  * every get() call.
  */
-public final class ResizePerformerFactory implements gc.e_2<StorePhoneNumberCommandPerformer> {
-  private final id.a_2<SlothEventSender> bridgeProvider;
+public final class ResizePerformerFactory implements dagger.internal.Factory<StorePhoneNumberCommandPerformer> {
+  private final javax.inject.Provider<SlothEventSender> bridgeProvider;
 
-  public ResizePerformerFactory(id.a_2<SlothEventSender> bridgeProvider) {
+  public ResizePerformerFactory(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     this.bridgeProvider = bridgeProvider;
   }
 
-  public static ResizePerformerFactory create(id.a_2<SlothEventSender> bridgeProvider) {
+  public static ResizePerformerFactory create(javax.inject.Provider<SlothEventSender> bridgeProvider) {
     return new ResizePerformerFactory(bridgeProvider);
   }
 

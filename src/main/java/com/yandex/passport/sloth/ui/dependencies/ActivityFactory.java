@@ -21,7 +21,7 @@ public final class ActivityFactory implements Factory<Activity> {
   }
 
   public static Activity provide(SlothDependencies component) {
-    return Preconditions.d(component.getActivity());
+    return Preconditions.checkNotNullFromComponent(component.getActivity());
   }
 
   @Override

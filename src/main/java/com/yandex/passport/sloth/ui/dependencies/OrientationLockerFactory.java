@@ -19,7 +19,7 @@ public final class OrientationLockerFactory implements Factory<OrientationLocker
   }
 
   public static OrientationLocker provide(SlothDependencies component) {
-    return Preconditions.d(component.getOrientationLocker());
+    return Preconditions.checkNotNullFromComponent(component.getOrientationLocker());
   }
 
   @Override

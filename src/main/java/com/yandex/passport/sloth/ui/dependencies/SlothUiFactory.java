@@ -21,7 +21,7 @@ public final class SlothUiFactory implements Factory<NetworkStatus> {
   }
 
   public static NetworkStatus provide(SlothDependencies component) {
-    return Preconditions.d(component.getSlothNetworkStatus());
+    return Preconditions.checkNotNullFromComponent(component.getSlothNetworkStatus());
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class StringResourcesFactory implements Factory<StringRepository> {
   }
 
   public static StringRepository provide(SlothDependencies component) {
-    return Preconditions.d(component.getStringRepository());
+    return Preconditions.checkNotNullFromComponent(component.getStringRepository());
   }
 
   @Override

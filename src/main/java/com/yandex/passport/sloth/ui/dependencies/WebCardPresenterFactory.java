@@ -19,7 +19,7 @@ public final class WebCardPresenterFactory implements Factory<WebCardPresenter> 
   }
 
   public static WebCardPresenter provide(SlothDependencies component) {
-    return Preconditions.d(component.getDebugInformationDelegate());
+    return Preconditions.checkNotNullFromComponent(component.getDebugInformationDelegate());
   }
 
   @Override

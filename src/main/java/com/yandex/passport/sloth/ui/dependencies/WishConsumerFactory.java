@@ -19,7 +19,7 @@ public final class WishConsumerFactory implements Factory<WishConsumer> {
   }
 
   public static WishConsumer provide(SlothDependencies component) {
-    return Preconditions.d(component.getWishConsumer());
+    return Preconditions.checkNotNullFromComponent(component.getWishConsumer());
   }
 
   @Override

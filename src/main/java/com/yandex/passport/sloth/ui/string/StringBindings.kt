@@ -1,7 +1,7 @@
 package com.yandex.passport.sloth.ui.string
 
 import android.widget.TextView
-import t2.a_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * value is a string resource id, so setText looks up the text in resources.
@@ -10,10 +10,10 @@ fun TextView.textString(value: Int) {
     setText(value)
 }
 
-fun a_2.messageString(value: Int) {
-    i(value)
+fun AlertDialog.Builder.messageString(value: Int) {
+    setMessage(value)
 }
 
-fun a_2.titleString(value: Int) {
-    k(value)
+fun AlertDialog.Builder.titleString(value: Int) {
+    setTitle(value)
 }

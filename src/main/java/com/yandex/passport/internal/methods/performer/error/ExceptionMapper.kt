@@ -6,7 +6,7 @@ import com.yandex.passport.api.exception.NoMasterTokenException
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.PassportRuntimeException
 import com.yandex.passport.api.exception.PaymentAuthRequiredException
-import com.yandex.passport.common.exception.PassportException
+import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.internal.analytics.AnalyticsReporter
 import com.yandex.passport.internal.core.accounts.AccountStateException
 import com.yandex.passport.internal.network.exception.ApiErrorException

@@ -2,8 +2,8 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces LoginSuggestionsRequest.AccountRequestParams from the base URL factory and the common

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-public final class AnalyticsParamsFactory implements e_2<GetDeviceCodeRequest.ResponseTransformer> {
+public final class AnalyticsParamsFactory implements Factory<GetDeviceCodeRequest.ResponseTransformer> {
 
     /**
      * Initialised lazily when getInstance() first touches it. Class initialisation guarantees one

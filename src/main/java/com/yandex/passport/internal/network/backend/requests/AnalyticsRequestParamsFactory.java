@@ -1,17 +1,17 @@
 package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Because its transformer needs an AnalyticsTrackerWrapper, this factory holds an a_2 rather than
+ * Because its transformer needs an AnalyticsTrackerWrapper, this factory holds an Provider rather than
  * a static holder instance like the no-argument transformer suppliers.
  */
-public final class AnalyticsRequestParamsFactory implements e_2<GetDeviceCodeRequest.ResultTransformer> {
-    private final a_2<AnalyticsTrackerWrapper> analyticsProvider;
+public final class AnalyticsRequestParamsFactory implements Factory<GetDeviceCodeRequest.ResultTransformer> {
+    private final Provider<AnalyticsTrackerWrapper> analyticsProvider;
 
-    public AnalyticsRequestParamsFactory(a_2<AnalyticsTrackerWrapper> analyticsProvider) {
+    public AnalyticsRequestParamsFactory(Provider<AnalyticsTrackerWrapper> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -21,7 +21,7 @@ public final class AnalyticsRequestParamsFactory implements e_2<GetDeviceCodeReq
         return newInstance(this.analyticsProvider.get());
     }
 
-    public static AnalyticsRequestParamsFactory create(a_2<AnalyticsTrackerWrapper> analyticsProvider) {
+    public static AnalyticsRequestParamsFactory create(Provider<AnalyticsTrackerWrapper> analyticsProvider) {
         return new AnalyticsRequestParamsFactory(analyticsProvider);
     }
 

@@ -2,8 +2,8 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces AuthRequest.AuthRequestParams, the type AuthRequestFactory3 takes through its options

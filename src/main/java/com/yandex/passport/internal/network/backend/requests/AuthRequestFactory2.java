@@ -2,27 +2,27 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies CheckLinkageRequest.RequestFactory. The constructor only stores the providers, so
  * nothing is resolved until get() runs.
  */
-public final class AuthRequestFactory2 implements e_2<CheckLinkageRequest.RequestFactory> {
-  private final a_2<BaseUrlRequestFactory> networkProvider;
+public final class AuthRequestFactory2 implements Factory<CheckLinkageRequest.RequestFactory> {
+  private final Provider<BaseUrlRequestFactory> networkProvider;
 
-  private final a_2<CommonBackendQuery> clientProvider;
+  private final Provider<CommonBackendQuery> clientProvider;
 
-  public AuthRequestFactory2(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public AuthRequestFactory2(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
 
     this.networkProvider = networkProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static AuthRequestFactory2 create(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public static AuthRequestFactory2 create(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
     return new AuthRequestFactory2(networkProvider, clientProvider);
   }
 

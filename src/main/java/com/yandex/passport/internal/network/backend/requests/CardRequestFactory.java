@@ -3,27 +3,27 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds GetDeviceCodeRequest, the widest request here. Besides the common three inputs, it takes
  * a response transformer, a result transformer and a request factory. Every get() creates a new
  * one.
  */
-public final class CardRequestFactory implements e_2<GetDeviceCodeRequest> {
-    private final a_2<CoroutineDispatchers> coroutineProvider;
-    private final a_2<OkHttpRequestUseCase> networkProvider;
-    private final a_2<ResultReporter> reporterProvider;
-    private final a_2<GetDeviceCodeRequest.ResponseTransformer> responseTransformerProvider;
-    private final a_2<GetDeviceCodeRequest.ResultTransformer> resultTransformerProvider;
-    private final a_2<GetDeviceCodeRequest.RequestFactory> requestFactoryProvider;
+public final class CardRequestFactory implements Factory<GetDeviceCodeRequest> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<OkHttpRequestUseCase> networkProvider;
+    private final Provider<ResultReporter> reporterProvider;
+    private final Provider<GetDeviceCodeRequest.ResponseTransformer> responseTransformerProvider;
+    private final Provider<GetDeviceCodeRequest.ResultTransformer> resultTransformerProvider;
+    private final Provider<GetDeviceCodeRequest.RequestFactory> requestFactoryProvider;
 
     /**
      * All six references are stored unchecked. A null one throws NullPointerException only when
      * get() reaches it.
      */
-    public CardRequestFactory(a_2<CoroutineDispatchers> coroutineProvider, a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider, a_2<GetDeviceCodeRequest.ResponseTransformer> responseTransformerProvider, a_2<GetDeviceCodeRequest.ResultTransformer> resultTransformerProvider, a_2<GetDeviceCodeRequest.RequestFactory> requestFactoryProvider) {
+    public CardRequestFactory(Provider<CoroutineDispatchers> coroutineProvider, Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider, Provider<GetDeviceCodeRequest.ResponseTransformer> responseTransformerProvider, Provider<GetDeviceCodeRequest.ResultTransformer> resultTransformerProvider, Provider<GetDeviceCodeRequest.RequestFactory> requestFactoryProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.reporterProvider = reporterProvider;
@@ -39,7 +39,7 @@ public final class CardRequestFactory implements e_2<GetDeviceCodeRequest> {
         return newInstance(this.coroutineProvider.get(), this.networkProvider.get(), this.reporterProvider.get(), this.responseTransformerProvider.get(), this.resultTransformerProvider.get(), this.requestFactoryProvider.get());
     }
 
-    public static CardRequestFactory create(a_2<CoroutineDispatchers> coroutineProvider, a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider, a_2<GetDeviceCodeRequest.ResponseTransformer> responseTransformerProvider, a_2<GetDeviceCodeRequest.ResultTransformer> resultTransformerProvider, a_2<GetDeviceCodeRequest.RequestFactory> requestFactoryProvider) {
+    public static CardRequestFactory create(Provider<CoroutineDispatchers> coroutineProvider, Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider, Provider<GetDeviceCodeRequest.ResponseTransformer> responseTransformerProvider, Provider<GetDeviceCodeRequest.ResultTransformer> resultTransformerProvider, Provider<GetDeviceCodeRequest.RequestFactory> requestFactoryProvider) {
         return new CardRequestFactory(coroutineProvider, networkProvider, reporterProvider, responseTransformerProvider, resultTransformerProvider, requestFactoryProvider);
     }
 

@@ -2,18 +2,18 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Supplies a ValidatePhoneNumberRequest.RequestFactory, newly built from the two a_2 sources on
+ * Supplies a ValidatePhoneNumberRequest.RequestFactory, newly built from the two Provider sources on
  * each get().
  */
-public final class ClientCredentialsFactory implements e_2<ValidatePhoneNumberRequest.RequestFactory> {
-    private final a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
-    private final a_2<CommonBackendQuery> commonBackendQueryProvider;
+public final class ClientCredentialsFactory implements Factory<ValidatePhoneNumberRequest.RequestFactory> {
+    private final Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
+    private final Provider<CommonBackendQuery> commonBackendQueryProvider;
 
-    public ClientCredentialsFactory(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public ClientCredentialsFactory(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
         this.commonBackendQueryProvider = commonBackendQueryProvider;
     }
@@ -27,7 +27,7 @@ public final class ClientCredentialsFactory implements e_2<ValidatePhoneNumberRe
     /**
      * Thin wrapper around the constructor, with no argument checks.
      */
-    public static ClientCredentialsFactory create(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public static ClientCredentialsFactory create(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         return new ClientCredentialsFactory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
     }
 

@@ -2,18 +2,18 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a GetBadgesSpecificationRequest.RequestFactory. Nothing is retained, so each get()
  * returns a distinct instance.
  */
-public final class ClientParamsFactory implements e_2<GetBadgesSpecificationRequest.RequestFactory> {
-    private final a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
-    private final a_2<CommonBackendQuery> commonBackendQueryProvider;
+public final class ClientParamsFactory implements Factory<GetBadgesSpecificationRequest.RequestFactory> {
+    private final Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
+    private final Provider<CommonBackendQuery> commonBackendQueryProvider;
 
-    public ClientParamsFactory(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public ClientParamsFactory(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
         this.commonBackendQueryProvider = commonBackendQueryProvider;
     }
@@ -24,7 +24,7 @@ public final class ClientParamsFactory implements e_2<GetBadgesSpecificationRequ
         return newInstance(this.baseUrlRequestFactoryProvider.get(), this.commonBackendQueryProvider.get());
     }
 
-    public static ClientParamsFactory create(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public static ClientParamsFactory create(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         return new ClientParamsFactory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
     }
 

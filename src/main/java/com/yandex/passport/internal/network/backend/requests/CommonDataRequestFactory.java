@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.common.TimeSource;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GetUserInfoRequest.DataRequest, built around a TimeSource.
  */
-public final class CommonDataRequestFactory implements e_2<GetUserInfoRequest.DataRequest> {
-  private final a_2<TimeSource> commonProvider;
+public final class CommonDataRequestFactory implements Factory<GetUserInfoRequest.DataRequest> {
+  private final Provider<TimeSource> commonProvider;
 
-  public CommonDataRequestFactory(a_2<TimeSource> commonProvider) {
+  public CommonDataRequestFactory(Provider<TimeSource> commonProvider) {
 
     this.commonProvider = commonProvider;
   }
 
-  public static CommonDataRequestFactory create(a_2<TimeSource> commonProvider) {
+  public static CommonDataRequestFactory create(Provider<TimeSource> commonProvider) {
     return new CommonDataRequestFactory(commonProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.common.TimeSource;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies RegisterPhonishRequest.ResponseTransformer, built around a TimeSource.
  */
-public final class CommonRequestFactory implements e_2<RegisterPhonishRequest.ResponseTransformer> {
-  private final a_2<TimeSource> commonProvider;
+public final class CommonRequestFactory implements Factory<RegisterPhonishRequest.ResponseTransformer> {
+  private final Provider<TimeSource> commonProvider;
 
-  public CommonRequestFactory(a_2<TimeSource> commonProvider) {
+  public CommonRequestFactory(Provider<TimeSource> commonProvider) {
 
     this.commonProvider = commonProvider;
   }
 
-  public static CommonRequestFactory create(a_2<TimeSource> commonProvider) {
+  public static CommonRequestFactory create(Provider<TimeSource> commonProvider) {
     return new CommonRequestFactory(commonProvider);
   }
 

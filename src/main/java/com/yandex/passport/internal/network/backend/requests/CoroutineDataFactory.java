@@ -3,32 +3,32 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies SmsCodeSendingRequest from dispatchers, the HTTP use case, a reporter and its own
  * nested ResultTransformer and RequestFactory.
  */
-public final class CoroutineDataFactory implements e_2<SmsCodeSendingRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class CoroutineDataFactory implements Factory<SmsCodeSendingRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<SmsCodeSendingRequest.ResultTransformer> resultTransformerProvider;
+  private final Provider<SmsCodeSendingRequest.ResultTransformer> resultTransformerProvider;
 
-  private final a_2<SmsCodeSendingRequest.RequestFactory> requestFactoryProvider;
+  private final Provider<SmsCodeSendingRequest.RequestFactory> requestFactoryProvider;
 
   /**
    * The constructor stores providers without checking them. A null provider fails only when get()
    * calls it.
    */
-  public CoroutineDataFactory(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<SmsCodeSendingRequest.ResultTransformer> resultTransformerProvider,
-      a_2<SmsCodeSendingRequest.RequestFactory> requestFactoryProvider) {
+  public CoroutineDataFactory(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<SmsCodeSendingRequest.ResultTransformer> resultTransformerProvider,
+      Provider<SmsCodeSendingRequest.RequestFactory> requestFactoryProvider) {
 
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
@@ -37,10 +37,10 @@ public final class CoroutineDataFactory implements e_2<SmsCodeSendingRequest> {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static CoroutineDataFactory create(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<SmsCodeSendingRequest.ResultTransformer> resultTransformerProvider,
-      a_2<SmsCodeSendingRequest.RequestFactory> requestFactoryProvider) {
+  public static CoroutineDataFactory create(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<SmsCodeSendingRequest.ResultTransformer> resultTransformerProvider,
+      Provider<SmsCodeSendingRequest.RequestFactory> requestFactoryProvider) {
     return new CoroutineDataFactory(coroutineProvider, networkProvider, reporterProvider, resultTransformerProvider, requestFactoryProvider);
   }
 

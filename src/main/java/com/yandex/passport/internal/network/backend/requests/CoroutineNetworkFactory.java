@@ -3,31 +3,31 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies LoginSuggestionsRequest. Its nested AccountRequestConfig and AccountRequestParams come
  * from providers like the shared dependencies.
  */
-public final class CoroutineNetworkFactory implements e_2<LoginSuggestionsRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class CoroutineNetworkFactory implements Factory<LoginSuggestionsRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<LoginSuggestionsRequest.AccountRequestConfig> configProvider;
+  private final Provider<LoginSuggestionsRequest.AccountRequestConfig> configProvider;
 
-  private final a_2<LoginSuggestionsRequest.AccountRequestParams> paramsProvider;
+  private final Provider<LoginSuggestionsRequest.AccountRequestParams> paramsProvider;
 
   /**
    * Only stores the providers. Nothing is resolved or null-checked until get() runs.
    */
-  public CoroutineNetworkFactory(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<LoginSuggestionsRequest.AccountRequestConfig> configProvider,
-      a_2<LoginSuggestionsRequest.AccountRequestParams> paramsProvider) {
+  public CoroutineNetworkFactory(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<LoginSuggestionsRequest.AccountRequestConfig> configProvider,
+      Provider<LoginSuggestionsRequest.AccountRequestParams> paramsProvider) {
 
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
@@ -36,10 +36,10 @@ public final class CoroutineNetworkFactory implements e_2<LoginSuggestionsReques
     this.paramsProvider = paramsProvider;
   }
 
-  public static CoroutineNetworkFactory create(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<LoginSuggestionsRequest.AccountRequestConfig> configProvider,
-      a_2<LoginSuggestionsRequest.AccountRequestParams> paramsProvider) {
+  public static CoroutineNetworkFactory create(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<LoginSuggestionsRequest.AccountRequestConfig> configProvider,
+      Provider<LoginSuggestionsRequest.AccountRequestParams> paramsProvider) {
     return new CoroutineNetworkFactory(coroutineProvider, networkProvider, reporterProvider, configProvider, paramsProvider);
   }
 

@@ -3,26 +3,26 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GetChallengeRequest. The constructor stores providers without null checks, so a null
  * provider throws a NullPointerException at get(), not at construction.
  */
-public final class CoroutineRequestFactory implements e_2<GetChallengeRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class CoroutineRequestFactory implements Factory<GetChallengeRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> requestClientProvider;
+  private final Provider<OkHttpRequestUseCase> requestClientProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<GetChallengeRequest.RequestFactory> requestFactoryProvider;
+  private final Provider<GetChallengeRequest.RequestFactory> requestFactoryProvider;
 
-  public CoroutineRequestFactory(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> requestClientProvider,
-      a_2<ResultReporter> reporterProvider,
-      a_2<GetChallengeRequest.RequestFactory> requestFactoryProvider) {
+  public CoroutineRequestFactory(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> requestClientProvider,
+      Provider<ResultReporter> reporterProvider,
+      Provider<GetChallengeRequest.RequestFactory> requestFactoryProvider) {
 
     this.coroutineProvider = coroutineProvider;
     this.requestClientProvider = requestClientProvider;
@@ -30,10 +30,10 @@ public final class CoroutineRequestFactory implements e_2<GetChallengeRequest> {
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static CoroutineRequestFactory create(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> requestClientProvider,
-      a_2<ResultReporter> reporterProvider,
-      a_2<GetChallengeRequest.RequestFactory> requestFactoryProvider) {
+  public static CoroutineRequestFactory create(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> requestClientProvider,
+      Provider<ResultReporter> reporterProvider,
+      Provider<GetChallengeRequest.RequestFactory> requestFactoryProvider) {
     return new CoroutineRequestFactory(coroutineProvider, requestClientProvider, reporterProvider, requestFactoryProvider);
   }
 

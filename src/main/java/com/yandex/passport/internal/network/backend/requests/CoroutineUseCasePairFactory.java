@@ -3,32 +3,32 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import com.yandex.passport.internal.usecase.UseCase;
-import gc.e_2;
-import id.a_2;
+import usecase.UseCase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies CompleteStatusRequest. Its UseCase maps Params to CompleteStatusResponse rather than a
  * Result type, unlike the similar factories beside it.
  */
-public final class CoroutineUseCasePairFactory implements e_2<CompleteStatusRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class CoroutineUseCasePairFactory implements Factory<CompleteStatusRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<CompleteStatusRequest.NetworkRequest2> networkRequestProvider;
+  private final Provider<CompleteStatusRequest.NetworkRequest2> networkRequestProvider;
 
-  private final a_2<UseCase<CompleteStatusRequest.Params, CompleteStatusRequest.CompleteStatusResponse>> useCaseProvider;
+  private final Provider<UseCase<CompleteStatusRequest.Params, CompleteStatusRequest.CompleteStatusResponse>> useCaseProvider;
 
   /**
    * Only stores the providers. Nothing is resolved or null-checked until get() runs.
    */
-  public CoroutineUseCasePairFactory(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<CompleteStatusRequest.NetworkRequest2> networkRequestProvider,
-      a_2<UseCase<CompleteStatusRequest.Params, CompleteStatusRequest.CompleteStatusResponse>> useCaseProvider) {
+  public CoroutineUseCasePairFactory(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<CompleteStatusRequest.NetworkRequest2> networkRequestProvider,
+      Provider<UseCase<CompleteStatusRequest.Params, CompleteStatusRequest.CompleteStatusResponse>> useCaseProvider) {
 
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
@@ -37,10 +37,10 @@ public final class CoroutineUseCasePairFactory implements e_2<CompleteStatusRequ
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static CoroutineUseCasePairFactory create(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<CompleteStatusRequest.NetworkRequest2> networkRequestProvider,
-      a_2<UseCase<CompleteStatusRequest.Params, CompleteStatusRequest.CompleteStatusResponse>> useCaseProvider) {
+  public static CoroutineUseCasePairFactory create(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<CompleteStatusRequest.NetworkRequest2> networkRequestProvider,
+      Provider<UseCase<CompleteStatusRequest.Params, CompleteStatusRequest.CompleteStatusResponse>> useCaseProvider) {
     return new CoroutineUseCasePairFactory(coroutineProvider, networkProvider, reporterProvider, networkRequestProvider, useCaseProvider);
   }
 

@@ -3,33 +3,33 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import com.yandex.passport.internal.usecase.UseCase;
-import gc.e_2;
-import id.a_2;
+import usecase.UseCase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies MasterTokenRequest from dispatchers, the HTTP use case, a reporter, the nested
  * NetworkRequest2 and a UseCase from Params to Result.
  */
-public final class CoroutineUseCaseRequestFactory implements e_2<MasterTokenRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class CoroutineUseCaseRequestFactory implements Factory<MasterTokenRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<MasterTokenRequest.NetworkRequest2> networkRequestProvider;
+  private final Provider<MasterTokenRequest.NetworkRequest2> networkRequestProvider;
 
-  private final a_2<UseCase<MasterTokenRequest.Params, MasterTokenRequest.Result>> useCaseProvider;
+  private final Provider<UseCase<MasterTokenRequest.Params, MasterTokenRequest.Result>> useCaseProvider;
 
   /**
    * Only stores the providers. No null checks are made, so a null provider shows up later as a
    * NullPointerException from get().
    */
-  public CoroutineUseCaseRequestFactory(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<MasterTokenRequest.NetworkRequest2> networkRequestProvider,
-      a_2<UseCase<MasterTokenRequest.Params, MasterTokenRequest.Result>> useCaseProvider) {
+  public CoroutineUseCaseRequestFactory(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<MasterTokenRequest.NetworkRequest2> networkRequestProvider,
+      Provider<UseCase<MasterTokenRequest.Params, MasterTokenRequest.Result>> useCaseProvider) {
 
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
@@ -38,10 +38,10 @@ public final class CoroutineUseCaseRequestFactory implements e_2<MasterTokenRequ
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static CoroutineUseCaseRequestFactory create(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<MasterTokenRequest.NetworkRequest2> networkRequestProvider,
-      a_2<UseCase<MasterTokenRequest.Params, MasterTokenRequest.Result>> useCaseProvider) {
+  public static CoroutineUseCaseRequestFactory create(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<MasterTokenRequest.NetworkRequest2> networkRequestProvider,
+      Provider<UseCase<MasterTokenRequest.Params, MasterTokenRequest.Result>> useCaseProvider) {
     return new CoroutineUseCaseRequestFactory(coroutineProvider, networkProvider, reporterProvider, networkRequestProvider, useCaseProvider);
   }
 

@@ -3,29 +3,29 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.internal.credentials.CredentialsResolver;
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds GetCodeByCookieRequest.RequestFactory. Besides the URL request factory and the common
  * query, it also needs a CredentialsResolver.
  */
-public final class CredentialRequestFactory implements e_2<GetCodeByCookieRequest.RequestFactory> {
-  private final a_2<BaseUrlRequestFactory> clientProvider;
+public final class CredentialRequestFactory implements Factory<GetCodeByCookieRequest.RequestFactory> {
+  private final Provider<BaseUrlRequestFactory> clientProvider;
 
-  private final a_2<CommonBackendQuery> configProvider;
+  private final Provider<CommonBackendQuery> configProvider;
 
-  private final a_2<CredentialsResolver> credentialsProvider;
+  private final Provider<CredentialsResolver> credentialsProvider;
 
-  public CredentialRequestFactory(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider, final a_2<CredentialsResolver> credentialsProvider) {
+  public CredentialRequestFactory(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider, final Provider<CredentialsResolver> credentialsProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
     this.credentialsProvider = credentialsProvider;
   }
 
-  public static CredentialRequestFactory create(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider, final a_2<CredentialsResolver> credentialsProvider) {
+  public static CredentialRequestFactory create(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider, final Provider<CredentialsResolver> credentialsProvider) {
     return new CredentialRequestFactory(clientProvider, configProvider, credentialsProvider);
   }
 

@@ -2,18 +2,18 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies an UpdateAvatarRequest.RequestFactory built from a BaseUrlRequestFactory and a
  * CommonBackendQuery. Each get() makes a new one.
  */
-public final class CredentialsParamsFactory implements e_2<UpdateAvatarRequest.RequestFactory> {
-    private final a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
-    private final a_2<CommonBackendQuery> commonBackendQueryProvider;
+public final class CredentialsParamsFactory implements Factory<UpdateAvatarRequest.RequestFactory> {
+    private final Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
+    private final Provider<CommonBackendQuery> commonBackendQueryProvider;
 
-    public CredentialsParamsFactory(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public CredentialsParamsFactory(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
         this.commonBackendQueryProvider = commonBackendQueryProvider;
     }
@@ -28,7 +28,7 @@ public final class CredentialsParamsFactory implements e_2<UpdateAvatarRequest.R
     /**
      * Only wraps the constructor. No argument is checked.
      */
-    public static CredentialsParamsFactory create(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public static CredentialsParamsFactory create(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         return new CredentialsParamsFactory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
     }
 

@@ -2,18 +2,18 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Makes a PushUnsubscribeRequest.RequestFactory from the base-url factory and the common backend
  * query. Each get() produces a new object.
  */
-public final class CredentialsParamsProviderFactory implements e_2<PushUnsubscribeRequest.RequestFactory> {
-    private final a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
-    private final a_2<CommonBackendQuery> commonBackendQueryProvider;
+public final class CredentialsParamsProviderFactory implements Factory<PushUnsubscribeRequest.RequestFactory> {
+    private final Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
+    private final Provider<CommonBackendQuery> commonBackendQueryProvider;
 
-    public CredentialsParamsProviderFactory(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public CredentialsParamsProviderFactory(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
         this.commonBackendQueryProvider = commonBackendQueryProvider;
     }
@@ -28,7 +28,7 @@ public final class CredentialsParamsProviderFactory implements e_2<PushUnsubscri
     /**
      * Pure wrapper around the constructor. Null inputs are accepted here and fail later in get().
      */
-    public static CredentialsParamsProviderFactory create(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public static CredentialsParamsProviderFactory create(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         return new CredentialsParamsProviderFactory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
     }
 

@@ -3,19 +3,19 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.internal.credentials.CredentialsResolver;
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a GetDeviceCodeRequest.RequestFactory. Unlike the other request-factory suppliers here,
  * it also needs a CredentialsResolver as its third input.
  */
-public final class CredentialsRequestFactory implements e_2<GetDeviceCodeRequest.RequestFactory> {
-    private final a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
-    private final a_2<CommonBackendQuery> commonBackendQueryProvider;
-    private final a_2<CredentialsResolver> credentialsProvider;
+public final class CredentialsRequestFactory implements Factory<GetDeviceCodeRequest.RequestFactory> {
+    private final Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
+    private final Provider<CommonBackendQuery> commonBackendQueryProvider;
+    private final Provider<CredentialsResolver> credentialsProvider;
 
-    public CredentialsRequestFactory(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider, a_2<CredentialsResolver> credentialsProvider) {
+    public CredentialsRequestFactory(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider, Provider<CredentialsResolver> credentialsProvider) {
         this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
         this.commonBackendQueryProvider = commonBackendQueryProvider;
         this.credentialsProvider = credentialsProvider;
@@ -28,7 +28,7 @@ public final class CredentialsRequestFactory implements e_2<GetDeviceCodeRequest
         return newInstance(this.baseUrlRequestFactoryProvider.get(), this.commonBackendQueryProvider.get(), this.credentialsProvider.get());
     }
 
-    public static CredentialsRequestFactory create(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider, a_2<CredentialsResolver> credentialsProvider) {
+    public static CredentialsRequestFactory create(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider, Provider<CredentialsResolver> credentialsProvider) {
         return new CredentialsRequestFactory(baseUrlRequestFactoryProvider, commonBackendQueryProvider, credentialsProvider);
     }
 

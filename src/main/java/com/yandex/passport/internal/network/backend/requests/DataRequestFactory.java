@@ -2,25 +2,25 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ExperimentsRequest.RequestFactory, the last argument of ExperimentsRequest.
  */
-public final class DataRequestFactory implements e_2<ExperimentsRequest.RequestFactory> {
-  private final a_2<BaseUrlRequestFactory> clientProvider;
+public final class DataRequestFactory implements Factory<ExperimentsRequest.RequestFactory> {
+  private final Provider<BaseUrlRequestFactory> clientProvider;
 
-  private final a_2<CommonBackendQuery> configProvider;
+  private final Provider<CommonBackendQuery> configProvider;
 
-  public DataRequestFactory(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public DataRequestFactory(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
   }
 
-  public static DataRequestFactory create(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public static DataRequestFactory create(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     return new DataRequestFactory(clientProvider, configProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Same shape as SimpleRequestFactory, but the public constructor allows instances besides the
  * shared one.
  */
-public final class DefaultRequestFactory implements e_2<GetCodeByCookieRequest.ResultTransformer> {
+public final class DefaultRequestFactory implements Factory<GetCodeByCookieRequest.ResultTransformer> {
   public DefaultRequestFactory() {
   }
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless supplier of GetUserInfoRequest.EmptyRequest; a single shared instance is enough.
  */
-public final class DefaultRequestFactory2 implements e_2<GetUserInfoRequest.EmptyRequest> {
+public final class DefaultRequestFactory2 implements Factory<GetUserInfoRequest.EmptyRequest> {
   @Override
   public GetUserInfoRequest.EmptyRequest get() {
     return newInstance();

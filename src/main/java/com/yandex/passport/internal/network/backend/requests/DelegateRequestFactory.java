@@ -2,26 +2,26 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AuthorizeByPasswordRequest.RequestFactory, which MainRequestFactory passes into
  * AuthorizeByPasswordRequest.
  */
-public final class DelegateRequestFactory implements e_2<AuthorizeByPasswordRequest.RequestFactory> {
-  private final a_2<BaseUrlRequestFactory> clientProvider;
+public final class DelegateRequestFactory implements Factory<AuthorizeByPasswordRequest.RequestFactory> {
+  private final Provider<BaseUrlRequestFactory> clientProvider;
 
-  private final a_2<CommonBackendQuery> configProvider;
+  private final Provider<CommonBackendQuery> configProvider;
 
-  public DelegateRequestFactory(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public DelegateRequestFactory(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
   }
 
-  public static DelegateRequestFactory create(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public static DelegateRequestFactory create(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     return new DelegateRequestFactory(clientProvider, configProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless supplier of GetChildCodeByUidParentRequest.ResultTransformer, so one instance can be
  * shared.
  */
-public final class EmptyDataFactory implements e_2<GetChildCodeByUidParentRequest.ResultTransformer> {
+public final class EmptyDataFactory implements Factory<GetChildCodeByUidParentRequest.ResultTransformer> {
   @Override
   public GetChildCodeByUidParentRequest.ResultTransformer get() {
     return newInstance();

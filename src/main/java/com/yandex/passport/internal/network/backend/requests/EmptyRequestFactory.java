@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless supplier of CheckLinkageRequest.ResultTransformer; any one instance can be shared.
  */
-public final class EmptyRequestFactory implements e_2<CheckLinkageRequest.ResultTransformer> {
+public final class EmptyRequestFactory implements Factory<CheckLinkageRequest.ResultTransformer> {
   @Override
   public CheckLinkageRequest.ResultTransformer get() {
     return newInstance();

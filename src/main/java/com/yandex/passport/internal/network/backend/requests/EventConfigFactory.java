@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces GetClientTokenByMasterTokenRequest.ResultTransformer, which TokenRequestFactory2 takes

@@ -3,26 +3,26 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds CheckLinkageRequest from six inputs: the common dispatcher, network and reporter trio,
  * plus a response transformer, a result transformer and a request factory. No request is reused
  * between get() calls.
  */
-public final class MailRequestFactory implements e_2<CheckLinkageRequest> {
-    private final a_2<CoroutineDispatchers> coroutineProvider;
-    private final a_2<OkHttpRequestUseCase> networkProvider;
-    private final a_2<ResultReporter> reporterProvider;
-    private final a_2<CheckLinkageRequest.ResponseTransformer> responseTransformerProvider;
-    private final a_2<CheckLinkageRequest.ResultTransformer> resultTransformerProvider;
-    private final a_2<CheckLinkageRequest.RequestFactory> requestFactoryProvider;
+public final class MailRequestFactory implements Factory<CheckLinkageRequest> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<OkHttpRequestUseCase> networkProvider;
+    private final Provider<ResultReporter> reporterProvider;
+    private final Provider<CheckLinkageRequest.ResponseTransformer> responseTransformerProvider;
+    private final Provider<CheckLinkageRequest.ResultTransformer> resultTransformerProvider;
+    private final Provider<CheckLinkageRequest.RequestFactory> requestFactoryProvider;
 
     /**
      * All six references are stored as passed. None is validated here.
      */
-    public MailRequestFactory(a_2<CoroutineDispatchers> coroutineProvider, a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider, a_2<CheckLinkageRequest.ResponseTransformer> responseTransformerProvider, a_2<CheckLinkageRequest.ResultTransformer> resultTransformerProvider, a_2<CheckLinkageRequest.RequestFactory> requestFactoryProvider) {
+    public MailRequestFactory(Provider<CoroutineDispatchers> coroutineProvider, Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider, Provider<CheckLinkageRequest.ResponseTransformer> responseTransformerProvider, Provider<CheckLinkageRequest.ResultTransformer> resultTransformerProvider, Provider<CheckLinkageRequest.RequestFactory> requestFactoryProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.reporterProvider = reporterProvider;
@@ -38,7 +38,7 @@ public final class MailRequestFactory implements e_2<CheckLinkageRequest> {
         return newInstance(this.coroutineProvider.get(), this.networkProvider.get(), this.reporterProvider.get(), this.responseTransformerProvider.get(), this.resultTransformerProvider.get(), this.requestFactoryProvider.get());
     }
 
-    public static MailRequestFactory create(a_2<CoroutineDispatchers> coroutineProvider, a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider, a_2<CheckLinkageRequest.ResponseTransformer> responseTransformerProvider, a_2<CheckLinkageRequest.ResultTransformer> resultTransformerProvider, a_2<CheckLinkageRequest.RequestFactory> requestFactoryProvider) {
+    public static MailRequestFactory create(Provider<CoroutineDispatchers> coroutineProvider, Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider, Provider<CheckLinkageRequest.ResponseTransformer> responseTransformerProvider, Provider<CheckLinkageRequest.ResultTransformer> resultTransformerProvider, Provider<CheckLinkageRequest.RequestFactory> requestFactoryProvider) {
         return new MailRequestFactory(coroutineProvider, networkProvider, reporterProvider, responseTransformerProvider, resultTransformerProvider, requestFactoryProvider);
     }
 

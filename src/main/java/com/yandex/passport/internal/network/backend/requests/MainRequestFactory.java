@@ -4,34 +4,34 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ErrorReporter;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AuthorizeByPasswordRequest. Besides the dispatchers, the network use case and the result
  * reporter, it takes a result transformer, a request factory and an ErrorReporter.
  */
-public final class MainRequestFactory implements e_2<AuthorizeByPasswordRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class MainRequestFactory implements Factory<AuthorizeByPasswordRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<AuthorizeByPasswordRequest.ResultTransformer> paramsProvider;
+  private final Provider<AuthorizeByPasswordRequest.ResultTransformer> paramsProvider;
 
-  private final a_2<AuthorizeByPasswordRequest.RequestFactory> headersProvider;
+  private final Provider<AuthorizeByPasswordRequest.RequestFactory> headersProvider;
 
-  private final a_2<ErrorReporter> eventReporterProvider;
+  private final Provider<ErrorReporter> eventReporterProvider;
 
   /**
    * The six providers are stored unchecked, so a null one shows up only when get() runs.
    */
-  public MainRequestFactory(final a_2<CoroutineDispatchers> coroutineProvider,
-      final a_2<OkHttpRequestUseCase> networkProvider, final a_2<ResultReporter> reporterProvider,
-      final a_2<AuthorizeByPasswordRequest.ResultTransformer> paramsProvider,
-      final a_2<AuthorizeByPasswordRequest.RequestFactory> headersProvider,
-      final a_2<ErrorReporter> eventReporterProvider) {
+  public MainRequestFactory(final Provider<CoroutineDispatchers> coroutineProvider,
+      final Provider<OkHttpRequestUseCase> networkProvider, final Provider<ResultReporter> reporterProvider,
+      final Provider<AuthorizeByPasswordRequest.ResultTransformer> paramsProvider,
+      final Provider<AuthorizeByPasswordRequest.RequestFactory> headersProvider,
+      final Provider<ErrorReporter> eventReporterProvider) {
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
     this.reporterProvider = reporterProvider;
@@ -40,11 +40,11 @@ public final class MainRequestFactory implements e_2<AuthorizeByPasswordRequest>
     this.eventReporterProvider = eventReporterProvider;
   }
 
-  public static MainRequestFactory create(final a_2<CoroutineDispatchers> coroutineProvider,
-      final a_2<OkHttpRequestUseCase> networkProvider, final a_2<ResultReporter> reporterProvider,
-      final a_2<AuthorizeByPasswordRequest.ResultTransformer> paramsProvider,
-      final a_2<AuthorizeByPasswordRequest.RequestFactory> headersProvider,
-      final a_2<ErrorReporter> eventReporterProvider) {
+  public static MainRequestFactory create(final Provider<CoroutineDispatchers> coroutineProvider,
+      final Provider<OkHttpRequestUseCase> networkProvider, final Provider<ResultReporter> reporterProvider,
+      final Provider<AuthorizeByPasswordRequest.ResultTransformer> paramsProvider,
+      final Provider<AuthorizeByPasswordRequest.RequestFactory> headersProvider,
+      final Provider<ErrorReporter> eventReporterProvider) {
     return new MainRequestFactory(coroutineProvider, networkProvider, reporterProvider, paramsProvider, headersProvider, eventReporterProvider);
   }
 

@@ -3,28 +3,28 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ExperimentsRequest from dispatchers, the OkHttp request use case, a result reporter, a
  * response transformer and a request factory.
  */
-public final class ModelRequestFactory implements e_2<ExperimentsRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class ModelRequestFactory implements Factory<ExperimentsRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<ExperimentsRequest.ResponseTransformer> partsProvider;
+  private final Provider<ExperimentsRequest.ResponseTransformer> partsProvider;
 
-  private final a_2<ExperimentsRequest.RequestFactory> bodyProvider;
+  private final Provider<ExperimentsRequest.RequestFactory> bodyProvider;
 
-  public ModelRequestFactory(final a_2<CoroutineDispatchers> coroutineProvider,
-      final a_2<OkHttpRequestUseCase> networkProvider, final a_2<ResultReporter> reporterProvider,
-      final a_2<ExperimentsRequest.ResponseTransformer> partsProvider,
-      final a_2<ExperimentsRequest.RequestFactory> bodyProvider) {
+  public ModelRequestFactory(final Provider<CoroutineDispatchers> coroutineProvider,
+      final Provider<OkHttpRequestUseCase> networkProvider, final Provider<ResultReporter> reporterProvider,
+      final Provider<ExperimentsRequest.ResponseTransformer> partsProvider,
+      final Provider<ExperimentsRequest.RequestFactory> bodyProvider) {
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
     this.reporterProvider = reporterProvider;
@@ -32,10 +32,10 @@ public final class ModelRequestFactory implements e_2<ExperimentsRequest> {
     this.bodyProvider = bodyProvider;
   }
 
-  public static ModelRequestFactory create(final a_2<CoroutineDispatchers> coroutineProvider,
-      final a_2<OkHttpRequestUseCase> networkProvider, final a_2<ResultReporter> reporterProvider,
-      final a_2<ExperimentsRequest.ResponseTransformer> partsProvider,
-      final a_2<ExperimentsRequest.RequestFactory> bodyProvider) {
+  public static ModelRequestFactory create(final Provider<CoroutineDispatchers> coroutineProvider,
+      final Provider<OkHttpRequestUseCase> networkProvider, final Provider<ResultReporter> reporterProvider,
+      final Provider<ExperimentsRequest.ResponseTransformer> partsProvider,
+      final Provider<ExperimentsRequest.RequestFactory> bodyProvider) {
     return new ModelRequestFactory(coroutineProvider, networkProvider, reporterProvider, partsProvider, bodyProvider);
   }
 

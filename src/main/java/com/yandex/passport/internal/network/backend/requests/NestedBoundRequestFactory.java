@@ -2,25 +2,25 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds PushSubscribeRequest.RequestFactory, the last argument of PushSubscribeRequest.
  */
-public final class NestedBoundRequestFactory implements e_2<PushSubscribeRequest.RequestFactory> {
-  private final a_2<BaseUrlRequestFactory> clientProvider;
+public final class NestedBoundRequestFactory implements Factory<PushSubscribeRequest.RequestFactory> {
+  private final Provider<BaseUrlRequestFactory> clientProvider;
 
-  private final a_2<CommonBackendQuery> configProvider;
+  private final Provider<CommonBackendQuery> configProvider;
 
-  public NestedBoundRequestFactory(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public NestedBoundRequestFactory(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
   }
 
-  public static NestedBoundRequestFactory create(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public static NestedBoundRequestFactory create(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     return new NestedBoundRequestFactory(clientProvider, configProvider);
   }
 

@@ -2,26 +2,26 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SuggestedLanguageRequest.RequestFactory, the request factory that
  * SuggestedLanguageRequest takes as its last argument.
  */
-public final class NestedRequestFactory implements e_2<SuggestedLanguageRequest.RequestFactory> {
-  private final a_2<BaseUrlRequestFactory> clientProvider;
+public final class NestedRequestFactory implements Factory<SuggestedLanguageRequest.RequestFactory> {
+  private final Provider<BaseUrlRequestFactory> clientProvider;
 
-  private final a_2<CommonBackendQuery> configProvider;
+  private final Provider<CommonBackendQuery> configProvider;
 
-  public NestedRequestFactory(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public NestedRequestFactory(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
   }
 
-  public static NestedRequestFactory create(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public static NestedRequestFactory create(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     return new NestedRequestFactory(clientProvider, configProvider);
   }
 

@@ -2,27 +2,27 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GetChildCodeByUidParentRequest.RequestFactory from a BaseUrlRequestFactory and a
  * CommonBackendQuery.
  */
-public final class NetworkClientPairFactory implements e_2<GetChildCodeByUidParentRequest.RequestFactory> {
-  private final a_2<BaseUrlRequestFactory> networkProvider;
+public final class NetworkClientPairFactory implements Factory<GetChildCodeByUidParentRequest.RequestFactory> {
+  private final Provider<BaseUrlRequestFactory> networkProvider;
 
-  private final a_2<CommonBackendQuery> clientProvider;
+  private final Provider<CommonBackendQuery> clientProvider;
 
-  public NetworkClientPairFactory(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public NetworkClientPairFactory(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
 
     this.networkProvider = networkProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static NetworkClientPairFactory create(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public static NetworkClientPairFactory create(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
     return new NetworkClientPairFactory(networkProvider, clientProvider);
   }
 

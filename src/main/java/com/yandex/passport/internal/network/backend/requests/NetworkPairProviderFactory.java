@@ -2,27 +2,27 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies CompleteStatusRequest.NetworkRequest2 from a BaseUrlRequestFactory and a
  * CommonBackendQuery.
  */
-public final class NetworkPairProviderFactory implements e_2<CompleteStatusRequest.NetworkRequest2> {
-  private final a_2<BaseUrlRequestFactory> networkProvider;
+public final class NetworkPairProviderFactory implements Factory<CompleteStatusRequest.NetworkRequest2> {
+  private final Provider<BaseUrlRequestFactory> networkProvider;
 
-  private final a_2<CommonBackendQuery> clientProvider;
+  private final Provider<CommonBackendQuery> clientProvider;
 
-  public NetworkPairProviderFactory(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public NetworkPairProviderFactory(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
 
     this.networkProvider = networkProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static NetworkPairProviderFactory create(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public static NetworkPairProviderFactory create(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
     return new NetworkPairProviderFactory(networkProvider, clientProvider);
   }
 

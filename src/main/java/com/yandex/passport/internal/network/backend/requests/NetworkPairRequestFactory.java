@@ -2,27 +2,27 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies MasterTokenRequest.NetworkRequest2 from a BaseUrlRequestFactory and a
  * CommonBackendQuery.
  */
-public final class NetworkPairRequestFactory implements e_2<MasterTokenRequest.NetworkRequest2> {
-  private final a_2<BaseUrlRequestFactory> networkProvider;
+public final class NetworkPairRequestFactory implements Factory<MasterTokenRequest.NetworkRequest2> {
+  private final Provider<BaseUrlRequestFactory> networkProvider;
 
-  private final a_2<CommonBackendQuery> clientProvider;
+  private final Provider<CommonBackendQuery> clientProvider;
 
-  public NetworkPairRequestFactory(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public NetworkPairRequestFactory(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
 
     this.networkProvider = networkProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static NetworkPairRequestFactory create(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public static NetworkPairRequestFactory create(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
     return new NetworkPairRequestFactory(networkProvider, clientProvider);
   }
 

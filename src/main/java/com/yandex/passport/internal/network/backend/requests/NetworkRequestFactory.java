@@ -2,27 +2,27 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GetChallengeRequest.RequestFactory from a BaseUrlRequestFactory and a
  * CommonBackendQuery.
  */
-public final class NetworkRequestFactory implements e_2<GetChallengeRequest.RequestFactory> {
-  private final a_2<BaseUrlRequestFactory> networkProvider;
+public final class NetworkRequestFactory implements Factory<GetChallengeRequest.RequestFactory> {
+  private final Provider<BaseUrlRequestFactory> networkProvider;
 
-  private final a_2<CommonBackendQuery> clientProvider;
+  private final Provider<CommonBackendQuery> clientProvider;
 
-  public NetworkRequestFactory(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public NetworkRequestFactory(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
 
     this.networkProvider = networkProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static NetworkRequestFactory create(a_2<BaseUrlRequestFactory> networkProvider,
-      a_2<CommonBackendQuery> clientProvider) {
+  public static NetworkRequestFactory create(Provider<BaseUrlRequestFactory> networkProvider,
+      Provider<CommonBackendQuery> clientProvider) {
     return new NetworkRequestFactory(networkProvider, clientProvider);
   }
 

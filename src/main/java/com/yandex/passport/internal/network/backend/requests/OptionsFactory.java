@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
 public final class OptionsFactory implements Factory<SmsCodeSendingRequest.ResultTransformer> {
 

@@ -2,18 +2,18 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a RegisterPhonishRequest.RequestFactory. Every get() builds a new one from the held
  * base-url and query sources.
  */
-public final class PhoneParamsFactory implements e_2<RegisterPhonishRequest.RequestFactory> {
-    private final a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
-    private final a_2<CommonBackendQuery> commonBackendQueryProvider;
+public final class PhoneParamsFactory implements Factory<RegisterPhonishRequest.RequestFactory> {
+    private final Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider;
+    private final Provider<CommonBackendQuery> commonBackendQueryProvider;
 
-    public PhoneParamsFactory(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public PhoneParamsFactory(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
         this.commonBackendQueryProvider = commonBackendQueryProvider;
     }
@@ -25,12 +25,12 @@ public final class PhoneParamsFactory implements e_2<RegisterPhonishRequest.Requ
         return newInstance(this.baseUrlRequestFactoryProvider.get(), this.commonBackendQueryProvider.get());
     }
 
-    public static PhoneParamsFactory create(a_2<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, a_2<CommonBackendQuery> commonBackendQueryProvider) {
+    public static PhoneParamsFactory create(Provider<BaseUrlRequestFactory> baseUrlRequestFactoryProvider, Provider<CommonBackendQuery> commonBackendQueryProvider) {
         return new PhoneParamsFactory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
     }
 
     /**
-     * Callable without an a_2 when both values are already resolved.
+     * Callable without an Provider when both values are already resolved.
      */
     public static RegisterPhonishRequest.RequestFactory newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
         return new RegisterPhonishRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Takes no inputs, so callers can share the one instance from getInstance().
  */
-public final class PlainRequestFactory implements e_2<ExperimentsRequest.ResponseTransformer> {
+public final class PlainRequestFactory implements Factory<ExperimentsRequest.ResponseTransformer> {
   public static PlainRequestFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-public final class ReportParamsFactory implements e_2<GetBadgesSpecificationRequest.ResponseTransformer> {
+public final class ReportParamsFactory implements Factory<GetBadgesSpecificationRequest.ResponseTransformer> {
 
     /**
      * Loaded on the first getInstance() call. JVM class initialisation makes the single instance

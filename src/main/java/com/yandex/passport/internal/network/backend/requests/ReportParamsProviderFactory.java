@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-public final class ReportParamsProviderFactory implements e_2<ValidatePhoneNumberRequest.ResultTransformer> {
+public final class ReportParamsProviderFactory implements Factory<ValidatePhoneNumberRequest.ResultTransformer> {
 
     /**
      * Created on the first getInstance() call. JVM class initialisation keeps it to one instance

@@ -3,34 +3,34 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds GetCodeByMasterTokenRequest from dispatchers, the OkHttp request use case, a result
  * reporter and GetCodeByMasterTokenRequest.RequestFactory.
  */
-public final class ReportedRequestFactory implements e_2<GetCodeByMasterTokenRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class ReportedRequestFactory implements Factory<GetCodeByMasterTokenRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<GetCodeByMasterTokenRequest.RequestFactory> bodyProvider;
+  private final Provider<GetCodeByMasterTokenRequest.RequestFactory> bodyProvider;
 
-  public ReportedRequestFactory(final a_2<CoroutineDispatchers> coroutineProvider,
-      final a_2<OkHttpRequestUseCase> networkProvider, final a_2<ResultReporter> reporterProvider,
-      final a_2<GetCodeByMasterTokenRequest.RequestFactory> bodyProvider) {
+  public ReportedRequestFactory(final Provider<CoroutineDispatchers> coroutineProvider,
+      final Provider<OkHttpRequestUseCase> networkProvider, final Provider<ResultReporter> reporterProvider,
+      final Provider<GetCodeByMasterTokenRequest.RequestFactory> bodyProvider) {
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
     this.reporterProvider = reporterProvider;
     this.bodyProvider = bodyProvider;
   }
 
-  public static ReportedRequestFactory create(final a_2<CoroutineDispatchers> coroutineProvider,
-      final a_2<OkHttpRequestUseCase> networkProvider, final a_2<ResultReporter> reporterProvider,
-      final a_2<GetCodeByMasterTokenRequest.RequestFactory> bodyProvider) {
+  public static ReportedRequestFactory create(final Provider<CoroutineDispatchers> coroutineProvider,
+      final Provider<OkHttpRequestUseCase> networkProvider, final Provider<ResultReporter> reporterProvider,
+      final Provider<GetCodeByMasterTokenRequest.RequestFactory> bodyProvider) {
     return new ReportedRequestFactory(coroutineProvider, networkProvider, reporterProvider, bodyProvider);
   }
 

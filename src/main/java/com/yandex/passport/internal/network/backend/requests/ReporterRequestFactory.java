@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.report.reporters.ErrorReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AuthorizeByPasswordRequest.ResultTransformer, which, unlike the no-argument transformers
  * here, needs an ErrorReporter.
  */
-public final class ReporterRequestFactory implements e_2<AuthorizeByPasswordRequest.ResultTransformer> {
-  private final a_2<ErrorReporter> reporterProvider;
+public final class ReporterRequestFactory implements Factory<AuthorizeByPasswordRequest.ResultTransformer> {
+  private final Provider<ErrorReporter> reporterProvider;
 
-  public ReporterRequestFactory(final a_2<ErrorReporter> reporterProvider) {
+  public ReporterRequestFactory(final Provider<ErrorReporter> reporterProvider) {
     this.reporterProvider = reporterProvider;
   }
 
-  public static ReporterRequestFactory create(final a_2<ErrorReporter> reporterProvider) {
+  public static ReporterRequestFactory create(final Provider<ErrorReporter> reporterProvider) {
     return new ReporterRequestFactory(reporterProvider);
   }
 

@@ -3,31 +3,31 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GetChildCodeByUidParentRequest. It needs both a ResultTransformer and a RequestFactory
  * of that request type, alongside dispatchers, the HTTP use case and a reporter.
  */
-public final class ReporterRequestFactory2 implements e_2<GetChildCodeByUidParentRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class ReporterRequestFactory2 implements Factory<GetChildCodeByUidParentRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<GetChildCodeByUidParentRequest.ResultTransformer> resultTransformerProvider;
+  private final Provider<GetChildCodeByUidParentRequest.ResultTransformer> resultTransformerProvider;
 
-  private final a_2<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider;
+  private final Provider<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider;
 
   /**
    * The constructor stores providers unchecked. A null one is not noticed until get() calls it.
    */
-  public ReporterRequestFactory2(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<GetChildCodeByUidParentRequest.ResultTransformer> resultTransformerProvider,
-      a_2<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
+  public ReporterRequestFactory2(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<GetChildCodeByUidParentRequest.ResultTransformer> resultTransformerProvider,
+      Provider<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
 
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
@@ -36,10 +36,10 @@ public final class ReporterRequestFactory2 implements e_2<GetChildCodeByUidParen
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
-  public static ReporterRequestFactory2 create(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<GetChildCodeByUidParentRequest.ResultTransformer> resultTransformerProvider,
-      a_2<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
+  public static ReporterRequestFactory2 create(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<GetChildCodeByUidParentRequest.ResultTransformer> resultTransformerProvider,
+      Provider<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
     return new ReporterRequestFactory2(coroutineProvider, networkProvider, reporterProvider, resultTransformerProvider, requestFactoryProvider);
   }
 

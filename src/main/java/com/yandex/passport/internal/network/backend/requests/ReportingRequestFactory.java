@@ -3,34 +3,34 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SuggestedLanguageRequest from coroutine dispatchers, the OkHttp request use case, a
  * result reporter and the request factory held in bodyProvider.
  */
-public final class ReportingRequestFactory implements e_2<SuggestedLanguageRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class ReportingRequestFactory implements Factory<SuggestedLanguageRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<SuggestedLanguageRequest.RequestFactory> bodyProvider;
+  private final Provider<SuggestedLanguageRequest.RequestFactory> bodyProvider;
 
-  public ReportingRequestFactory(final a_2<CoroutineDispatchers> coroutineProvider,
-      final a_2<OkHttpRequestUseCase> networkProvider, final a_2<ResultReporter> reporterProvider,
-      final a_2<SuggestedLanguageRequest.RequestFactory> bodyProvider) {
+  public ReportingRequestFactory(final Provider<CoroutineDispatchers> coroutineProvider,
+      final Provider<OkHttpRequestUseCase> networkProvider, final Provider<ResultReporter> reporterProvider,
+      final Provider<SuggestedLanguageRequest.RequestFactory> bodyProvider) {
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
     this.reporterProvider = reporterProvider;
     this.bodyProvider = bodyProvider;
   }
 
-  public static ReportingRequestFactory create(final a_2<CoroutineDispatchers> coroutineProvider,
-      final a_2<OkHttpRequestUseCase> networkProvider, final a_2<ResultReporter> reporterProvider,
-      final a_2<SuggestedLanguageRequest.RequestFactory> bodyProvider) {
+  public static ReportingRequestFactory create(final Provider<CoroutineDispatchers> coroutineProvider,
+      final Provider<OkHttpRequestUseCase> networkProvider, final Provider<ResultReporter> reporterProvider,
+      final Provider<SuggestedLanguageRequest.RequestFactory> bodyProvider) {
     return new ReportingRequestFactory(coroutineProvider, networkProvider, reporterProvider, bodyProvider);
   }
 

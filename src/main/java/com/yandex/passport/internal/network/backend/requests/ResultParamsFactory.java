@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces LoginSuggestionsRequest.AccountRequestConfig, which needs no dependencies.

@@ -2,26 +2,26 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds GetCodeByMasterTokenRequest.RequestFactory, which is passed as the last argument of
  * GetCodeByMasterTokenRequest.
  */
-public final class ScopedRequestFactory implements e_2<GetCodeByMasterTokenRequest.RequestFactory> {
-  private final a_2<BaseUrlRequestFactory> clientProvider;
+public final class ScopedRequestFactory implements Factory<GetCodeByMasterTokenRequest.RequestFactory> {
+  private final Provider<BaseUrlRequestFactory> clientProvider;
 
-  private final a_2<CommonBackendQuery> configProvider;
+  private final Provider<CommonBackendQuery> configProvider;
 
-  public ScopedRequestFactory(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public ScopedRequestFactory(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
   }
 
-  public static ScopedRequestFactory create(final a_2<BaseUrlRequestFactory> clientProvider,
-      final a_2<CommonBackendQuery> configProvider) {
+  public static ScopedRequestFactory create(final Provider<BaseUrlRequestFactory> clientProvider,
+      final Provider<CommonBackendQuery> configProvider) {
     return new ScopedRequestFactory(clientProvider, configProvider);
   }
 

@@ -3,24 +3,24 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds GetBadgesSpecificationRequest, which also takes a ResponseTransformer, unlike the
  * four-argument requests here. Each get() returns a new request.
  */
-public final class SessionRequestFactory2 implements e_2<GetBadgesSpecificationRequest> {
-    private final a_2<CoroutineDispatchers> coroutineProvider;
-    private final a_2<OkHttpRequestUseCase> networkProvider;
-    private final a_2<ResultReporter> reporterProvider;
-    private final a_2<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformerProvider;
-    private final a_2<GetBadgesSpecificationRequest.RequestFactory> requestFactoryProvider;
+public final class SessionRequestFactory2 implements Factory<GetBadgesSpecificationRequest> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<OkHttpRequestUseCase> networkProvider;
+    private final Provider<ResultReporter> reporterProvider;
+    private final Provider<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformerProvider;
+    private final Provider<GetBadgesSpecificationRequest.RequestFactory> requestFactoryProvider;
 
     /**
      * Five references are stored as passed, with no null check.
      */
-    public SessionRequestFactory2(a_2<CoroutineDispatchers> coroutineProvider, a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider, a_2<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformerProvider, a_2<GetBadgesSpecificationRequest.RequestFactory> requestFactoryProvider) {
+    public SessionRequestFactory2(Provider<CoroutineDispatchers> coroutineProvider, Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider, Provider<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformerProvider, Provider<GetBadgesSpecificationRequest.RequestFactory> requestFactoryProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.reporterProvider = reporterProvider;
@@ -35,7 +35,7 @@ public final class SessionRequestFactory2 implements e_2<GetBadgesSpecificationR
         return newInstance(this.coroutineProvider.get(), this.networkProvider.get(), this.reporterProvider.get(), this.responseTransformerProvider.get(), this.requestFactoryProvider.get());
     }
 
-    public static SessionRequestFactory2 create(a_2<CoroutineDispatchers> coroutineProvider, a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider, a_2<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformerProvider, a_2<GetBadgesSpecificationRequest.RequestFactory> requestFactoryProvider) {
+    public static SessionRequestFactory2 create(Provider<CoroutineDispatchers> coroutineProvider, Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider, Provider<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformerProvider, Provider<GetBadgesSpecificationRequest.RequestFactory> requestFactoryProvider) {
         return new SessionRequestFactory2(coroutineProvider, networkProvider, reporterProvider, responseTransformerProvider, requestFactoryProvider);
     }
 

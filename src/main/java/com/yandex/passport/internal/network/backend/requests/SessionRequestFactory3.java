@@ -3,9 +3,9 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import com.yandex.passport.internal.usecase.UseCase;
-import gc.Factory;
-import id.Provider;
+import usecase.UseCase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds GetChildrenInfoRequest. Besides the usual dispatchers, client, reporter and options, it

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Needs no inputs, so one shared factory is enough.
  */
-public final class SimpleRequestFactory implements e_2<MagicLinkStatusRequest.ResultTransformer> {
+public final class SimpleRequestFactory implements Factory<MagicLinkStatusRequest.ResultTransformer> {
   /**
    * InstanceHolder is loaded on the first call, so INSTANCE is built lazily and only once.
    */

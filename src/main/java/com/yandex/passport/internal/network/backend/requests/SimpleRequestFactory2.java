@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-public final class SimpleRequestFactory2 implements e_2<CheckLinkageRequest.ResponseTransformer> {
+public final class SimpleRequestFactory2 implements Factory<CheckLinkageRequest.ResponseTransformer> {
   @Override
   public CheckLinkageRequest.ResponseTransformer get() {
     return newInstance();

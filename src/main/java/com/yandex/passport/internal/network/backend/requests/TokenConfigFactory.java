@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces GetClientTokenByMasterTokenRequest.ResponseTransformer, which is not its

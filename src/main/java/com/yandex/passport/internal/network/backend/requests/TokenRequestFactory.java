@@ -3,23 +3,23 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AuthorizeByXTokenRequest instances. A new request is created per get(), so two calls
  * never share one.
  */
-public final class TokenRequestFactory implements e_2<AuthorizeByXTokenRequest> {
-    private final a_2<CoroutineDispatchers> coroutineProvider;
-    private final a_2<OkHttpRequestUseCase> networkProvider;
-    private final a_2<ResultReporter> reporterProvider;
-    private final a_2<AuthorizeByXTokenRequest.RequestFactory> paramsProvider;
+public final class TokenRequestFactory implements Factory<AuthorizeByXTokenRequest> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<OkHttpRequestUseCase> networkProvider;
+    private final Provider<ResultReporter> reporterProvider;
+    private final Provider<AuthorizeByXTokenRequest.RequestFactory> paramsProvider;
 
     /**
      * References are kept as given. A null fails only when get() dereferences it.
      */
-    public TokenRequestFactory(a_2<CoroutineDispatchers> coroutineProvider, a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider, a_2<AuthorizeByXTokenRequest.RequestFactory> paramsProvider) {
+    public TokenRequestFactory(Provider<CoroutineDispatchers> coroutineProvider, Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider, Provider<AuthorizeByXTokenRequest.RequestFactory> paramsProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.reporterProvider = reporterProvider;
@@ -33,7 +33,7 @@ public final class TokenRequestFactory implements e_2<AuthorizeByXTokenRequest> 
         return newInstance(this.coroutineProvider.get(), this.networkProvider.get(), this.reporterProvider.get(), this.paramsProvider.get());
     }
 
-    public static TokenRequestFactory create(a_2<CoroutineDispatchers> coroutineProvider, a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider, a_2<AuthorizeByXTokenRequest.RequestFactory> paramsProvider) {
+    public static TokenRequestFactory create(Provider<CoroutineDispatchers> coroutineProvider, Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider, Provider<AuthorizeByXTokenRequest.RequestFactory> paramsProvider) {
         return new TokenRequestFactory(coroutineProvider, networkProvider, reporterProvider, paramsProvider);
     }
 

@@ -3,35 +3,35 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import com.yandex.passport.internal.usecase.UseCase;
-import gc.e_2;
-import id.a_2;
+import usecase.UseCase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GetUserInfoRequest. Three inputs are its own nested types (DataRequest, EmptyRequest,
  * NetworkRequest2), plus a UseCase mapping Params to Result.
  */
-public final class UseCaseRequestFactory implements e_2<GetUserInfoRequest> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class UseCaseRequestFactory implements Factory<GetUserInfoRequest> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<OkHttpRequestUseCase> networkProvider;
+  private final Provider<OkHttpRequestUseCase> networkProvider;
 
-  private final a_2<ResultReporter> reporterProvider;
+  private final Provider<ResultReporter> reporterProvider;
 
-  private final a_2<GetUserInfoRequest.DataRequest> dataRequestProvider;
+  private final Provider<GetUserInfoRequest.DataRequest> dataRequestProvider;
 
-  private final a_2<GetUserInfoRequest.EmptyRequest> emptyRequestProvider;
+  private final Provider<GetUserInfoRequest.EmptyRequest> emptyRequestProvider;
 
-  private final a_2<GetUserInfoRequest.NetworkRequest2> networkRequestProvider;
+  private final Provider<GetUserInfoRequest.NetworkRequest2> networkRequestProvider;
 
-  private final a_2<UseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider;
+  private final Provider<UseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider;
 
-  public UseCaseRequestFactory(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<GetUserInfoRequest.DataRequest> dataRequestProvider,
-      a_2<GetUserInfoRequest.EmptyRequest> emptyRequestProvider,
-      a_2<GetUserInfoRequest.NetworkRequest2> networkRequestProvider,
-      a_2<UseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider) {
+  public UseCaseRequestFactory(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<GetUserInfoRequest.DataRequest> dataRequestProvider,
+      Provider<GetUserInfoRequest.EmptyRequest> emptyRequestProvider,
+      Provider<GetUserInfoRequest.NetworkRequest2> networkRequestProvider,
+      Provider<UseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider) {
 
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
@@ -42,12 +42,12 @@ public final class UseCaseRequestFactory implements e_2<GetUserInfoRequest> {
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static UseCaseRequestFactory create(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<OkHttpRequestUseCase> networkProvider, a_2<ResultReporter> reporterProvider,
-      a_2<GetUserInfoRequest.DataRequest> dataRequestProvider,
-      a_2<GetUserInfoRequest.EmptyRequest> emptyRequestProvider,
-      a_2<GetUserInfoRequest.NetworkRequest2> networkRequestProvider,
-      a_2<UseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider) {
+  public static UseCaseRequestFactory create(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<OkHttpRequestUseCase> networkProvider, Provider<ResultReporter> reporterProvider,
+      Provider<GetUserInfoRequest.DataRequest> dataRequestProvider,
+      Provider<GetUserInfoRequest.EmptyRequest> emptyRequestProvider,
+      Provider<GetUserInfoRequest.NetworkRequest2> networkRequestProvider,
+      Provider<UseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider) {
     return new UseCaseRequestFactory(coroutineProvider, networkProvider, reporterProvider, dataRequestProvider, emptyRequestProvider, networkRequestProvider, useCaseProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.yandex.passport.internal.sloth.performers.usermenu;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a FinishWithItemCommandPerformer from the sender that `provider` supplies, fetched at
  * each get().
  */
-public final class UserMenuPerformerFactory implements e_2<FinishWithItemCommandPerformer> {
+public final class UserMenuPerformerFactory implements Factory<FinishWithItemCommandPerformer> {
 
-    private final a_2<UserMenuEventSender> provider;
+    private final Provider<UserMenuEventSender> provider;
 
-    public UserMenuPerformerFactory(a_2<UserMenuEventSender> provider) {
+    public UserMenuPerformerFactory(Provider<UserMenuEventSender> provider) {
         this.provider = provider;
     }
 
@@ -22,7 +22,7 @@ public final class UserMenuPerformerFactory implements e_2<FinishWithItemCommand
         return newInstance(provider.get());
     }
 
-    public static UserMenuPerformerFactory create(a_2<UserMenuEventSender> provider) {
+    public static UserMenuPerformerFactory create(Provider<UserMenuEventSender> provider) {
         return new UserMenuPerformerFactory(provider);
     }
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.sloth.performers.usermenu;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for UserMenuEventSender.
  */
-public final class UserMenuStateFactory implements e_2<UserMenuEventSender> {
+public final class UserMenuStateFactory implements Factory<UserMenuEventSender> {
 
     @Override
     public UserMenuEventSender get() {

@@ -2,22 +2,22 @@ package com.yandex.passport.internal.sloth.performers.webcard;
 
 import com.yandex.passport.internal.flags.CompositeFlagResolver;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SetPopupSizeCommandPerformer from an event sender and a CompositeFlagResolver.
  */
-public final class WebCardConfigFactory implements e_2<SetPopupSizeCommandPerformer> {
+public final class WebCardConfigFactory implements Factory<SetPopupSizeCommandPerformer> {
 
-    private final a_2<WebCardEventSender> performerProvider;
+    private final Provider<WebCardEventSender> performerProvider;
 
-    private final a_2<CompositeFlagResolver> flagsProvider;
+    private final Provider<CompositeFlagResolver> flagsProvider;
 
     public WebCardConfigFactory(
-            a_2<WebCardEventSender> performerProvider,
-            a_2<CompositeFlagResolver> flagsProvider) {
+            Provider<WebCardEventSender> performerProvider,
+            Provider<CompositeFlagResolver> flagsProvider) {
         this.performerProvider = performerProvider;
         this.flagsProvider = flagsProvider;
     }
@@ -29,8 +29,8 @@ public final class WebCardConfigFactory implements e_2<SetPopupSizeCommandPerfor
     }
 
     public static WebCardConfigFactory create(
-            a_2<WebCardEventSender> performerProvider,
-            a_2<CompositeFlagResolver> flagsProvider) {
+            Provider<WebCardEventSender> performerProvider,
+            Provider<CompositeFlagResolver> flagsProvider) {
         return new WebCardConfigFactory(performerProvider, flagsProvider);
     }
 

@@ -2,21 +2,21 @@ package com.yandex.passport.internal.sloth.performers.webcard;
 
 import com.yandex.passport.internal.usecase.GetSuspiciousUrlUseCase;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BeginChangePasswordFlowCommandPerformer from an event sender and a
  * GetSuspiciousUrlUseCase.
  */
-public final class WebCardPerformerFactory implements e_2<BeginChangePasswordFlowCommandPerformer> {
+public final class WebCardPerformerFactory implements Factory<BeginChangePasswordFlowCommandPerformer> {
 
-    private final a_2<WebCardEventSender> performerProvider;
+    private final Provider<WebCardEventSender> performerProvider;
 
-    private final a_2<GetSuspiciousUrlUseCase> useCaseProvider;
+    private final Provider<GetSuspiciousUrlUseCase> useCaseProvider;
 
-    public WebCardPerformerFactory(a_2<WebCardEventSender> performerProvider, a_2<GetSuspiciousUrlUseCase> useCaseProvider) {
+    public WebCardPerformerFactory(Provider<WebCardEventSender> performerProvider, Provider<GetSuspiciousUrlUseCase> useCaseProvider) {
         this.performerProvider = performerProvider;
         this.useCaseProvider = useCaseProvider;
     }
@@ -28,7 +28,7 @@ public final class WebCardPerformerFactory implements e_2<BeginChangePasswordFlo
         return newInstance(performerProvider.get(), useCaseProvider.get());
     }
 
-    public static WebCardPerformerFactory create(a_2<WebCardEventSender> performerProvider, a_2<GetSuspiciousUrlUseCase> useCaseProvider) {
+    public static WebCardPerformerFactory create(Provider<WebCardEventSender> performerProvider, Provider<GetSuspiciousUrlUseCase> useCaseProvider) {
         return new WebCardPerformerFactory(performerProvider, useCaseProvider);
     }
 

@@ -5,38 +5,38 @@ import com.yandex.passport.internal.sloth.performers.PhoneRegionPerformer;
 import com.yandex.passport.internal.sloth.performers.RequestSavedExperimentsPerformer;
 import com.yandex.passport.internal.sloth.performers.SlothEulaPerformer;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Assembles WebCardSlothPerformBinder from six command performers, each taken from its own
  * provider.
  */
-public final class WebCardSlothPerformerFactory implements e_2<WebCardSlothPerformBinder> {
+public final class WebCardSlothPerformerFactory implements Factory<WebCardSlothPerformBinder> {
 
     /**
      * Field names do not match their element types; go by the generic type when rewiring.
      */
-    private final a_2<BeginChangePasswordFlowCommandPerformer> stateProvider;
+    private final Provider<BeginChangePasswordFlowCommandPerformer> stateProvider;
 
-    private final a_2<SetPopupSizeCommandPerformer> webCardProvider;
+    private final Provider<SetPopupSizeCommandPerformer> webCardProvider;
 
-    private final a_2<PhoneRegionPerformer> performerProvider;
+    private final Provider<PhoneRegionPerformer> performerProvider;
 
-    private final a_2<RequestSavedExperimentsPerformer> routerProvider;
+    private final Provider<RequestSavedExperimentsPerformer> routerProvider;
 
-    private final a_2<SlothEulaPerformer> reporterProvider;
+    private final Provider<SlothEulaPerformer> reporterProvider;
 
-    private final a_2<LoginCredentialsPerformer> resultProvider;
+    private final Provider<LoginCredentialsPerformer> resultProvider;
 
     public WebCardSlothPerformerFactory(
-            a_2<BeginChangePasswordFlowCommandPerformer> stateProvider,
-            a_2<SetPopupSizeCommandPerformer> webCardProvider,
-            a_2<PhoneRegionPerformer> performerProvider,
-            a_2<RequestSavedExperimentsPerformer> routerProvider,
-            a_2<SlothEulaPerformer> reporterProvider,
-            a_2<LoginCredentialsPerformer> resultProvider) {
+            Provider<BeginChangePasswordFlowCommandPerformer> stateProvider,
+            Provider<SetPopupSizeCommandPerformer> webCardProvider,
+            Provider<PhoneRegionPerformer> performerProvider,
+            Provider<RequestSavedExperimentsPerformer> routerProvider,
+            Provider<SlothEulaPerformer> reporterProvider,
+            Provider<LoginCredentialsPerformer> resultProvider) {
         this.stateProvider = stateProvider;
         this.webCardProvider = webCardProvider;
         this.performerProvider = performerProvider;
@@ -53,12 +53,12 @@ public final class WebCardSlothPerformerFactory implements e_2<WebCardSlothPerfo
     }
 
     public static WebCardSlothPerformerFactory create(
-            a_2<BeginChangePasswordFlowCommandPerformer> stateProvider,
-            a_2<SetPopupSizeCommandPerformer> webCardProvider,
-            a_2<PhoneRegionPerformer> performerProvider,
-            a_2<RequestSavedExperimentsPerformer> routerProvider,
-            a_2<SlothEulaPerformer> reporterProvider,
-            a_2<LoginCredentialsPerformer> resultProvider) {
+            Provider<BeginChangePasswordFlowCommandPerformer> stateProvider,
+            Provider<SetPopupSizeCommandPerformer> webCardProvider,
+            Provider<PhoneRegionPerformer> performerProvider,
+            Provider<RequestSavedExperimentsPerformer> routerProvider,
+            Provider<SlothEulaPerformer> reporterProvider,
+            Provider<LoginCredentialsPerformer> resultProvider) {
         return new WebCardSlothPerformerFactory(stateProvider, webCardProvider, performerProvider, routerProvider, reporterProvider, resultProvider);
     }
 

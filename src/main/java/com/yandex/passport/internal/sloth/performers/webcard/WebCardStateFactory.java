@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.sloth.performers.webcard;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for WebCardEventSender.
  */
-public final class WebCardStateFactory implements e_2<WebCardEventSender> {
+public final class WebCardStateFactory implements Factory<WebCardEventSender> {
 
     @Override
     public WebCardEventSender get() {

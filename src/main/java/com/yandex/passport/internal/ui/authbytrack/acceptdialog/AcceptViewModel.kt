@@ -11,10 +11,10 @@ class AcceptViewModel : BaseViewModel() {
     val cancelClicked = SingleEventLiveData<Boolean>()
 
     fun accept() {
-        acceptClicked.l(true)
+        acceptClicked.postValue(true)
     }
 
     fun cancel() {
-        cancelClicked.l(true)
+        cancelClicked.postValue(true)
     }
 }

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.error;
 
 import android.app.Activity;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an ErrorSlabView for the activity. Every get() constructs a new view; nothing is cached

@@ -6,9 +6,9 @@ import com.yandex.passport.internal.clipboard.Clipboard;
 import com.yandex.passport.internal.ui.OrientationLocker;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Assembles an ErrorSlab from six dependencies. Each get() builds a new slab, whatever instances

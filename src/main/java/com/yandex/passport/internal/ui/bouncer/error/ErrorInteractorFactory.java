@@ -2,9 +2,9 @@ package com.yandex.passport.internal.ui.bouncer.error;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WrongAccountSlab from the error layout and the wish source, with one new slab per

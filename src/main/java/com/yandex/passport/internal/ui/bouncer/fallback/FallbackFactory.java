@@ -4,9 +4,9 @@ import com.yandex.passport.internal.report.reporters.BouncerReporter;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Needs the concrete BouncerActivity rather than a plain Activity. Its BouncerReporter comes from

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.loading
 
 import android.view.View
 import animation.animate
-import time.duration
+import time.Duration
 
 /**
  * Плавно проявляет view, анимируя прозрачность от 0 до 1.
@@ -17,6 +17,6 @@ public fun View.fadeIn() {
             }
         }
 
-        setDurationMs(duration(seconds = 1))
+        setDurationMs(Duration(seconds = 1).millis)
     }.start()
 }

@@ -4,9 +4,9 @@ import com.yandex.passport.internal.ui.OrientationLocker;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WaitConnectionSlab from the loading UI, wish source, network status and orientation

@@ -2,9 +2,9 @@ package com.yandex.passport.internal.ui.bouncer.loading;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LoadingComponent from a BackgroundSlab, supplied through viewProvider, and the wish

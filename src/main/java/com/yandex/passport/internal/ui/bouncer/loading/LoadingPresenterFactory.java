@@ -2,9 +2,9 @@ package com.yandex.passport.internal.ui.bouncer.loading;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ConfiguredLoadingSlab around a BouncerLoadingView and the wish source. Each get()

@@ -12,7 +12,7 @@ import com.yandex.passport.sloth.ui.NetworkStatus
 import factory.onClick
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.c
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
@@ -28,7 +28,7 @@ internal class WaitConnectionSlab(
     private var subscription: Cancelable? = null
 
     override suspend fun performBind(data: BouncerState2.WaitConnection) {
-        val connectedFlow = data.interactor.observeConnected().c()
+        val connectedFlow = data.interactor.observeConnected().distinctUntilChanged()
         // Launched as a child of the bind coroutine's job, so cancelling that job stops this
         // collection.
         CoroutineScope(coroutineContext).launch {
@@ -51,7 +51,7 @@ internal class WaitConnectionSlab(
             }
         }
 
-        val statusFlow = networkObserver.observeState().c()
+        val statusFlow = networkObserver.observeState().distinctUntilChanged()
         CoroutineScope(coroutineContext).launch {
             statusFlow.collect {
                 if (Logger.isEnabled()) {

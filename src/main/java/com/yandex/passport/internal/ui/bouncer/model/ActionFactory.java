@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a BouncerEventHandler around a StringHolder, with a new handler per get().

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory holds no state, so one shared instance serves all callers. get() still returns a

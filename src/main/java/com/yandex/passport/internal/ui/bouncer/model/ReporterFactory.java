@@ -2,9 +2,9 @@ package com.yandex.passport.internal.ui.bouncer.model;
 
 import com.yandex.passport.internal.report.reporters.UidReporter;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps a UidReporter in the model-package BouncerReporter, with a new wrapper per get().

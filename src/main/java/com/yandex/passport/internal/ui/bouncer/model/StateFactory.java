@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory holds no state, so one shared instance suffices. get() still builds a new

@@ -3,9 +3,9 @@ package com.yandex.passport.internal.ui.bouncer.model;
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerChildMiddlewareChain;
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerMiddlewareChain;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Assembles the BouncerStore from the reducer, both middleware chains, the model-package

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.yandex.passport.common.coroutine.CoroutineScopes;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SlothNetworkStatus from the activity and CoroutineScopes. Each get() creates a new

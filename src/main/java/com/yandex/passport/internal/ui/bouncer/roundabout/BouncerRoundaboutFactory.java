@@ -5,43 +5,43 @@ import com.yandex.passport.internal.report.reporters.BouncerReporter;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * This is the top of the roundabout graph. RoundaboutSlab combines the inner slab, slab view,
  * bottom sheet, account processing, wish source and both reporters.
  */
-public final class BouncerRoundaboutFactory implements e_2<RoundaboutSlab> {
+public final class BouncerRoundaboutFactory implements Factory<RoundaboutSlab> {
   /**
    * It takes the concrete BouncerActivity rather than a plain Activity like its sibling factories,
    * so it can only be wired where that activity type is available.
    */
-  private final a_2<BouncerActivity> bouncerActivityProvider;
+  private final Provider<BouncerActivity> bouncerActivityProvider;
 
-  private final a_2<RoundaboutInnerSlab> stateProvider;
+  private final Provider<RoundaboutInnerSlab> stateProvider;
 
-  private final a_2<RoundaboutSlabView> machineProvider;
+  private final Provider<RoundaboutSlabView> machineProvider;
 
-  private final a_2<RoundaboutBottomSheetView> routerProvider;
+  private final Provider<RoundaboutBottomSheetView> routerProvider;
 
-  private final a_2<RoundaboutAccountProcessing> presenterProvider;
+  private final Provider<RoundaboutAccountProcessing> presenterProvider;
 
-  private final a_2<BouncerWishSource> bouncerProvider;
+  private final Provider<BouncerWishSource> bouncerProvider;
 
-  private final a_2<BouncerReporter> reporterProvider;
+  private final Provider<BouncerReporter> reporterProvider;
 
-  private final a_2<BadgesReporter> metricsProvider;
+  private final Provider<BadgesReporter> metricsProvider;
 
   /**
    * All eight parameter types differ, so passing an argument in the wrong position fails to
    * compile instead of silently swapping two dependencies.
    */
-  public BouncerRoundaboutFactory(a_2<BouncerActivity> bouncerActivityProvider,
-      a_2<RoundaboutInnerSlab> stateProvider, a_2<RoundaboutSlabView> machineProvider,
-      a_2<RoundaboutBottomSheetView> routerProvider, a_2<RoundaboutAccountProcessing> presenterProvider,
-      a_2<BouncerWishSource> bouncerProvider, a_2<BouncerReporter> reporterProvider,
-      a_2<BadgesReporter> metricsProvider) {
+  public BouncerRoundaboutFactory(Provider<BouncerActivity> bouncerActivityProvider,
+      Provider<RoundaboutInnerSlab> stateProvider, Provider<RoundaboutSlabView> machineProvider,
+      Provider<RoundaboutBottomSheetView> routerProvider, Provider<RoundaboutAccountProcessing> presenterProvider,
+      Provider<BouncerWishSource> bouncerProvider, Provider<BouncerReporter> reporterProvider,
+      Provider<BadgesReporter> metricsProvider) {
     this.bouncerActivityProvider = bouncerActivityProvider;
     this.stateProvider = stateProvider;
     this.machineProvider = machineProvider;
@@ -52,11 +52,11 @@ public final class BouncerRoundaboutFactory implements e_2<RoundaboutSlab> {
     this.metricsProvider = metricsProvider;
   }
 
-  public static BouncerRoundaboutFactory create(a_2<BouncerActivity> bouncerActivityProvider,
-      a_2<RoundaboutInnerSlab> stateProvider, a_2<RoundaboutSlabView> machineProvider,
-      a_2<RoundaboutBottomSheetView> routerProvider, a_2<RoundaboutAccountProcessing> presenterProvider,
-      a_2<BouncerWishSource> bouncerProvider, a_2<BouncerReporter> reporterProvider,
-      a_2<BadgesReporter> metricsProvider) {
+  public static BouncerRoundaboutFactory create(Provider<BouncerActivity> bouncerActivityProvider,
+      Provider<RoundaboutInnerSlab> stateProvider, Provider<RoundaboutSlabView> machineProvider,
+      Provider<RoundaboutBottomSheetView> routerProvider, Provider<RoundaboutAccountProcessing> presenterProvider,
+      Provider<BouncerWishSource> bouncerProvider, Provider<BouncerReporter> reporterProvider,
+      Provider<BadgesReporter> metricsProvider) {
     return new BouncerRoundaboutFactory(bouncerActivityProvider, stateProvider, machineProvider, routerProvider, presenterProvider, bouncerProvider, reporterProvider, metricsProvider);
   }
 

@@ -4,26 +4,26 @@ import android.app.Activity;
 
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a YaIdLogoBinder from the activity and the UI language provider. RoundaboutStateFactory
  * takes this binder as an input through viewProvider.
  */
-public final class LanguageRoundaboutFactory implements e_2<YaIdLogoBinder> {
-  private final a_2<Activity> activityProvider;
+public final class LanguageRoundaboutFactory implements Factory<YaIdLogoBinder> {
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<UiLanguageProvider> langProvider;
+  private final Provider<UiLanguageProvider> langProvider;
 
-  public LanguageRoundaboutFactory(a_2<Activity> activityProvider,
-      a_2<UiLanguageProvider> langProvider) {
+  public LanguageRoundaboutFactory(Provider<Activity> activityProvider,
+      Provider<UiLanguageProvider> langProvider) {
     this.activityProvider = activityProvider;
     this.langProvider = langProvider;
   }
 
-  public static LanguageRoundaboutFactory create(a_2<Activity> activityProvider,
-      a_2<UiLanguageProvider> langProvider) {
+  public static LanguageRoundaboutFactory create(Provider<Activity> activityProvider,
+      Provider<UiLanguageProvider> langProvider) {
     return new LanguageRoundaboutFactory(activityProvider, langProvider);
   }
 

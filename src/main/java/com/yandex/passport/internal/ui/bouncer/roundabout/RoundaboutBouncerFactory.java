@@ -4,26 +4,26 @@ import android.app.Activity;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a DeleteAccountDialog bound to the activity and a BouncerWishSource. That same wish
  * source type also feeds RoundaboutInnerSlab and RoundaboutSlab.
  */
-public final class RoundaboutBouncerFactory implements e_2<DeleteAccountDialog> {
-  private final a_2<Activity> activityProvider;
+public final class RoundaboutBouncerFactory implements Factory<DeleteAccountDialog> {
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<BouncerWishSource> bouncerProvider;
+  private final Provider<BouncerWishSource> bouncerProvider;
 
-  public RoundaboutBouncerFactory(a_2<Activity> activityProvider,
-      a_2<BouncerWishSource> bouncerProvider) {
+  public RoundaboutBouncerFactory(Provider<Activity> activityProvider,
+      Provider<BouncerWishSource> bouncerProvider) {
     this.activityProvider = activityProvider;
     this.bouncerProvider = bouncerProvider;
   }
 
-  public static RoundaboutBouncerFactory create(a_2<Activity> activityProvider,
-      a_2<BouncerWishSource> bouncerProvider) {
+  public static RoundaboutBouncerFactory create(Provider<Activity> activityProvider,
+      Provider<BouncerWishSource> bouncerProvider) {
     return new RoundaboutBouncerFactory(activityProvider, bouncerProvider);
   }
 

@@ -4,29 +4,29 @@ import android.app.Activity;
 
 import com.yandex.passport.internal.flags.CompositeFlagResolver;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds RoundaboutView from the activity, a slab adapter and the flag resolver.
  * RoundaboutItemsFactory passes the same CompositeFlagResolver type into the adapter as well.
  */
-public final class RoundaboutFlagsFactory implements e_2<RoundaboutView> {
-  private final a_2<Activity> activityProvider;
+public final class RoundaboutFlagsFactory implements Factory<RoundaboutView> {
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<RoundaboutSlabAdapter> machineProvider;
+  private final Provider<RoundaboutSlabAdapter> machineProvider;
 
-  private final a_2<CompositeFlagResolver> flagsProvider;
+  private final Provider<CompositeFlagResolver> flagsProvider;
 
-  public RoundaboutFlagsFactory(a_2<Activity> activityProvider,
-      a_2<RoundaboutSlabAdapter> machineProvider, a_2<CompositeFlagResolver> flagsProvider) {
+  public RoundaboutFlagsFactory(Provider<Activity> activityProvider,
+      Provider<RoundaboutSlabAdapter> machineProvider, Provider<CompositeFlagResolver> flagsProvider) {
     this.activityProvider = activityProvider;
     this.machineProvider = machineProvider;
     this.flagsProvider = flagsProvider;
   }
 
-  public static RoundaboutFlagsFactory create(a_2<Activity> activityProvider,
-      a_2<RoundaboutSlabAdapter> machineProvider, a_2<CompositeFlagResolver> flagsProvider) {
+  public static RoundaboutFlagsFactory create(Provider<Activity> activityProvider,
+      Provider<RoundaboutSlabAdapter> machineProvider, Provider<CompositeFlagResolver> flagsProvider) {
     return new RoundaboutFlagsFactory(activityProvider, machineProvider, flagsProvider);
   }
 

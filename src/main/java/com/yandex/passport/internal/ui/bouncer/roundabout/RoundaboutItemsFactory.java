@@ -10,42 +10,42 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedPhonishSla
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.ChildSlab;
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.PhonishSlab;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Unlike the other factories here, this one hands its eight slab providers to
  * RoundaboutSlabAdapter unresolved. Only the flag resolver is fetched up front.
  */
-public final class RoundaboutItemsFactory implements e_2<RoundaboutSlabAdapter> {
-  private final a_2<AddNewSlab> headerProvider;
+public final class RoundaboutItemsFactory implements Factory<RoundaboutSlabAdapter> {
+  private final Provider<AddNewSlab> headerProvider;
 
-  private final a_2<BadgedAddNewSlab> footerProvider;
+  private final Provider<BadgedAddNewSlab> footerProvider;
 
-  private final a_2<PhonishSlab> bodyProvider;
+  private final Provider<PhonishSlab> bodyProvider;
 
-  private final a_2<BadgedPhonishSlab> buttonProvider;
+  private final Provider<BadgedPhonishSlab> buttonProvider;
 
-  private final a_2<AccountSlab> titleProvider;
+  private final Provider<AccountSlab> titleProvider;
 
-  private final a_2<BadgedAccountSlab> progressProvider;
+  private final Provider<BadgedAccountSlab> progressProvider;
 
-  private final a_2<ChildSlab> errorProvider;
+  private final Provider<ChildSlab> errorProvider;
 
-  private final a_2<BadgedChildSlab> menuProvider;
+  private final Provider<BadgedChildSlab> menuProvider;
 
-  private final a_2<CompositeFlagResolver> flagsProvider;
+  private final Provider<CompositeFlagResolver> flagsProvider;
 
   /**
    * Parameters are positional, so match them by type: header is AddNewSlab, footer is
    * BadgedAddNewSlab, body is PhonishSlab, button is BadgedPhonishSlab, title is AccountSlab,
    * progress is BadgedAccountSlab, error is ChildSlab and menu is BadgedChildSlab.
    */
-  public RoundaboutItemsFactory(a_2<AddNewSlab> headerProvider,
-      a_2<BadgedAddNewSlab> footerProvider, a_2<PhonishSlab> bodyProvider,
-      a_2<BadgedPhonishSlab> buttonProvider, a_2<AccountSlab> titleProvider,
-      a_2<BadgedAccountSlab> progressProvider, a_2<ChildSlab> errorProvider,
-      a_2<BadgedChildSlab> menuProvider, a_2<CompositeFlagResolver> flagsProvider) {
+  public RoundaboutItemsFactory(Provider<AddNewSlab> headerProvider,
+      Provider<BadgedAddNewSlab> footerProvider, Provider<PhonishSlab> bodyProvider,
+      Provider<BadgedPhonishSlab> buttonProvider, Provider<AccountSlab> titleProvider,
+      Provider<BadgedAccountSlab> progressProvider, Provider<ChildSlab> errorProvider,
+      Provider<BadgedChildSlab> menuProvider, Provider<CompositeFlagResolver> flagsProvider) {
     this.headerProvider = headerProvider;
     this.footerProvider = footerProvider;
     this.bodyProvider = bodyProvider;
@@ -57,19 +57,19 @@ public final class RoundaboutItemsFactory implements e_2<RoundaboutSlabAdapter> 
     this.flagsProvider = flagsProvider;
   }
 
-  public static RoundaboutItemsFactory create(a_2<AddNewSlab> headerProvider,
-      a_2<BadgedAddNewSlab> footerProvider, a_2<PhonishSlab> bodyProvider,
-      a_2<BadgedPhonishSlab> buttonProvider, a_2<AccountSlab> titleProvider,
-      a_2<BadgedAccountSlab> progressProvider, a_2<ChildSlab> errorProvider,
-      a_2<BadgedChildSlab> menuProvider, a_2<CompositeFlagResolver> flagsProvider) {
+  public static RoundaboutItemsFactory create(Provider<AddNewSlab> headerProvider,
+      Provider<BadgedAddNewSlab> footerProvider, Provider<PhonishSlab> bodyProvider,
+      Provider<BadgedPhonishSlab> buttonProvider, Provider<AccountSlab> titleProvider,
+      Provider<BadgedAccountSlab> progressProvider, Provider<ChildSlab> errorProvider,
+      Provider<BadgedChildSlab> menuProvider, Provider<CompositeFlagResolver> flagsProvider) {
     return new RoundaboutItemsFactory(headerProvider, footerProvider, bodyProvider, buttonProvider, titleProvider, progressProvider, errorProvider, menuProvider, flagsProvider);
   }
 
-  public static RoundaboutSlabAdapter newInstance(a_2<AddNewSlab> headerProvider,
-      a_2<BadgedAddNewSlab> footerProvider, a_2<PhonishSlab> bodyProvider,
-      a_2<BadgedPhonishSlab> buttonProvider, a_2<AccountSlab> titleProvider,
-      a_2<BadgedAccountSlab> progressProvider, a_2<ChildSlab> errorProvider,
-      a_2<BadgedChildSlab> menuProvider, CompositeFlagResolver compositeFlagResolver) {
+  public static RoundaboutSlabAdapter newInstance(Provider<AddNewSlab> headerProvider,
+      Provider<BadgedAddNewSlab> footerProvider, Provider<PhonishSlab> bodyProvider,
+      Provider<BadgedPhonishSlab> buttonProvider, Provider<AccountSlab> titleProvider,
+      Provider<BadgedAccountSlab> progressProvider, Provider<ChildSlab> errorProvider,
+      Provider<BadgedChildSlab> menuProvider, CompositeFlagResolver compositeFlagResolver) {
     return new RoundaboutSlabAdapter(headerProvider, footerProvider, bodyProvider, buttonProvider, titleProvider, progressProvider, errorProvider, menuProvider, compositeFlagResolver);
   }
 

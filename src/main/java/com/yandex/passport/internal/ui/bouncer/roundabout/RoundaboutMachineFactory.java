@@ -2,21 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
 
 import android.app.Activity;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a RoundaboutSlabView from the activity. BouncerRoundaboutFactory consumes it through
  * machineProvider.
  */
-public final class RoundaboutMachineFactory implements e_2<RoundaboutSlabView> {
-  private final a_2<Activity> activityProvider;
+public final class RoundaboutMachineFactory implements Factory<RoundaboutSlabView> {
+  private final Provider<Activity> activityProvider;
 
-  public RoundaboutMachineFactory(a_2<Activity> activityProvider) {
+  public RoundaboutMachineFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static RoundaboutMachineFactory create(a_2<Activity> activityProvider) {
+  public static RoundaboutMachineFactory create(Provider<Activity> activityProvider) {
     return new RoundaboutMachineFactory(activityProvider);
   }
 

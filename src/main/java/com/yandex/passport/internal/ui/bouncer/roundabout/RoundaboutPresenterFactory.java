@@ -2,21 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
 
 import android.app.Activity;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces an ImageViewBinder from the activity alone. RoundaboutStateFactory consumes it through
  * presenterProvider.
  */
-public final class RoundaboutPresenterFactory implements e_2<ImageViewBinder> {
-  private final a_2<Activity> activityProvider;
+public final class RoundaboutPresenterFactory implements Factory<ImageViewBinder> {
+  private final Provider<Activity> activityProvider;
 
-  public RoundaboutPresenterFactory(a_2<Activity> activityProvider) {
+  public RoundaboutPresenterFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static RoundaboutPresenterFactory create(a_2<Activity> activityProvider) {
+  public static RoundaboutPresenterFactory create(Provider<Activity> activityProvider) {
     return new RoundaboutPresenterFactory(activityProvider);
   }
 

@@ -2,21 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
 
 import android.app.Activity;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a TitleViewHolder from the activity. RoundaboutStateFactory consumes it through
  * routerProvider.
  */
-public final class RoundaboutRouterFactory implements e_2<TitleViewHolder> {
-  private final a_2<Activity> activityProvider;
+public final class RoundaboutRouterFactory implements Factory<TitleViewHolder> {
+  private final Provider<Activity> activityProvider;
 
-  public RoundaboutRouterFactory(a_2<Activity> activityProvider) {
+  public RoundaboutRouterFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static RoundaboutRouterFactory create(a_2<Activity> activityProvider) {
+  public static RoundaboutRouterFactory create(Provider<Activity> activityProvider) {
     return new RoundaboutRouterFactory(activityProvider);
   }
 

@@ -3,29 +3,29 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.report.reporters.BouncerReporter;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds RoundaboutAccountProcessing from the dispatchers, a slab adapter and the bouncer
  * reporter.
  */
-public final class RoundaboutScopeFactory implements e_2<RoundaboutAccountProcessing> {
-  private final a_2<CoroutineDispatchers> coroutineProvider;
+public final class RoundaboutScopeFactory implements Factory<RoundaboutAccountProcessing> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final a_2<RoundaboutSlabAdapter> modelProvider;
+  private final Provider<RoundaboutSlabAdapter> modelProvider;
 
-  private final a_2<BouncerReporter> reporterProvider;
+  private final Provider<BouncerReporter> reporterProvider;
 
-  public RoundaboutScopeFactory(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<RoundaboutSlabAdapter> modelProvider, a_2<BouncerReporter> reporterProvider) {
+  public RoundaboutScopeFactory(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<RoundaboutSlabAdapter> modelProvider, Provider<BouncerReporter> reporterProvider) {
     this.coroutineProvider = coroutineProvider;
     this.modelProvider = modelProvider;
     this.reporterProvider = reporterProvider;
   }
 
-  public static RoundaboutScopeFactory create(a_2<CoroutineDispatchers> coroutineProvider,
-      a_2<RoundaboutSlabAdapter> modelProvider, a_2<BouncerReporter> reporterProvider) {
+  public static RoundaboutScopeFactory create(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<RoundaboutSlabAdapter> modelProvider, Provider<BouncerReporter> reporterProvider) {
     return new RoundaboutScopeFactory(coroutineProvider, modelProvider, reporterProvider);
   }
 

@@ -14,7 +14,7 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.DefaultAccount
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.ItemsSingleton
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.Phonish
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.PhonishSlab
-import id.a_2
+import javax.inject.Provider
 import ui.chunks.c_2
 import ui.chunks.f_2
 
@@ -23,14 +23,14 @@ import ui.chunks.f_2
  * runs only when that lambda is invoked, not while the adapter is built.
  */
 internal class RoundaboutSlabAdapter(
-    addNewSlabProvider: a_2<AddNewSlab>,
-    badgedAddNewSlabProvider: a_2<BadgedAddNewSlab>,
-    phonishSlabProvider: a_2<PhonishSlab>,
-    badgedPhonishSlabProvider: a_2<BadgedPhonishSlab>,
-    accountSlabProvider: a_2<AccountSlab>,
-    badgedAccountSlabProvider: a_2<BadgedAccountSlab>,
-    childInfoSlabProvider: a_2<ChildSlab>,
-    badgedChildInfoSlabProvider: a_2<BadgedChildSlab>,
+    addNewSlabProvider: Provider<AddNewSlab>,
+    badgedAddNewSlabProvider: Provider<BadgedAddNewSlab>,
+    phonishSlabProvider: Provider<PhonishSlab>,
+    badgedPhonishSlabProvider: Provider<BadgedPhonishSlab>,
+    accountSlabProvider: Provider<AccountSlab>,
+    badgedAccountSlabProvider: Provider<BadgedAccountSlab>,
+    childInfoSlabProvider: Provider<ChildSlab>,
+    badgedChildInfoSlabProvider: Provider<BadgedChildSlab>,
     flagsRepository: CompositeFlagResolver
 ) : c_2<Any>(
     // The flag is read once and picks either the badged or the plain slabs.

@@ -2,28 +2,28 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Assembles RoundaboutInnerSlab from the outputs of sibling factories: RoundaboutView from
  * RoundaboutFlagsFactory, TitleViewHolder from RoundaboutRouterFactory, YaIdLogoBinder from
  * LanguageRoundaboutFactory and ImageViewBinder from RoundaboutPresenterFactory.
  */
-public final class RoundaboutStateFactory implements e_2<RoundaboutInnerSlab> {
-  private final a_2<RoundaboutView> stateProvider;
+public final class RoundaboutStateFactory implements Factory<RoundaboutInnerSlab> {
+  private final Provider<RoundaboutView> stateProvider;
 
-  private final a_2<BouncerWishSource> bouncerProvider;
+  private final Provider<BouncerWishSource> bouncerProvider;
 
-  private final a_2<TitleViewHolder> routerProvider;
+  private final Provider<TitleViewHolder> routerProvider;
 
-  private final a_2<YaIdLogoBinder> viewProvider;
+  private final Provider<YaIdLogoBinder> viewProvider;
 
-  private final a_2<ImageViewBinder> presenterProvider;
+  private final Provider<ImageViewBinder> presenterProvider;
 
-  public RoundaboutStateFactory(a_2<RoundaboutView> stateProvider,
-      a_2<BouncerWishSource> bouncerProvider, a_2<TitleViewHolder> routerProvider,
-      a_2<YaIdLogoBinder> viewProvider, a_2<ImageViewBinder> presenterProvider) {
+  public RoundaboutStateFactory(Provider<RoundaboutView> stateProvider,
+      Provider<BouncerWishSource> bouncerProvider, Provider<TitleViewHolder> routerProvider,
+      Provider<YaIdLogoBinder> viewProvider, Provider<ImageViewBinder> presenterProvider) {
     this.stateProvider = stateProvider;
     this.bouncerProvider = bouncerProvider;
     this.routerProvider = routerProvider;
@@ -31,9 +31,9 @@ public final class RoundaboutStateFactory implements e_2<RoundaboutInnerSlab> {
     this.presenterProvider = presenterProvider;
   }
 
-  public static RoundaboutStateFactory create(a_2<RoundaboutView> stateProvider,
-      a_2<BouncerWishSource> bouncerProvider, a_2<TitleViewHolder> routerProvider,
-      a_2<YaIdLogoBinder> viewProvider, a_2<ImageViewBinder> presenterProvider) {
+  public static RoundaboutStateFactory create(Provider<RoundaboutView> stateProvider,
+      Provider<BouncerWishSource> bouncerProvider, Provider<TitleViewHolder> routerProvider,
+      Provider<YaIdLogoBinder> viewProvider, Provider<ImageViewBinder> presenterProvider) {
     return new RoundaboutStateFactory(stateProvider, bouncerProvider, routerProvider, viewProvider, presenterProvider);
   }
 

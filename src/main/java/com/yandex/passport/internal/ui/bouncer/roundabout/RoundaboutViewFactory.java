@@ -2,21 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
 
 import android.app.Activity;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a RoundaboutBottomSheetView from the activity. BouncerRoundaboutFactory takes it
  * through routerProvider.
  */
-public final class RoundaboutViewFactory implements e_2<RoundaboutBottomSheetView> {
-  private final a_2<Activity> activityProvider;
+public final class RoundaboutViewFactory implements Factory<RoundaboutBottomSheetView> {
+  private final Provider<Activity> activityProvider;
 
-  public RoundaboutViewFactory(a_2<Activity> activityProvider) {
+  public RoundaboutViewFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static RoundaboutViewFactory create(a_2<Activity> activityProvider) {
+  public static RoundaboutViewFactory create(Provider<Activity> activityProvider) {
     return new RoundaboutViewFactory(activityProvider);
   }
 

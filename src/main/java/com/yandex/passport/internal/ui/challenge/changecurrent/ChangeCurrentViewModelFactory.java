@@ -7,18 +7,18 @@ import com.yandex.passport.internal.usecase.SelectAccountUseCase;
  * Assembles a SetCurrentAccountModel for one account Uid. A new model is built on every get(), and
  * nothing is cached here.
  */
-public final class ChangeCurrentViewModelFactory implements gc.Factory<SetCurrentAccountModel> {
-  private final id.Provider<Uid> uidProvider;
-  private final id.Provider<SetCurrentAccountViewModel> helperProvider;
-  private final id.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider;
-  private final id.Provider<SelectAccountUseCase> useCaseProvider;
-  private final id.Provider<com.yandex.passport.internal.account.CurrentAccountHolder> accountProvider;
+public final class ChangeCurrentViewModelFactory implements dagger.internal.Factory<SetCurrentAccountModel> {
+  private final javax.inject.Provider<Uid> uidProvider;
+  private final javax.inject.Provider<SetCurrentAccountViewModel> helperProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider;
+  private final javax.inject.Provider<SelectAccountUseCase> useCaseProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.account.CurrentAccountHolder> accountProvider;
 
-  public ChangeCurrentViewModelFactory(id.Provider<Uid> uidProvider,
-      id.Provider<SetCurrentAccountViewModel> helperProvider,
-      id.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider,
-      id.Provider<SelectAccountUseCase> useCaseProvider,
-      id.Provider<com.yandex.passport.internal.account.CurrentAccountHolder> accountProvider) {
+  public ChangeCurrentViewModelFactory(javax.inject.Provider<Uid> uidProvider,
+      javax.inject.Provider<SetCurrentAccountViewModel> helperProvider,
+      javax.inject.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider,
+      javax.inject.Provider<SelectAccountUseCase> useCaseProvider,
+      javax.inject.Provider<com.yandex.passport.internal.account.CurrentAccountHolder> accountProvider) {
     this.uidProvider = uidProvider;
     this.helperProvider = helperProvider;
     this.challengeViewModelProvider = challengeViewModelProvider;
@@ -26,11 +26,11 @@ public final class ChangeCurrentViewModelFactory implements gc.Factory<SetCurren
     this.accountProvider = accountProvider;
   }
 
-  public static ChangeCurrentViewModelFactory create(id.Provider<Uid> uidProvider,
-      id.Provider<SetCurrentAccountViewModel> helperProvider,
-      id.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider,
-      id.Provider<SelectAccountUseCase> useCaseProvider,
-      id.Provider<com.yandex.passport.internal.account.CurrentAccountHolder> accountProvider) {
+  public static ChangeCurrentViewModelFactory create(javax.inject.Provider<Uid> uidProvider,
+      javax.inject.Provider<SetCurrentAccountViewModel> helperProvider,
+      javax.inject.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider,
+      javax.inject.Provider<SelectAccountUseCase> useCaseProvider,
+      javax.inject.Provider<com.yandex.passport.internal.account.CurrentAccountHolder> accountProvider) {
     return new ChangeCurrentViewModelFactory(uidProvider, helperProvider, challengeViewModelProvider, useCaseProvider, accountProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.ui.challenge.changecurrent
 
 import com.yandex.passport.internal.entities.Uid
-import id.a_2
+import javax.inject.Provider
 
 internal interface SetCurrentAccountComponent {
 
-    val sessionProvider: a_2<SetCurrentAccountModel>
+    val sessionProvider: Provider<SetCurrentAccountModel>
 
     /**
      * createModel sets both uid and viewModel on this builder before calling build().

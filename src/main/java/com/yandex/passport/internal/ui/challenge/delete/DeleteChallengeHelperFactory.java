@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.challenge.delete;
 
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the DeleteForeverWebCaseFactory that DeleteChallengeViewModelFactory consumes. It is made
  * from an authorization-URL use case, a URL provider, a backend query and a UI language provider,
  * all resolved at get() time.
  */
-public final class DeleteChallengeHelperFactory implements gc.Factory<DeleteForeverWebCaseFactory> {
+public final class DeleteChallengeHelperFactory implements dagger.internal.Factory<DeleteForeverWebCaseFactory> {
   private final Provider<GetAuthorizationUrlUseCase> useCaseProvider;
   private final Provider<com.yandex.passport.internal.network.UrlProvider> networkClientProvider;
   private final Provider<com.yandex.passport.internal.network.CommonBackendQuery> apiProvider;

@@ -6,14 +6,14 @@ import com.yandex.passport.internal.ui.challenge.ChallengeHandler;
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
 import com.yandex.passport.internal.usecase.DeletePhonishForeverUseCase;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Assembles a DeleteForeverModel from nine dependencies. Its DeleteForeverWebCaseFactory is the
  * type built by DeleteChallengeHelperFactory, and its ChallengeHandler is the type built by
  * ChallengeViewModelFactory.
  */
-public final class DeleteChallengeViewModelFactory implements gc.Factory<DeleteForeverModel> {
+public final class DeleteChallengeViewModelFactory implements dagger.internal.Factory<DeleteForeverModel> {
   private final Provider<Uid> uidProvider;
   private final Provider<DeleteForeverFragment> helperProvider;
   private final Provider<ChallengeHandler> challengeViewModelProvider;

@@ -171,7 +171,7 @@ internal class DeleteForeverActivity :
             val data = arrayOf(
                 properties.toBundle()
             )
-            return i2.f_2.a(context, DeleteForeverActivity::class.java, Bundle().apply {
+            return helpers.createIntent(context, DeleteForeverActivity::class.java, Bundle().apply {
                 data.forEach {
                     putAll(it)
                 }

@@ -9,21 +9,21 @@ import com.yandex.passport.internal.usecase.LogoutUseCase;
  * Assembles a LogoutModel for one Uid. Dependencies reach LogoutModel only by position, with
  * GetMasterAccountUseCase and DeleteAccountUseCase in the last two slots.
  */
-public final class LogoutChallengeViewModelFactory implements gc.Factory<LogoutModel> {
-  private final id.Provider<Uid> uidProvider;
-  private final id.Provider<LogoutViewModel> helperProvider;
-  private final id.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider;
-  private final id.Provider<LogoutUseCase> useCaseProvider;
-  private final id.Provider<LogoutBehaviour> challengeProvider;
-  private final id.Provider<GetMasterAccountUseCase> reporterProvider;
-  private final id.Provider<DeleteAccountUseCase> logoutHelperProvider;
+public final class LogoutChallengeViewModelFactory implements dagger.internal.Factory<LogoutModel> {
+  private final javax.inject.Provider<Uid> uidProvider;
+  private final javax.inject.Provider<LogoutViewModel> helperProvider;
+  private final javax.inject.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider;
+  private final javax.inject.Provider<LogoutUseCase> useCaseProvider;
+  private final javax.inject.Provider<LogoutBehaviour> challengeProvider;
+  private final javax.inject.Provider<GetMasterAccountUseCase> reporterProvider;
+  private final javax.inject.Provider<DeleteAccountUseCase> logoutHelperProvider;
 
-  public LogoutChallengeViewModelFactory(id.Provider<Uid> uidProvider,
-      id.Provider<LogoutViewModel> helperProvider,
-      id.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider,
-      id.Provider<LogoutUseCase> useCaseProvider, id.Provider<LogoutBehaviour> challengeProvider,
-      id.Provider<GetMasterAccountUseCase> reporterProvider,
-      id.Provider<DeleteAccountUseCase> logoutHelperProvider) {
+  public LogoutChallengeViewModelFactory(javax.inject.Provider<Uid> uidProvider,
+      javax.inject.Provider<LogoutViewModel> helperProvider,
+      javax.inject.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider,
+      javax.inject.Provider<LogoutUseCase> useCaseProvider, javax.inject.Provider<LogoutBehaviour> challengeProvider,
+      javax.inject.Provider<GetMasterAccountUseCase> reporterProvider,
+      javax.inject.Provider<DeleteAccountUseCase> logoutHelperProvider) {
     this.uidProvider = uidProvider;
     this.helperProvider = helperProvider;
     this.challengeViewModelProvider = challengeViewModelProvider;
@@ -33,12 +33,12 @@ public final class LogoutChallengeViewModelFactory implements gc.Factory<LogoutM
     this.logoutHelperProvider = logoutHelperProvider;
   }
 
-  public static LogoutChallengeViewModelFactory create(id.Provider<Uid> uidProvider,
-      id.Provider<LogoutViewModel> helperProvider,
-      id.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider,
-      id.Provider<LogoutUseCase> useCaseProvider, id.Provider<LogoutBehaviour> challengeProvider,
-      id.Provider<GetMasterAccountUseCase> reporterProvider,
-      id.Provider<DeleteAccountUseCase> logoutHelperProvider) {
+  public static LogoutChallengeViewModelFactory create(javax.inject.Provider<Uid> uidProvider,
+      javax.inject.Provider<LogoutViewModel> helperProvider,
+      javax.inject.Provider<com.yandex.passport.internal.ui.challenge.ChallengeHandler> challengeViewModelProvider,
+      javax.inject.Provider<LogoutUseCase> useCaseProvider, javax.inject.Provider<LogoutBehaviour> challengeProvider,
+      javax.inject.Provider<GetMasterAccountUseCase> reporterProvider,
+      javax.inject.Provider<DeleteAccountUseCase> logoutHelperProvider) {
     return new LogoutChallengeViewModelFactory(uidProvider, helperProvider, challengeViewModelProvider, useCaseProvider, challengeProvider, reporterProvider, logoutHelperProvider);
   }
 

@@ -2,13 +2,13 @@ package com.yandex.passport.internal.ui.common.web;
 
 import android.app.Activity;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WebViewLayout from the current Activity. WebViewPresenterFactory and WebFragmentFactory
  * each receive a layout through their own provider.
  */
-public final class WebActivityFactory implements gc.Factory<WebViewLayout> {
+public final class WebActivityFactory implements dagger.internal.Factory<WebViewLayout> {
   private final Provider<Activity> activityProvider;
 
   public WebActivityFactory(Provider<Activity> activityProvider) {

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.common.web;
 
 import android.app.Activity;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WebViewSlab from a layout, an activity, a WebViewController2, an analytics reporter, a
@@ -10,7 +10,7 @@ import id.Provider;
  * slab and its controller see the same layout only when both layout providers return the same
  * instance.
  */
-public final class WebFragmentFactory implements gc.Factory<WebViewSlab> {
+public final class WebFragmentFactory implements dagger.internal.Factory<WebViewSlab> {
   private final Provider<WebViewLayout> presenterProvider;
   private final Provider<Activity> activityProvider;
   private final Provider<WebViewController2> helperProvider;

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.common.web;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the UrlChecker type that WebFragmentFactory takes through a provider. A new checker is
  * created from LegalDocuments on every get().
  */
-public final class WebViewControllerFactory implements gc.Factory<UrlChecker> {
+public final class WebViewControllerFactory implements dagger.internal.Factory<UrlChecker> {
   private final Provider<com.yandex.passport.internal.sloth.LegalDocuments> slothProvider;
 
   public WebViewControllerFactory(Provider<com.yandex.passport.internal.sloth.LegalDocuments> slothProvider) {

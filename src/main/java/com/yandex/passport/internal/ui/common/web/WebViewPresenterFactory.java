@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.common.web;
 
-import id.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps one WebViewLayout in a new WebViewController2 per call. The layout is whatever the
  * provider returns at that moment.
  */
-public final class WebViewPresenterFactory implements gc.Factory<WebViewController2> {
+public final class WebViewPresenterFactory implements dagger.internal.Factory<WebViewController2> {
   private final Provider<WebViewLayout> webViewProvider;
 
   public WebViewPresenterFactory(Provider<WebViewLayout> webViewProvider) {

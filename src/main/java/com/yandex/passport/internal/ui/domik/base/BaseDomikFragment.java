@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.yandex.passport.R;
@@ -294,7 +294,7 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        domikViewModel = k0_2.b(requireActivity()).a(CommonViewModel.class);
+        domikViewModel = new ViewModelProvider(requireActivity()).get(CommonViewModel.class);
         // Fails fast if the arguments or their "track" parcelable are missing. Fragments must
         // therefore be built through createFragment with a track.
         track = Preconditions.checkNotNull(Preconditions.checkNotNull(getArguments()).getParcelable("track"));

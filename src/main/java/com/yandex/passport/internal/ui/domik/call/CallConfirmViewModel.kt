@@ -57,7 +57,7 @@ class CallConfirmViewModel : BaseDomikViewModel {
         }
 
         override fun onSmsResult(regTrack: RegTrack, result: AuthResponse) {
-            smsSentResult.l(result)
+            smsSentResult.postValue(result)
         }
     }
 

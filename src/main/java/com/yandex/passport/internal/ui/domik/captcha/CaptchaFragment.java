@@ -47,7 +47,7 @@ public class CaptchaFragment extends BaseDomikFragment<CaptchaViewModel, AuthTra
         // An empty answer raises local.captcha_empty locally and sends no request. isInlineError
         // routes that code to the inline error view.
         if (TextUtils.isEmpty(captchaAnswer)) {
-            viewModel.getErrors().l(new ErrorCode("local.captcha_empty"));
+            viewModel.getErrors().postValue(new ErrorCode("local.captcha_empty"));
             return;
         }
         viewModel.authorizeByPassword(track.withAnalyticsFrom(AnalyticsFromValue.Companion.captcha()), captchaAnswer, false);

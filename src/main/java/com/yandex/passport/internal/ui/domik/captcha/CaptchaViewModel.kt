@@ -16,7 +16,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.DomikRouter3
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
-import com.yandex.passport.legacy.LegacyLogger
+import logging.LegacyLogger
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
@@ -42,7 +42,7 @@ internal class CaptchaViewModel(
 
     private fun onCaptchaLoaded(image: Bitmap) {
         captchaBitmapData.o(image)
-        loading.l(false)
+        loading.postValue(false)
     }
 
     private fun onCaptchaLoadError(e: Throwable?) {
@@ -51,7 +51,7 @@ internal class CaptchaViewModel(
             LegacyLogger.d("Error download captcha", e)
             errorCodeData.o(errors.exceptionToErrorCode(e))
         }
-        loading.l(false)
+        loading.postValue(false)
     }
 
     private fun processAuthorizeError(
@@ -73,15 +73,15 @@ internal class CaptchaViewModel(
         // image.
         if (e is ErrorCodeException) {
             if (!captchaShown) {
-                errorCodeData.l(ErrorCode("captcha.required"))
+                errorCodeData.postValue(ErrorCode("captcha.required"))
             }
-            captchaUrlData.l(e.errorCode)
+            captchaUrlData.postValue(e.errorCode)
         } else if (e is CodedNetworkException) {
             statefullReporter.reportEvent(TotpAuthEvent.totpRequired)
             authRouter.showTotpScreen(authTrack)
         } else {
             // Any other failure is both shown and reported to analytics.
-            errorCodeData.l(error)
+            errorCodeData.postValue(error)
             eventReporter.reportEventError(error)
         }
     }
@@ -91,7 +91,7 @@ internal class CaptchaViewModel(
         password: String,
         captchaShown: Boolean
     ) {
-        loading.l(true)
+        loading.postValue(true)
         viewModelScope.launch {
             val result = domikLoginHelper.authorizeByPassword(authTrack, password)
             result.onSuccess { domikResult ->
@@ -110,12 +110,12 @@ internal class CaptchaViewModel(
             }
             // Runs after either branch, so loading is cleared even after navigation or a captcha
             // request.
-            loading.l(false)
+            loading.postValue(false)
         }
     }
 
     fun loadCaptcha(captchaImageUrl: String) {
-        loading.l(true)
+        loading.postValue(true)
         val canceller = imageLoadingClient.loadBitmapFromNetwork(captchaImageUrl)
             .c()
             .q(

@@ -39,7 +39,7 @@ abstract class BaseChoosePasswordFragment<V : BaseDomikViewModel, T : DomikTrack
 
         // Runs only on first creation, not when the fragment is restored from saved state.
         if (savedInstanceState == null) {
-            view.findViewById<TextInputLayout>(R.id.layout_password).S(true)
+            view.findViewById<TextInputLayout>(R.id.layout_password).passwordVisibilityToggleRequested(true)
         }
 
         nextButton.setOnClickListener(this::onButtonClick)

@@ -24,7 +24,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.DomikTrack;
 import com.yandex.passport.internal.ui.util.EditableTextWatcher;
 import com.yandex.passport.internal.util.PhoneCodeUtils;
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 import com.yandex.passport.legacy.ViewUtils;
 
 /**

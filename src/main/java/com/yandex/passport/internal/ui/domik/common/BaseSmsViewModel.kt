@@ -39,7 +39,7 @@ internal abstract class BaseSmsViewModel<T : BaseTrack>(
                             track = authTrack,
                             phoneNumber = null,
                             smsSent = isSmsSent,
-                            onResult = { _, result -> smsResultData.l(result) },
+                            onResult = { _, result -> smsResultData.postValue(result) },
                             onSkipResult = { onPhoneConfirmed(it) },
                             onError = { postError(it) },
                             onLoading = { setLoading(it) }

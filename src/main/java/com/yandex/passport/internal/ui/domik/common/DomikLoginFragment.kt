@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.l_2
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,7 +38,7 @@ import com.yandex.passport.legacy.ViewUtils
  */
 internal abstract class DomikLoginFragment<V, T> : BaseDomikFragment<V, T>() where V : BaseDomikViewModel, V : DomikLoginFragment.LoginInteractionProvider, T : BaseTrack, T : DomikLoginFragment.LoginSuggestionsSource {
 
-    protected lateinit var editLogin: l_2
+    protected lateinit var editLogin: AppCompatAutoCompleteTextView
     private lateinit var editPassword: EditText
     protected lateinit var recyclerSuggestions: RecyclerView
     private lateinit var textErrorLogin: TextView
@@ -91,7 +91,7 @@ internal abstract class DomikLoginFragment<V, T> : BaseDomikFragment<V, T>() whe
         editPassword = view.findViewById(R.id.edit_password)
         // Only on first creation, not when restoring state.
         if (savedInstanceState == null) {
-            (view.findViewById<TextInputLayout>(R.id.layout_password)).S(true)
+            (view.findViewById<TextInputLayout>(R.id.layout_password)).passwordVisibilityToggleRequested(true)
         }
         nextButton.setOnClickListener { onSubmitClicked(it) }
         editPassword.addTextChangedListener(EditableTextWatcher { onPasswordTextChanged(it) })
@@ -99,7 +99,7 @@ internal abstract class DomikLoginFragment<V, T> : BaseDomikFragment<V, T>() whe
         editLogin.addTextChangedListener(EditableTextWatcher { onLoginTextChanged(it) })
         // An empty 48dp x 1px drawable in the third (end) slot reserves that width inside the
         // login field.
-        TextViewCompat.i(editLogin, null, null, ColorDrawable().apply {
+        TextViewCompat.setCompoundDrawablesRelative(editLogin, null, null, ColorDrawable().apply {
             setBounds(0, 0, ViewUtils.dpToPx(requireContext(), 48), 1)
         }, null)
         // Bound before the saved login is set below, so the prefill also triggers a debounced
@@ -207,7 +207,7 @@ internal abstract class DomikLoginFragment<V, T> : BaseDomikFragment<V, T>() whe
         when {
             // Error tint only once focus leaves while a login error is shown; null clears any
             // tint.
-            !hasFocus && textErrorLogin.visibility == View.VISIBLE -> ContextCompat.d(requireContext(), R.color.passport_tint_edittext_error)
+            !hasFocus && textErrorLogin.visibility == View.VISIBLE -> ContextCompat.getColorStateList(requireContext(), R.color.passport_tint_edittext_error)
             else -> null
         }.let {
             editLogin.setSupportBackgroundTintList(it)

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.account.MasterAccounts;
  * Supplies the module's MasterAccounts. get() and the static provideAccountRepository return the
  * same value, so either can be used.
  */
-public final class AccountRepositoryProvider implements gc.e_2<MasterAccounts> {
+public final class AccountRepositoryProvider implements dagger.internal.Factory<MasterAccounts> {
   private final DomikModule dependencies;
 
   public AccountRepositoryProvider(DomikModule dependencies) {
@@ -18,7 +18,7 @@ public final class AccountRepositoryProvider implements gc.e_2<MasterAccounts> {
   }
 
   public static MasterAccounts provideAccountRepository(DomikModule instance) {
-    return gc.h_2.d(instance.getMasterAccounts());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getMasterAccounts());
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.domik.CommonViewModel;
  * Supplies the module's CommonViewModel. get() reads it from the module again on every call, and
  * nothing is cached here.
  */
-public final class DomikRouterProvider implements gc.e_2<CommonViewModel> {
+public final class DomikRouterProvider implements dagger.internal.Factory<CommonViewModel> {
   private final DomikModule dependencies;
 
   public DomikRouterProvider(DomikModule dependencies) {
@@ -18,7 +18,7 @@ public final class DomikRouterProvider implements gc.e_2<CommonViewModel> {
   }
 
   public static CommonViewModel provideDomikRouter(DomikModule instance) {
-    return gc.h_2.d(instance.getCommonViewModel());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getCommonViewModel());
   }
 
   @Override

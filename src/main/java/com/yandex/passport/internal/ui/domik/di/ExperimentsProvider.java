@@ -6,7 +6,7 @@ import com.yandex.passport.internal.flags.experiments.FrozenExperiments;
  * Supplies the module's FrozenExperiments. get() asks the module on each call, so any caching is
  * left to DomikModule.
  */
-public final class ExperimentsProvider implements gc.e_2<FrozenExperiments> {
+public final class ExperimentsProvider implements dagger.internal.Factory<FrozenExperiments> {
   private final DomikModule dependencies;
 
   public ExperimentsProvider(DomikModule dependencies) {
@@ -18,7 +18,7 @@ public final class ExperimentsProvider implements gc.e_2<FrozenExperiments> {
   }
 
   public static FrozenExperiments provideExperiments(DomikModule instance) {
-    return gc.h_2.d(instance.getFrozenExperiments());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getFrozenExperiments());
   }
 
   @Override

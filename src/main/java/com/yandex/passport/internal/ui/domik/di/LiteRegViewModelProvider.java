@@ -9,20 +9,20 @@ import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
  * Builds a LiteRegRouter through DomikModule.createLiteRegViewModel from three injected
  * dependencies.
  */
-public final class LiteRegViewModelProvider implements gc.e_2<LiteRegRouter> {
+public final class LiteRegViewModelProvider implements dagger.internal.Factory<LiteRegRouter> {
   private final DomikModule dependencies;
 
-  private final id.a_2<CommonViewModel> domikRouterProvider;
+  private final javax.inject.Provider<CommonViewModel> domikRouterProvider;
 
-  private final id.a_2<DomikRouter> domikFlowProvider;
+  private final javax.inject.Provider<DomikRouter> domikFlowProvider;
 
-  private final id.a_2<CompositeFlagResolver> flagsProvider;
+  private final javax.inject.Provider<CompositeFlagResolver> flagsProvider;
 
   public LiteRegViewModelProvider(
       DomikModule dependencies,
-      id.a_2<CommonViewModel> domikRouterProvider,
-      id.a_2<DomikRouter> domikFlowProvider,
-      id.a_2<CompositeFlagResolver> flagsProvider) {
+      javax.inject.Provider<CommonViewModel> domikRouterProvider,
+      javax.inject.Provider<DomikRouter> domikFlowProvider,
+      javax.inject.Provider<CompositeFlagResolver> flagsProvider) {
     this.dependencies = dependencies;
     this.domikRouterProvider = domikRouterProvider;
     this.domikFlowProvider = domikFlowProvider;
@@ -31,14 +31,14 @@ public final class LiteRegViewModelProvider implements gc.e_2<LiteRegRouter> {
 
   public static LiteRegViewModelProvider create(
       DomikModule instance,
-      id.a_2<CommonViewModel> domikRouterProvider,
-      id.a_2<DomikRouter> domikFlowProvider,
-      id.a_2<CompositeFlagResolver> flagsProvider) {
+      javax.inject.Provider<CommonViewModel> domikRouterProvider,
+      javax.inject.Provider<DomikRouter> domikFlowProvider,
+      javax.inject.Provider<CompositeFlagResolver> flagsProvider) {
     return new LiteRegViewModelProvider(instance, domikRouterProvider, domikFlowProvider, flagsProvider);
   }
 
   public static LiteRegRouter provideLiteRegViewModel(DomikModule instance, CommonViewModel domikRouter, DomikRouter domikFlow, CompositeFlagResolver flags) {
-    return gc.h_2.d(instance.createLiteRegViewModel(domikRouter, domikFlow, flags));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createLiteRegViewModel(domikRouter, domikFlow, flags));
   }
 
   /**

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.properties.LoginProperties;
  * Supplies LoginProperties, despite the class name. get() delegates to the static method, which
  * reads the module each time.
  */
-public final class PassportPropertiesProvider implements gc.e_2<LoginProperties> {
+public final class PassportPropertiesProvider implements dagger.internal.Factory<LoginProperties> {
   private final DomikModule dependencies;
 
   public PassportPropertiesProvider(DomikModule dependencies) {
@@ -18,7 +18,7 @@ public final class PassportPropertiesProvider implements gc.e_2<LoginProperties>
   }
 
   public static LoginProperties providePassportProperties(DomikModule instance) {
-    return gc.h_2.d(instance.getLoginProperties());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getLoginProperties());
   }
 
   @Override

@@ -9,14 +9,14 @@ import com.yandex.passport.internal.ui.domik.social.SocialRegRouter;
  * Builds a SocialRegRouter through DomikModule.createSocialRegRouter from three injected
  * dependencies.
  */
-public final class SocialViewModelProvider implements gc.e_2<SocialRegRouter> {
+public final class SocialViewModelProvider implements dagger.internal.Factory<SocialRegRouter> {
   private final DomikModule dependencies;
 
-  private final id.a_2<CommonViewModel> domikRouterProvider;
+  private final javax.inject.Provider<CommonViewModel> domikRouterProvider;
 
-  private final id.a_2<CompositeFlagResolver> flagsProvider;
+  private final javax.inject.Provider<CompositeFlagResolver> flagsProvider;
 
-  private final id.a_2<DomikRouter> domikFlowProvider;
+  private final javax.inject.Provider<DomikRouter> domikFlowProvider;
 
   /**
    * Here flags come before domikFlow, unlike LiteRegViewModelProvider, to match the parameter
@@ -24,9 +24,9 @@ public final class SocialViewModelProvider implements gc.e_2<SocialRegRouter> {
    */
   public SocialViewModelProvider(
       DomikModule dependencies,
-      id.a_2<CommonViewModel> domikRouterProvider,
-      id.a_2<CompositeFlagResolver> flagsProvider,
-      id.a_2<DomikRouter> domikFlowProvider) {
+      javax.inject.Provider<CommonViewModel> domikRouterProvider,
+      javax.inject.Provider<CompositeFlagResolver> flagsProvider,
+      javax.inject.Provider<DomikRouter> domikFlowProvider) {
     this.dependencies = dependencies;
     this.domikRouterProvider = domikRouterProvider;
     this.flagsProvider = flagsProvider;
@@ -35,14 +35,14 @@ public final class SocialViewModelProvider implements gc.e_2<SocialRegRouter> {
 
   public static SocialViewModelProvider create(
       DomikModule instance,
-      id.a_2<CommonViewModel> domikRouterProvider,
-      id.a_2<CompositeFlagResolver> flagsProvider,
-      id.a_2<DomikRouter> domikFlowProvider) {
+      javax.inject.Provider<CommonViewModel> domikRouterProvider,
+      javax.inject.Provider<CompositeFlagResolver> flagsProvider,
+      javax.inject.Provider<DomikRouter> domikFlowProvider) {
     return new SocialViewModelProvider(instance, domikRouterProvider, flagsProvider, domikFlowProvider);
   }
 
   public static SocialRegRouter provideSocialViewModel(DomikModule instance, CommonViewModel domikRouter, CompositeFlagResolver flags, DomikRouter domikFlow) {
-    return gc.h_2.d(instance.createSocialRegRouter(domikRouter, flags, domikFlow));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSocialRegRouter(domikRouter, flags, domikFlow));
   }
 
   /**

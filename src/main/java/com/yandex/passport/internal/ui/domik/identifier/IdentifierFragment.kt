@@ -28,7 +28,7 @@ import com.yandex.passport.legacy.ViewUtils
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scopes.childScope
+import com.yandex.passport.common.coroutine.childScope
 
 /**
  * Фрагмент с экраном ввода логина с поддержкой Smartlock.

@@ -16,7 +16,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.util.FragmentDebugInfo;
 import com.yandex.passport.javacompat.MasterAccountCompat;
-import com.yandex.passport.legacy.LegacyLogger;
+import logging.LegacyLogger;
 
 /**
  * Reads saved credentials through the Smart Lock delegate. After a login it saves them, then hands
@@ -51,22 +51,22 @@ public class IdentifierSmartLockFragment extends BaseDomikFragment<IdentifierSma
 
     /**
      * Detaches both event observers and unbinds the delegate before the parent teardown, undoing
-     * what z0 registered.
+     * what onCreate registered.
      */
     @Override
-    public void E0() {
-        domikViewModel.smartLockSaveEvent.n(this);
-        domikViewModel.smartLockRequestEvent.n(this);
-        smartLockDelegate.unbind(A1(), this);
-        super.E0();
+    public void onDestroy() {
+        domikViewModel.smartLockSaveEvent.removeObservers(this);
+        domikViewModel.smartLockRequestEvent.removeObservers(this);
+        smartLockDelegate.unbind(requireActivity(), this);
+        super.onDestroy();
     }
 
     /**
      * Keeps the pending-request flag so a recreated fragment does not ask for credentials twice.
      */
     @Override
-    public void V0(Bundle bundle) {
-        super.V0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putBoolean(SAVED_SMARTLOCK_REQUESTED, smartLockRequested);
     }
 
@@ -90,20 +90,20 @@ public class IdentifierSmartLockFragment extends BaseDomikFragment<IdentifierSma
     @Override
     public void onSuccess(SocialAuthController.SocialCredentials socialCredentials, boolean isDialogShown) {
         smartLockRequested = false;
-        domikViewModel.smartLockResultEvent.l(new SmartLockResult(socialCredentials.getUsername(), socialCredentials.getPassword(), socialCredentials.getProfilePictureUri(), isDialogShown));
+        domikViewModel.smartLockResultEvent.postValue(new SmartLockResult(socialCredentials.getUsername(), socialCredentials.getPassword(), socialCredentials.getProfilePictureUri(), isDialogShown));
     }
 
     @Override
     public void onError(String str) {
         smartLockRequested = false;
         LegacyLogger.log("Failed to read credentials from Smart Lock: " + str);
-        domikViewModel.smartLockResultEvent.l(SmartLockResult.getEmpty());
+        domikViewModel.smartLockResultEvent.postValue(SmartLockResult.getEmpty());
     }
 
     @Override
-    public void u0(int i, int i2, Intent intent) {
+    public void onActivityResult(int i, int i2, Intent intent) {
         smartLockDelegate.onActivityResult(this, i, i2, intent);
-        super.u0(i, i2, intent);
+        super.onActivityResult(i, i2, intent);
     }
 
     /**
@@ -111,17 +111,17 @@ public class IdentifierSmartLockFragment extends BaseDomikFragment<IdentifierSma
      * time.
      */
     @Override
-    public void z0(Bundle bundle) {
-        super.z0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             smartLockRequested = bundle.getBoolean(SAVED_SMARTLOCK_REQUESTED, false);
         }
         lastAuthResult = B1().getParcelable(SAVED_SMARTLOCK_REQUESTED);
         SocialAuthController smartLockDelegate = PassportDi.getPassportProcessGlobalComponent().getSmartLockDelegate();
         this.smartLockDelegate = smartLockDelegate;
-        smartLockDelegate.bind(A1(), 0, this);
-        domikViewModel.smartLockRequestEvent.r(this, (request) -> requestSmartLock(request));
-        domikViewModel.smartLockSaveEvent.r(this, (pair) -> {
+        smartLockDelegate.bind(requireActivity(), 0, this);
+        domikViewModel.smartLockRequestEvent.observe(this, (request) -> requestSmartLock(request));
+        domikViewModel.smartLockSaveEvent.observe(this, (pair) -> {
             handleAuthResult(pair);
         });
     }
@@ -132,11 +132,11 @@ public class IdentifierSmartLockFragment extends BaseDomikFragment<IdentifierSma
      */
     private void requestSmartLock(Boolean bool) {
         if (!smartLockRequested) {
-            smartLockDelegate.requestCredentials(A1(), this);
+            smartLockDelegate.requestCredentials(requireActivity(), this);
             smartLockRequested = true;
             return;
         }
-        domikViewModel.smartLockResultEvent.l(SmartLockResult.getEmpty());
+        domikViewModel.smartLockResultEvent.postValue(SmartLockResult.getEmpty());
     }
 
     /**
@@ -161,7 +161,7 @@ public class IdentifierSmartLockFragment extends BaseDomikFragment<IdentifierSma
         if (authTrack != null) {
             track = authTrack;
         }
-        // It is stored in the arguments as well, so z0 can restore it after recreation and
+        // It is stored in the arguments as well, so onCreate can restore it after recreation and
         // onFinished can route it.
         B1().putParcelable(SAVED_SMARTLOCK_REQUESTED, authResult);
         lastAuthResult = authResult;
@@ -171,6 +171,6 @@ public class IdentifierSmartLockFragment extends BaseDomikFragment<IdentifierSma
             return;
         }
         saveNormalizedLogin(authResult.getResult().getMasterAccount());
-        smartLockDelegate.saveCredentials(A1(), this, new SocialAuthController.SocialCredentials(authResult.getMasterAccount().getLogin(), authResult.getPassword(), Uri.parse(MasterAccountCompat.getMasterAccountValue(authResult.getMasterAccount()))));
+        smartLockDelegate.saveCredentials(requireActivity(), this, new SocialAuthController.SocialCredentials(authResult.getMasterAccount().getLogin(), authResult.getPassword(), Uri.parse(MasterAccountCompat.getMasterAccountValue(authResult.getMasterAccount()))));
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.domik.identifier;
 /**
  * Returns a new IdentifierSmartLockViewModel on every get(). It takes no dependencies.
  */
-public final class IdentifierSmartLockViewModelProvider implements gc.e_2<IdentifierSmartLockViewModel> {
+public final class IdentifierSmartLockViewModelProvider implements dagger.internal.Factory<IdentifierSmartLockViewModel> {
   public static IdentifierSmartLockViewModel provideIdentifierSmartLockViewModel() {
     return new IdentifierSmartLockViewModel();
   }

@@ -14,7 +14,7 @@ class OpenWithViewModel(applicationContext: Context) : BaseViewModel() {
 
     init {
         // Each result from the loader replaces the list the dialog observes.
-        loader = register(MailAppLoader(applicationContext) { items -> getItems().l(items) })
+        loader = register(MailAppLoader(applicationContext) { items -> getItems().postValue(items) })
     }
 
     fun getItems(): NonNullLiveData<List<OpenWithItem>> {

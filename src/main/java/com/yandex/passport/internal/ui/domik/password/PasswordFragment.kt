@@ -221,7 +221,7 @@ internal class PasswordFragment : BaseDomikFragment<PasswordDomikPresenter, Auth
     }
 
     private fun logAvatarError(e: Throwable) {
-        if (Logger.getEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.INFO, null, "Load avatar failed", e)
         }
     }

@@ -36,7 +36,7 @@ public class TotpViewModel extends BaseDomikViewModel {
 
             @Override
             public void onError(AuthTrack track, ErrorCode errorCode) {
-                TotpViewModel.this.getErrors().l(errorCode);
+                TotpViewModel.this.getErrors().postValue(errorCode);
                 analyticsReporter.reportEventError(errorCode);
             }
         };

@@ -5,9 +5,9 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.helper.DomikLoginHelper;
 import com.yandex.passport.internal.ui.domik.DomikAuthRouter;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-public final class TotpViewModelFactory implements e_2<TotpViewModel> {
+public final class TotpViewModelFactory implements Factory<TotpViewModel> {
 
     // This factory holds no providers; view models are made through newInstance.
     @Override

@@ -80,7 +80,7 @@ internal class UsernameInputViewModel(
                         phonishRegInteraction,
                         onNeedAuth = authorizeInteraction::authorize,
                         onContinueBind = {
-                            errorCodeEvent.l(ErrorCode("no auth methods"))
+                            errorCodeEvent.postValue(ErrorCode("no auth methods"))
                         }
                 )
             }

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.sloth.authsdk;
 
 import android.app.Activity;
 
-import gc.e_2;
-import gc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Activity held by AuthSdkModule. getActivity() is called again on each get(), and no
  * Activity is stored in this factory.
  */
-public final class AuthSdkActivityFactory implements e_2<Activity> {
+public final class AuthSdkActivityFactory implements Factory<Activity> {
     private final AuthSdkModule holder;
 
     public AuthSdkActivityFactory(AuthSdkModule authSdkModule) {
@@ -21,7 +21,7 @@ public final class AuthSdkActivityFactory implements e_2<Activity> {
     }
 
     public static Activity provide(AuthSdkModule authSdkModule) {
-        return h_2.d(authSdkModule.getActivity());
+        return Preconditions.checkNotNullFromProvides(authSdkModule.getActivity());
     }
 
     @Override

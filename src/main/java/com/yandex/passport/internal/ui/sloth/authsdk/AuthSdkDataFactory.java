@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.sloth.authsdk;
 
 import com.yandex.passport.sloth.data.SlothParams;
-import gc.e_2;
-import gc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SlothParams from AuthSdkModule.createParams(), which runs again on every get() call.
  */
-public final class AuthSdkDataFactory implements e_2<SlothParams> {
+public final class AuthSdkDataFactory implements Factory<SlothParams> {
     private final AuthSdkModule holder;
 
     public AuthSdkDataFactory(AuthSdkModule authSdkModule) {
@@ -19,7 +19,7 @@ public final class AuthSdkDataFactory implements e_2<SlothParams> {
     }
 
     public static SlothParams provide(AuthSdkModule authSdkModule) {
-        return h_2.d(authSdkModule.createParams());
+        return Preconditions.checkNotNullFromProvides(authSdkModule.createParams());
     }
 
     @Override

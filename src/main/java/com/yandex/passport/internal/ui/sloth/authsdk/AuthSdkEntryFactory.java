@@ -1,19 +1,19 @@
 package com.yandex.passport.internal.ui.sloth.authsdk;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the supplied AuthSdkHandler in a new AuthSdkEntry each time get() is called.
  */
-public final class AuthSdkEntryFactory implements e_2<AuthSdkEntry> {
-    private final a_2<AuthSdkHandler> provider;
+public final class AuthSdkEntryFactory implements Factory<AuthSdkEntry> {
+    private final Provider<AuthSdkHandler> provider;
 
-    public AuthSdkEntryFactory(a_2<AuthSdkHandler> provider) {
+    public AuthSdkEntryFactory(Provider<AuthSdkHandler> provider) {
         this.provider = provider;
     }
 
-    public static AuthSdkEntryFactory create(a_2<AuthSdkHandler> provider) {
+    public static AuthSdkEntryFactory create(Provider<AuthSdkHandler> provider) {
         return new AuthSdkEntryFactory(provider);
     }
 

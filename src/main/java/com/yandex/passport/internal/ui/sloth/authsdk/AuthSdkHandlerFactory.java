@@ -2,22 +2,22 @@ package com.yandex.passport.internal.ui.sloth.authsdk;
 
 import com.yandex.passport.internal.ui.sloth.ActivityWishConsumer;
 import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthSdkHandler from a SlothDependenciesFactory and an ActivityWishConsumer.
  */
-public final class AuthSdkHandlerFactory implements e_2<AuthSdkHandler> {
-    private final a_2<SlothDependenciesFactory> stateProvider;
-    private final a_2<ActivityWishConsumer> routerProvider;
+public final class AuthSdkHandlerFactory implements Factory<AuthSdkHandler> {
+    private final Provider<SlothDependenciesFactory> stateProvider;
+    private final Provider<ActivityWishConsumer> routerProvider;
 
-    public AuthSdkHandlerFactory(a_2<SlothDependenciesFactory> provider, a_2<ActivityWishConsumer> provider2) {
+    public AuthSdkHandlerFactory(Provider<SlothDependenciesFactory> provider, Provider<ActivityWishConsumer> provider2) {
         this.stateProvider = provider;
         this.routerProvider = provider2;
     }
 
-    public static AuthSdkHandlerFactory create(a_2<SlothDependenciesFactory> provider, a_2<ActivityWishConsumer> provider2) {
+    public static AuthSdkHandlerFactory create(Provider<SlothDependenciesFactory> provider, Provider<ActivityWishConsumer> provider2) {
         return new AuthSdkHandlerFactory(provider, provider2);
     }
 

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import android.app.Activity;
 
-import gc.e_2;
-import gc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Activity held by UserMenuSlothModule. The module is queried on every get(), so no
  * Activity is kept here.
  */
-public final class MenuActivityFactory implements e_2<Activity> {
+public final class MenuActivityFactory implements Factory<Activity> {
     private final UserMenuSlothModule holder;
 
     public MenuActivityFactory(UserMenuSlothModule userMenuSlothModule) {
@@ -21,7 +21,7 @@ public final class MenuActivityFactory implements e_2<Activity> {
     }
 
     public static Activity provide(UserMenuSlothModule userMenuSlothModule) {
-        return h_2.d(userMenuSlothModule.getActivity());
+        return Preconditions.checkNotNullFromProvides(userMenuSlothModule.getActivity());
     }
 
     @Override

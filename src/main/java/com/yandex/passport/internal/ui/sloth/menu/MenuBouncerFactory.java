@@ -2,21 +2,21 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import android.app.Activity;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an ActivityWishHandler bound to the supplied Activity, requesting the Activity again on
  * every get() call.
  */
-public final class MenuBouncerFactory implements e_2<ActivityWishHandler> {
-    private final a_2<Activity> provider;
+public final class MenuBouncerFactory implements Factory<ActivityWishHandler> {
+    private final Provider<Activity> provider;
 
-    public MenuBouncerFactory(a_2<Activity> provider) {
+    public MenuBouncerFactory(Provider<Activity> provider) {
         this.provider = provider;
     }
 
-    public static MenuBouncerFactory create(a_2<Activity> provider) {
+    public static MenuBouncerFactory create(Provider<Activity> provider) {
         return new MenuBouncerFactory(provider);
     }
 

@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
 import com.yandex.passport.sloth.data.SlothParams;
-import gc.e_2;
-import gc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SlothParams from UserMenuSlothModule.createParams(). That method runs again on every
  * get() call.
  */
-public final class MenuDataFactory implements e_2<SlothParams> {
+public final class MenuDataFactory implements Factory<SlothParams> {
     private final UserMenuSlothModule holder;
 
     public MenuDataFactory(UserMenuSlothModule userMenuSlothModule) {
@@ -20,7 +20,7 @@ public final class MenuDataFactory implements e_2<SlothParams> {
     }
 
     public static SlothParams provide(UserMenuSlothModule userMenuSlothModule) {
-        return h_2.d(userMenuSlothModule.createParams());
+        return Preconditions.checkNotNullFromProvides(userMenuSlothModule.createParams());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
-public final class MenuHandlerFactory implements e_2<OrientationLocker> {
+public final class MenuHandlerFactory implements Factory<OrientationLocker> {
 
     /**
      * The holder class gives one lazily created, thread-safe shared factory. Each get() still

@@ -3,24 +3,24 @@ package com.yandex.passport.internal.ui.sloth.menu;
 import android.app.Activity;
 
 import com.yandex.passport.sloth.ui.string.StringRepository;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a UserMenuSlothView from the UI loader, the Activity and the string repository.
  */
-public final class MenuPresenterFactory implements e_2<UserMenuSlothView> {
-    private final a_2<UserMenuSlothUiLoader> stateProvider;
-    private final a_2<Activity> activityProvider;
-    private final a_2<StringRepository> stringProvider;
+public final class MenuPresenterFactory implements Factory<UserMenuSlothView> {
+    private final Provider<UserMenuSlothUiLoader> stateProvider;
+    private final Provider<Activity> activityProvider;
+    private final Provider<StringRepository> stringProvider;
 
-    public MenuPresenterFactory(a_2<UserMenuSlothUiLoader> provider, a_2<Activity> provider2, a_2<StringRepository> provider3) {
+    public MenuPresenterFactory(Provider<UserMenuSlothUiLoader> provider, Provider<Activity> provider2, Provider<StringRepository> provider3) {
         this.stateProvider = provider;
         this.activityProvider = provider2;
         this.stringProvider = provider3;
     }
 
-    public static MenuPresenterFactory create(a_2<UserMenuSlothUiLoader> provider, a_2<Activity> provider2, a_2<StringRepository> provider3) {
+    public static MenuPresenterFactory create(Provider<UserMenuSlothUiLoader> provider, Provider<Activity> provider2, Provider<StringRepository> provider3) {
         return new MenuPresenterFactory(provider, provider2, provider3);
     }
 

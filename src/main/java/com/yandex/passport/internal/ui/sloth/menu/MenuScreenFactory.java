@@ -6,23 +6,23 @@ import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus;
 import com.yandex.passport.internal.ui.sloth.CommonErrorStrings;
 import com.yandex.passport.internal.ui.sloth.DebugInfoDependencies;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Assembles a UserMenuSlothUiDependenciesFactory from six sources. The constructor, create() and
  * provide() share one parameter order. The OrientationLocker here is the menu package's own type,
  * not the one in the ui package.
  */
-public final class MenuScreenFactory implements e_2<UserMenuSlothUiDependenciesFactory> {
-    private final a_2<Activity> activityProvider;
-    private final a_2<CommonErrorStrings> stateProvider;
-    private final a_2<CoroutineScopes> dispatcherProvider;
-    private final a_2<OrientationLocker> handlerProvider;
-    private final a_2<DebugInfoDependencies> modelProvider;
-    private final a_2<SlothNetworkStatus> bouncerProvider;
+public final class MenuScreenFactory implements Factory<UserMenuSlothUiDependenciesFactory> {
+    private final Provider<Activity> activityProvider;
+    private final Provider<CommonErrorStrings> stateProvider;
+    private final Provider<CoroutineScopes> dispatcherProvider;
+    private final Provider<OrientationLocker> handlerProvider;
+    private final Provider<DebugInfoDependencies> modelProvider;
+    private final Provider<SlothNetworkStatus> bouncerProvider;
 
-    public MenuScreenFactory(a_2<Activity> activityProvider, a_2<CommonErrorStrings> stateProvider, a_2<CoroutineScopes> dispatcherProvider, a_2<OrientationLocker> handlerProvider, a_2<DebugInfoDependencies> modelProvider, a_2<SlothNetworkStatus> bouncerProvider) {
+    public MenuScreenFactory(Provider<Activity> activityProvider, Provider<CommonErrorStrings> stateProvider, Provider<CoroutineScopes> dispatcherProvider, Provider<OrientationLocker> handlerProvider, Provider<DebugInfoDependencies> modelProvider, Provider<SlothNetworkStatus> bouncerProvider) {
         this.activityProvider = activityProvider;
         this.stateProvider = stateProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -31,7 +31,7 @@ public final class MenuScreenFactory implements e_2<UserMenuSlothUiDependenciesF
         this.bouncerProvider = bouncerProvider;
     }
 
-    public static MenuScreenFactory create(a_2<Activity> activityProvider, a_2<CommonErrorStrings> stateProvider, a_2<CoroutineScopes> dispatcherProvider, a_2<OrientationLocker> handlerProvider, a_2<DebugInfoDependencies> modelProvider, a_2<SlothNetworkStatus> bouncerProvider) {
+    public static MenuScreenFactory create(Provider<Activity> activityProvider, Provider<CommonErrorStrings> stateProvider, Provider<CoroutineScopes> dispatcherProvider, Provider<OrientationLocker> handlerProvider, Provider<DebugInfoDependencies> modelProvider, Provider<SlothNetworkStatus> bouncerProvider) {
         return new MenuScreenFactory(activityProvider, stateProvider, dispatcherProvider, handlerProvider, modelProvider, bouncerProvider);
     }
 

@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a UserMenuSlothDependenciesFactory around a UserMenuSlothPerformBinder. Each get() asks
  * for the binder again and returns a new factory.
  */
-public final class MenuStateFactory implements e_2<UserMenuSlothDependenciesFactory> {
-    private final a_2<UserMenuSlothPerformBinder> provider;
+public final class MenuStateFactory implements Factory<UserMenuSlothDependenciesFactory> {
+    private final Provider<UserMenuSlothPerformBinder> provider;
 
-    public MenuStateFactory(a_2<UserMenuSlothPerformBinder> provider) {
+    public MenuStateFactory(Provider<UserMenuSlothPerformBinder> provider) {
         this.provider = provider;
     }
 
-    public static MenuStateFactory create(a_2<UserMenuSlothPerformBinder> provider) {
+    public static MenuStateFactory create(Provider<UserMenuSlothPerformBinder> provider) {
         return new MenuStateFactory(provider);
     }
 

@@ -1,23 +1,23 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
 import com.yandex.passport.sloth.ui.string.StringRepository;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a UserMenuUiController from the menu view and the string repository. Both are requested
  * on every get(), the view first, and a new controller is returned each time.
  */
-public final class MenuStateHolderFactory implements e_2<UserMenuUiController> {
-    private final a_2<UserMenuSlothView> presenterProvider;
-    private final a_2<StringRepository> stringProvider;
+public final class MenuStateHolderFactory implements Factory<UserMenuUiController> {
+    private final Provider<UserMenuSlothView> presenterProvider;
+    private final Provider<StringRepository> stringProvider;
 
-    public MenuStateHolderFactory(a_2<UserMenuSlothView> provider, a_2<StringRepository> provider2) {
+    public MenuStateHolderFactory(Provider<UserMenuSlothView> provider, Provider<StringRepository> provider2) {
         this.presenterProvider = provider;
         this.stringProvider = provider2;
     }
 
-    public static MenuStateHolderFactory create(a_2<UserMenuSlothView> provider, a_2<StringRepository> provider2) {
+    public static MenuStateHolderFactory create(Provider<UserMenuSlothView> provider, Provider<StringRepository> provider2) {
         return new MenuStateHolderFactory(provider, provider2);
     }
 

@@ -2,28 +2,28 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import com.yandex.passport.internal.ui.sloth.CommonErrorStrings;
 import com.yandex.passport.sloth.ui.string.StringRepository;
-import gc.e_2;
-import gc.h_2;
-import id.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the StringRepository that UserMenuSlothModule produces from CommonErrorStrings.
  */
-public final class MenuStringFactory implements e_2<StringRepository> {
+public final class MenuStringFactory implements Factory<StringRepository> {
     private final UserMenuSlothModule holder;
-    private final a_2<CommonErrorStrings> provider;
+    private final Provider<CommonErrorStrings> provider;
 
-    public MenuStringFactory(UserMenuSlothModule userMenuSlothModule, a_2<CommonErrorStrings> provider) {
+    public MenuStringFactory(UserMenuSlothModule userMenuSlothModule, Provider<CommonErrorStrings> provider) {
         this.holder = userMenuSlothModule;
         this.provider = provider;
     }
 
-    public static MenuStringFactory create(UserMenuSlothModule userMenuSlothModule, a_2<CommonErrorStrings> provider) {
+    public static MenuStringFactory create(UserMenuSlothModule userMenuSlothModule, Provider<CommonErrorStrings> provider) {
         return new MenuStringFactory(userMenuSlothModule, provider);
     }
 
     public static StringRepository provide(UserMenuSlothModule userMenuSlothModule, CommonErrorStrings commonErrorStrings) {
-        return h_2.d(userMenuSlothModule.provideStringRepository(commonErrorStrings));
+        return Preconditions.checkNotNullFromProvides(userMenuSlothModule.provideStringRepository(commonErrorStrings));
     }
 
     @Override

@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
 import com.yandex.passport.internal.sloth.performers.usermenu.FinishWithItemCommandPerformer;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a UserMenuSlothPerformBinder around a FinishWithItemCommandPerformer. The performer is
  * requested again and a new binder is made on each get().
  */
-public final class MenuUserFactory implements e_2<UserMenuSlothPerformBinder> {
-    private final a_2<FinishWithItemCommandPerformer> provider;
+public final class MenuUserFactory implements Factory<UserMenuSlothPerformBinder> {
+    private final Provider<FinishWithItemCommandPerformer> provider;
 
-    public MenuUserFactory(a_2<FinishWithItemCommandPerformer> provider) {
+    public MenuUserFactory(Provider<FinishWithItemCommandPerformer> provider) {
         this.provider = provider;
     }
 
-    public static MenuUserFactory create(a_2<FinishWithItemCommandPerformer> provider) {
+    public static MenuUserFactory create(Provider<FinishWithItemCommandPerformer> provider) {
         return new MenuUserFactory(provider);
     }
 

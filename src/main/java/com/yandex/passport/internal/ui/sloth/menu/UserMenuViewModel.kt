@@ -52,7 +52,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         // caller, not with the view model.
         CoroutineScope(currentCoroutineContext()).launch {
             menuEvents.collect {
-                if (Logger.isEnabled) {
+                if (Logger.isEnabled()) {
                     Logger.log(LogLevel.DEBUG, null, "New user menu event: $it")
                 }
                 userMenuEvents.emit(it)
@@ -65,7 +65,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         CoroutineScope(currentCoroutineContext()).launch {
             commands
                 .collect {
-                    if (Logger.isEnabled) {
+                    if (Logger.isEnabled()) {
                         Logger.log(LogLevel.DEBUG, null, "New sloth commandRequest: $it")
                     }
                     commandRequests.emit(it)
@@ -76,7 +76,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         CoroutineScope(currentCoroutineContext()).launch {
             results
                 .collect {
-                    if (Logger.isEnabled) {
+                    if (Logger.isEnabled()) {
                         Logger.log(LogLevel.DEBUG, null, "New sloth result: $it")
                     }
                     slothResults.emit(it)

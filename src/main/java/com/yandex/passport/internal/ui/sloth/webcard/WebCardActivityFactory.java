@@ -1,15 +1,15 @@
 package com.yandex.passport.internal.ui.sloth.webcard;
 
 import android.app.Activity;
-import gc.e_2;
-import gc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Activity stored in the WebCardSlothArgs given at construction. get() reads it from
  * those args on every call.
  */
 public final class WebCardActivityFactory
-    implements e_2<Activity>
+    implements Factory<Activity>
 {
     private final WebCardSlothArgs module;
 
@@ -25,7 +25,7 @@ public final class WebCardActivityFactory
 
     public static Activity provideInstance(WebCardSlothArgs webcardslothargs)
     {
-        return h_2.d(webcardslothargs.getActivity());
+        return Preconditions.checkNotNullFromProvides(webcardslothargs.getActivity());
     }
 
     @Override

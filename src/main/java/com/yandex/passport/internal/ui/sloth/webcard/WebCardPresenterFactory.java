@@ -1,24 +1,24 @@
 package com.yandex.passport.internal.ui.sloth.webcard;
 
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardSlothPerformBinder;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a WebCardPresenter from the binder held by presenterProvider; every get() call creates a
  * new presenter.
  */
 public final class WebCardPresenterFactory
-    implements e_2<WebCardPresenter>
+    implements Factory<WebCardPresenter>
 {
-    private final a_2<WebCardSlothPerformBinder> presenterProvider;
+    private final Provider<WebCardSlothPerformBinder> presenterProvider;
 
-    public WebCardPresenterFactory(a_2<WebCardSlothPerformBinder> provider)
+    public WebCardPresenterFactory(Provider<WebCardSlothPerformBinder> provider)
     {
         presenterProvider = provider;
     }
 
-    public static WebCardPresenterFactory create(a_2<WebCardSlothPerformBinder> provider)
+    public static WebCardPresenterFactory create(Provider<WebCardSlothPerformBinder> provider)
     {
         return new WebCardPresenterFactory(provider);
     }

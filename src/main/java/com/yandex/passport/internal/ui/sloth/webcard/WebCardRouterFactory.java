@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.sloth.webcard;
 
 import android.app.Activity;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new WebCardRouter on every get(). viewModelProvider supplies a
@@ -10,18 +10,18 @@ import id.a_2;
  * activityProvider.
  */
 public final class WebCardRouterFactory
-    implements e_2<WebCardRouter>
+    implements Factory<WebCardRouter>
 {
-    private final a_2<Activity> activityProvider;
-    private final a_2<WebCardSlothComponentHolder> viewModelProvider;
+    private final Provider<Activity> activityProvider;
+    private final Provider<WebCardSlothComponentHolder> viewModelProvider;
 
-    public WebCardRouterFactory(a_2<Activity> provider, a_2<WebCardSlothComponentHolder> provider1)
+    public WebCardRouterFactory(Provider<Activity> provider, Provider<WebCardSlothComponentHolder> provider1)
     {
         activityProvider = provider;
         viewModelProvider = provider1;
     }
 
-    public static WebCardRouterFactory create(a_2<Activity> provider, a_2<WebCardSlothComponentHolder> provider1)
+    public static WebCardRouterFactory create(Provider<Activity> provider, Provider<WebCardSlothComponentHolder> provider1)
     {
         return new WebCardRouterFactory(provider, provider1);
     }

@@ -1,15 +1,15 @@
 package com.yandex.passport.internal.ui.sloth.webcard;
 
 import com.yandex.passport.sloth.data.SlothParams;
-import gc.e_2;
-import gc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SlothParams stored in the WebCardSlothArgs given at construction. get() reads
  * getParams() on every call.
  */
 public final class WebCardSlothDataFactory
-    implements e_2<SlothParams>
+    implements Factory<SlothParams>
 {
     private final WebCardSlothArgs module;
 
@@ -25,7 +25,7 @@ public final class WebCardSlothDataFactory
 
     public static SlothParams provideInstance(WebCardSlothArgs webcardslothargs)
     {
-        return h_2.d(webcardslothargs.getParams());
+        return Preconditions.checkNotNullFromProvides(webcardslothargs.getParams());
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.sloth.webcard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvent

@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.sloth.webcard;
 
 import com.yandex.passport.internal.ui.sloth.ActivityWishConsumer;
 import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new WebCardSlothComponentHolder on every get(). Despite the field names,
@@ -11,18 +11,18 @@ import id.a_2;
  * ActivityWishConsumer.
  */
 public final class WebCardViewModelFactory
-    implements e_2<WebCardSlothComponentHolder>
+    implements Factory<WebCardSlothComponentHolder>
 {
-    private final a_2<SlothDependenciesFactory> sessionProvider;
-    private final a_2<ActivityWishConsumer> paramsProvider;
+    private final Provider<SlothDependenciesFactory> sessionProvider;
+    private final Provider<ActivityWishConsumer> paramsProvider;
 
-    public WebCardViewModelFactory(a_2<SlothDependenciesFactory> provider, a_2<ActivityWishConsumer> provider1)
+    public WebCardViewModelFactory(Provider<SlothDependenciesFactory> provider, Provider<ActivityWishConsumer> provider1)
     {
         sessionProvider = provider;
         paramsProvider = provider1;
     }
 
-    public static WebCardViewModelFactory create(a_2<SlothDependenciesFactory> provider, a_2<ActivityWishConsumer> provider1)
+    public static WebCardViewModelFactory create(Provider<SlothDependenciesFactory> provider, Provider<ActivityWishConsumer> provider1)
     {
         return new WebCardViewModelFactory(provider, provider1);
     }

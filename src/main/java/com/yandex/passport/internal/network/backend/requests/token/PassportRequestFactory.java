@@ -8,14 +8,14 @@ import com.yandex.passport.internal.report.reporters.ResultReporter;
  * Builds a new GetMasterTokenByTrackIdRequest from five holders. Nothing is cached, so every get()
  * yields a separate request object.
  */
-public final class PassportRequestFactory implements gc.e_2<GetMasterTokenByTrackIdRequest> {
-    private final id.a_2<CoroutineDispatchers> coroutineContextProvider;
-    private final id.a_2<OkHttpRequestUseCase> networkClientProvider;
-    private final id.a_2<ResultReporter> reporterProvider;
-    private final id.a_2<GetMasterTokenByTrackIdRequest.ResultTransformer> requestConfigProvider;
-    private final id.a_2<GetMasterTokenByTrackIdRequest.RequestFactory> backendProvider;
+public final class PassportRequestFactory implements dagger.internal.Factory<GetMasterTokenByTrackIdRequest> {
+    private final javax.inject.Provider<CoroutineDispatchers> coroutineContextProvider;
+    private final javax.inject.Provider<OkHttpRequestUseCase> networkClientProvider;
+    private final javax.inject.Provider<ResultReporter> reporterProvider;
+    private final javax.inject.Provider<GetMasterTokenByTrackIdRequest.ResultTransformer> requestConfigProvider;
+    private final javax.inject.Provider<GetMasterTokenByTrackIdRequest.RequestFactory> backendProvider;
 
-    public PassportRequestFactory(id.a_2<CoroutineDispatchers> coroutineContextProvider, id.a_2<OkHttpRequestUseCase> networkClientProvider, id.a_2<ResultReporter> reporterProvider, id.a_2<GetMasterTokenByTrackIdRequest.ResultTransformer> requestConfigProvider, id.a_2<GetMasterTokenByTrackIdRequest.RequestFactory> backendProvider) {
+    public PassportRequestFactory(javax.inject.Provider<CoroutineDispatchers> coroutineContextProvider, javax.inject.Provider<OkHttpRequestUseCase> networkClientProvider, javax.inject.Provider<ResultReporter> reporterProvider, javax.inject.Provider<GetMasterTokenByTrackIdRequest.ResultTransformer> requestConfigProvider, javax.inject.Provider<GetMasterTokenByTrackIdRequest.RequestFactory> backendProvider) {
         this.coroutineContextProvider = coroutineContextProvider;
         this.networkClientProvider = networkClientProvider;
         this.reporterProvider = reporterProvider;
@@ -23,7 +23,7 @@ public final class PassportRequestFactory implements gc.e_2<GetMasterTokenByTrac
         this.backendProvider = backendProvider;
     }
 
-    public static PassportRequestFactory create(id.a_2<CoroutineDispatchers> coroutineContextProvider, id.a_2<OkHttpRequestUseCase> networkClientProvider, id.a_2<ResultReporter> reporterProvider, id.a_2<GetMasterTokenByTrackIdRequest.ResultTransformer> requestConfigProvider, id.a_2<GetMasterTokenByTrackIdRequest.RequestFactory> backendProvider) {
+    public static PassportRequestFactory create(javax.inject.Provider<CoroutineDispatchers> coroutineContextProvider, javax.inject.Provider<OkHttpRequestUseCase> networkClientProvider, javax.inject.Provider<ResultReporter> reporterProvider, javax.inject.Provider<GetMasterTokenByTrackIdRequest.ResultTransformer> requestConfigProvider, javax.inject.Provider<GetMasterTokenByTrackIdRequest.RequestFactory> backendProvider) {
         return new PassportRequestFactory(coroutineContextProvider, networkClientProvider, reporterProvider, requestConfigProvider, backendProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.network.backend.requests.token;
 
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * This error parser is built with a dependency, an AnalyticsTrackerWrapper. So this factory holds

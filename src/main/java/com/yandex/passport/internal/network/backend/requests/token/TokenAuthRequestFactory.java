@@ -3,8 +3,8 @@ package com.yandex.passport.internal.network.backend.requests.token;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.ResultReporter;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GetMasterTokenByCookieRequest from six providers: dispatchers, network client,

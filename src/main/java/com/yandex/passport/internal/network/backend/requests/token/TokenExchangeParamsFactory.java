@@ -3,8 +3,8 @@ package com.yandex.passport.internal.network.backend.requests.token;
 import com.yandex.passport.internal.credentials.CredentialsResolver;
 import com.yandex.passport.internal.network.BaseUrlRequestFactory;
 import com.yandex.passport.internal.network.CommonBackendQuery;
-import gc.Factory;
-import id.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies TokenExchangeParams. Besides the base URL factory and the common backend query, it

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests.token;
 
-import gc.Factory;
+import dagger.internal.Factory;
 
 public final class TokenExchangeParserFactory implements Factory<GetMasterTokenByDeviceCodeRequest.TokenExchangeResponseParser> {
     @Override

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests.token;
 
-public final class TokenRequestDataFactory implements gc.e_2<GetMasterTokenByTrackIdRequest.ResultTransformer> {
+public final class TokenRequestDataFactory implements dagger.internal.Factory<GetMasterTokenByTrackIdRequest.ResultTransformer> {
     /**
      * The holder class delays creating the shared instance until getInstance() is first called.
      * JVM class initialization makes that creation thread-safe.

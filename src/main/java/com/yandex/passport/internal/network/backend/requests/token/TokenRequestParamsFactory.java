@@ -8,18 +8,18 @@ import com.yandex.passport.internal.network.CommonBackendQuery;
  * Produces a fresh GetMasterTokenByTrackIdRequest.RequestFactory on every get(), reading all three
  * holders anew each time.
  */
-public final class TokenRequestParamsFactory implements gc.e_2<GetMasterTokenByTrackIdRequest.RequestFactory> {
-    private final id.a_2<BaseUrlRequestFactory> networkProvider;
-    private final id.a_2<CommonBackendQuery> requestFactoryProvider;
-    private final id.a_2<CredentialsResolver> credentialsProvider;
+public final class TokenRequestParamsFactory implements dagger.internal.Factory<GetMasterTokenByTrackIdRequest.RequestFactory> {
+    private final javax.inject.Provider<BaseUrlRequestFactory> networkProvider;
+    private final javax.inject.Provider<CommonBackendQuery> requestFactoryProvider;
+    private final javax.inject.Provider<CredentialsResolver> credentialsProvider;
 
-    public TokenRequestParamsFactory(id.a_2<BaseUrlRequestFactory> networkProvider, id.a_2<CommonBackendQuery> requestFactoryProvider, id.a_2<CredentialsResolver> credentialsProvider) {
+    public TokenRequestParamsFactory(javax.inject.Provider<BaseUrlRequestFactory> networkProvider, javax.inject.Provider<CommonBackendQuery> requestFactoryProvider, javax.inject.Provider<CredentialsResolver> credentialsProvider) {
         this.networkProvider = networkProvider;
         this.requestFactoryProvider = requestFactoryProvider;
         this.credentialsProvider = credentialsProvider;
     }
 
-    public static TokenRequestParamsFactory create(id.a_2<BaseUrlRequestFactory> networkProvider, id.a_2<CommonBackendQuery> requestFactoryProvider, id.a_2<CredentialsResolver> credentialsProvider) {
+    public static TokenRequestParamsFactory create(javax.inject.Provider<BaseUrlRequestFactory> networkProvider, javax.inject.Provider<CommonBackendQuery> requestFactoryProvider, javax.inject.Provider<CredentialsResolver> credentialsProvider) {
         return new TokenRequestParamsFactory(networkProvider, requestFactoryProvider, credentialsProvider);
     }
 

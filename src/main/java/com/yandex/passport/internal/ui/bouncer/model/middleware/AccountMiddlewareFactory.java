@@ -1,17 +1,17 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.account.CurrentAccountHolder;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a Route around a CurrentAccountHolder.
  */
-public final class AccountMiddlewareFactory implements e_2<Route> {
+public final class AccountMiddlewareFactory implements Factory<Route> {
 
-    private final a_2<CurrentAccountHolder> accountProvider;
+    private final Provider<CurrentAccountHolder> accountProvider;
 
-    public AccountMiddlewareFactory(a_2<CurrentAccountHolder> accountProvider) {
+    public AccountMiddlewareFactory(Provider<CurrentAccountHolder> accountProvider) {
         this.accountProvider = accountProvider;
     }
 
@@ -22,7 +22,7 @@ public final class AccountMiddlewareFactory implements e_2<Route> {
         return newInstance(accountProvider.get());
     }
 
-    public static AccountMiddlewareFactory create(a_2<CurrentAccountHolder> accountProvider) {
+    public static AccountMiddlewareFactory create(Provider<CurrentAccountHolder> accountProvider) {
         return new AccountMiddlewareFactory(accountProvider);
     }
 

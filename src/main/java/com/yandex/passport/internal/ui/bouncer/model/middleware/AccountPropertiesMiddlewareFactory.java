@@ -2,20 +2,20 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
 import com.yandex.passport.internal.properties.PassportProperties;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ReloginActor from PassportProperties and BootstrapAccounts.
  */
-public final class AccountPropertiesMiddlewareFactory implements e_2<ReloginActor> {
+public final class AccountPropertiesMiddlewareFactory implements Factory<ReloginActor> {
 
-    private final a_2<PassportProperties> propertiesProvider;
+    private final Provider<PassportProperties> propertiesProvider;
 
-    private final a_2<BootstrapAccounts> accountsStoreProvider;
+    private final Provider<BootstrapAccounts> accountsStoreProvider;
 
-    public AccountPropertiesMiddlewareFactory(a_2<PassportProperties> propertiesProvider,
-            a_2<BootstrapAccounts> accountsStoreProvider) {
+    public AccountPropertiesMiddlewareFactory(Provider<PassportProperties> propertiesProvider,
+            Provider<BootstrapAccounts> accountsStoreProvider) {
         this.propertiesProvider = propertiesProvider;
         this.accountsStoreProvider = accountsStoreProvider;
     }
@@ -27,8 +27,8 @@ public final class AccountPropertiesMiddlewareFactory implements e_2<ReloginActo
         return newInstance(propertiesProvider.get(), accountsStoreProvider.get());
     }
 
-    public static AccountPropertiesMiddlewareFactory create(a_2<PassportProperties> propertiesProvider,
-            a_2<BootstrapAccounts> accountsStoreProvider) {
+    public static AccountPropertiesMiddlewareFactory create(Provider<PassportProperties> propertiesProvider,
+            Provider<BootstrapAccounts> accountsStoreProvider) {
         return new AccountPropertiesMiddlewareFactory(propertiesProvider, accountsStoreProvider);
     }
 

@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces an AuthAction around a DeleteAccountUseCase. The use case is requested on every get(),
  * and a new AuthAction is returned each time.
  */
-public final class AccountUseCaseMiddlewareFactory implements e_2<AuthAction> {
+public final class AccountUseCaseMiddlewareFactory implements Factory<AuthAction> {
 
-    private final a_2<DeleteAccountUseCase> useCaseProvider;
+    private final Provider<DeleteAccountUseCase> useCaseProvider;
 
-    public AccountUseCaseMiddlewareFactory(a_2<DeleteAccountUseCase> useCaseProvider) {
+    public AccountUseCaseMiddlewareFactory(Provider<DeleteAccountUseCase> useCaseProvider) {
         this.useCaseProvider = useCaseProvider;
     }
 
@@ -21,7 +21,7 @@ public final class AccountUseCaseMiddlewareFactory implements e_2<AuthAction> {
         return newInstance(useCaseProvider.get());
     }
 
-    public static AccountUseCaseMiddlewareFactory create(a_2<DeleteAccountUseCase> useCaseProvider) {
+    public static AccountUseCaseMiddlewareFactory create(Provider<DeleteAccountUseCase> useCaseProvider) {
         return new AccountUseCaseMiddlewareFactory(useCaseProvider);
     }
 

@@ -2,20 +2,20 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.core.accounts.BootstrapAccounts;
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds DeleteBlockedMiddleware from BootstrapAccounts and a DeleteAccountUseCase.
  */
-public final class AccountsMiddlewareFactory implements e_2<DeleteBlockedMiddleware> {
+public final class AccountsMiddlewareFactory implements Factory<DeleteBlockedMiddleware> {
 
-    private final a_2<BootstrapAccounts> accountsStoreProvider;
+    private final Provider<BootstrapAccounts> accountsStoreProvider;
 
-    private final a_2<DeleteAccountUseCase> useCaseProvider;
+    private final Provider<DeleteAccountUseCase> useCaseProvider;
 
-    public AccountsMiddlewareFactory(a_2<BootstrapAccounts> accountsStoreProvider,
-            a_2<DeleteAccountUseCase> useCaseProvider) {
+    public AccountsMiddlewareFactory(Provider<BootstrapAccounts> accountsStoreProvider,
+            Provider<DeleteAccountUseCase> useCaseProvider) {
         this.accountsStoreProvider = accountsStoreProvider;
         this.useCaseProvider = useCaseProvider;
     }
@@ -27,8 +27,8 @@ public final class AccountsMiddlewareFactory implements e_2<DeleteBlockedMiddlew
         return newInstance(accountsStoreProvider.get(), useCaseProvider.get());
     }
 
-    public static AccountsMiddlewareFactory create(a_2<BootstrapAccounts> accountsStoreProvider,
-            a_2<DeleteAccountUseCase> useCaseProvider) {
+    public static AccountsMiddlewareFactory create(Provider<BootstrapAccounts> accountsStoreProvider,
+            Provider<DeleteAccountUseCase> useCaseProvider) {
         return new AccountsMiddlewareFactory(accountsStoreProvider, useCaseProvider);
     }
 

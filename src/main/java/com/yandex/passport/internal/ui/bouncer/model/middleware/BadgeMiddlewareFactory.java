@@ -4,28 +4,28 @@ import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase;
 import com.yandex.passport.internal.badges.GetUserBadgesUseCase;
 import com.yandex.passport.internal.usecase.GetChildrenAccountsUseCase;
 import com.yandex.passport.internal.usecase.LoadLoginAccountsUseCase;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds BadgeMiddleware from four use cases. Field names do not follow their types:
  * badgeUseCaseProvider holds LoadLoginAccountsUseCase, and submitUseCaseProvider holds
  * GetChildrenAccountsUseCase.
  */
-public final class BadgeMiddlewareFactory implements e_2<BadgeMiddleware> {
+public final class BadgeMiddlewareFactory implements Factory<BadgeMiddleware> {
 
-    private final a_2<LoadLoginAccountsUseCase> badgeUseCaseProvider;
+    private final Provider<LoadLoginAccountsUseCase> badgeUseCaseProvider;
 
-    private final a_2<GetChildrenAccountsUseCase> submitUseCaseProvider;
+    private final Provider<GetChildrenAccountsUseCase> submitUseCaseProvider;
 
-    private final a_2<GetAllowedBadgesUseCase> badgeSourceProvider;
+    private final Provider<GetAllowedBadgesUseCase> badgeSourceProvider;
 
-    private final a_2<GetUserBadgesUseCase> badgeProviderField;
+    private final Provider<GetUserBadgesUseCase> badgeProviderField;
 
-    public BadgeMiddlewareFactory(a_2<LoadLoginAccountsUseCase> badgeUseCaseProvider,
-            a_2<GetChildrenAccountsUseCase> submitUseCaseProvider,
-            a_2<GetAllowedBadgesUseCase> badgeSourceProvider,
-            a_2<GetUserBadgesUseCase> badgeProviderField) {
+    public BadgeMiddlewareFactory(Provider<LoadLoginAccountsUseCase> badgeUseCaseProvider,
+            Provider<GetChildrenAccountsUseCase> submitUseCaseProvider,
+            Provider<GetAllowedBadgesUseCase> badgeSourceProvider,
+            Provider<GetUserBadgesUseCase> badgeProviderField) {
         this.badgeUseCaseProvider = badgeUseCaseProvider;
         this.submitUseCaseProvider = submitUseCaseProvider;
         this.badgeSourceProvider = badgeSourceProvider;
@@ -39,10 +39,10 @@ public final class BadgeMiddlewareFactory implements e_2<BadgeMiddleware> {
         return newInstance(badgeUseCaseProvider.get(), submitUseCaseProvider.get(), badgeSourceProvider.get(), badgeProviderField.get());
     }
 
-    public static BadgeMiddlewareFactory create(a_2<LoadLoginAccountsUseCase> badgeUseCaseProvider,
-            a_2<GetChildrenAccountsUseCase> submitUseCaseProvider,
-            a_2<GetAllowedBadgesUseCase> badgeSourceProvider,
-            a_2<GetUserBadgesUseCase> badgeProviderField) {
+    public static BadgeMiddlewareFactory create(Provider<LoadLoginAccountsUseCase> badgeUseCaseProvider,
+            Provider<GetChildrenAccountsUseCase> submitUseCaseProvider,
+            Provider<GetAllowedBadgesUseCase> badgeSourceProvider,
+            Provider<GetUserBadgesUseCase> badgeProviderField) {
         return new BadgeMiddlewareFactory(badgeUseCaseProvider, submitUseCaseProvider, badgeSourceProvider, badgeProviderField);
     }
 

@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEventHandler;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ProcessFallbackResultMiddleware around a BouncerEventHandler. The handler is fetched on
  * each get(), so every middleware gets what bouncerStateProvider yields at that time.
  */
-public final class BouncerStateMiddlewareFactory implements e_2<ProcessFallbackResultMiddleware> {
+public final class BouncerStateMiddlewareFactory implements Factory<ProcessFallbackResultMiddleware> {
 
-    private final a_2<BouncerEventHandler> bouncerStateProvider;
+    private final Provider<BouncerEventHandler> bouncerStateProvider;
 
-    public BouncerStateMiddlewareFactory(a_2<BouncerEventHandler> bouncerStateProvider) {
+    public BouncerStateMiddlewareFactory(Provider<BouncerEventHandler> bouncerStateProvider) {
         this.bouncerStateProvider = bouncerStateProvider;
     }
 
@@ -21,7 +21,7 @@ public final class BouncerStateMiddlewareFactory implements e_2<ProcessFallbackR
         return newInstance(bouncerStateProvider.get());
     }
 
-    public static BouncerStateMiddlewareFactory create(a_2<BouncerEventHandler> bouncerStateProvider) {
+    public static BouncerStateMiddlewareFactory create(Provider<BouncerEventHandler> bouncerStateProvider) {
         return new BouncerStateMiddlewareFactory(bouncerStateProvider);
     }
 

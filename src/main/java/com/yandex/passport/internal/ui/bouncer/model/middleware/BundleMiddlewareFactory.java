@@ -1,39 +1,39 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Assembles a BouncerMiddlewareChain from eight parts. Each part is taken from its own a_2 when
+ * Assembles a BouncerMiddlewareChain from eight parts. Each part is taken from its own Provider when
  * get() runs, not when the factory is constructed.
  */
-public final class BundleMiddlewareFactory implements e_2<BouncerMiddlewareChain> {
+public final class BundleMiddlewareFactory implements Factory<BouncerMiddlewareChain> {
 
-    private final a_2<AuthAction> authActionProvider;
+    private final Provider<AuthAction> authActionProvider;
 
-    private final a_2<GetClientToken> statusProvider;
+    private final Provider<GetClientToken> statusProvider;
 
-    private final a_2<ValidationAction> validationProvider;
+    private final Provider<ValidationAction> validationProvider;
 
-    private final a_2<FinishRegistration> upgradeProvider;
+    private final Provider<FinishRegistration> upgradeProvider;
 
-    private final a_2<ErrorMiddleware> errorProvider;
+    private final Provider<ErrorMiddleware> errorProvider;
 
-    private final a_2<Route> trackProvider;
+    private final Provider<Route> trackProvider;
 
-    private final a_2<Restart> resultProvider;
+    private final Provider<Restart> resultProvider;
 
-    private final a_2<ReloginActor> dataProvider;
+    private final Provider<ReloginActor> dataProvider;
 
     public BundleMiddlewareFactory(
-            a_2<AuthAction> authActionProvider,
-            a_2<GetClientToken> statusProvider,
-            a_2<ValidationAction> validationProvider,
-            a_2<FinishRegistration> upgradeProvider,
-            a_2<ErrorMiddleware> errorProvider,
-            a_2<Route> trackProvider,
-            a_2<Restart> resultProvider,
-            a_2<ReloginActor> dataProvider) {
+            Provider<AuthAction> authActionProvider,
+            Provider<GetClientToken> statusProvider,
+            Provider<ValidationAction> validationProvider,
+            Provider<FinishRegistration> upgradeProvider,
+            Provider<ErrorMiddleware> errorProvider,
+            Provider<Route> trackProvider,
+            Provider<Restart> resultProvider,
+            Provider<ReloginActor> dataProvider) {
         this.authActionProvider = authActionProvider;
         this.statusProvider = statusProvider;
         this.validationProvider = validationProvider;
@@ -52,14 +52,14 @@ public final class BundleMiddlewareFactory implements e_2<BouncerMiddlewareChain
     }
 
     public static BundleMiddlewareFactory create(
-            a_2<AuthAction> authActionProvider,
-            a_2<GetClientToken> statusProvider,
-            a_2<ValidationAction> validationProvider,
-            a_2<FinishRegistration> upgradeProvider,
-            a_2<ErrorMiddleware> errorProvider,
-            a_2<Route> trackProvider,
-            a_2<Restart> resultProvider,
-            a_2<ReloginActor> dataProvider) {
+            Provider<AuthAction> authActionProvider,
+            Provider<GetClientToken> statusProvider,
+            Provider<ValidationAction> validationProvider,
+            Provider<FinishRegistration> upgradeProvider,
+            Provider<ErrorMiddleware> errorProvider,
+            Provider<Route> trackProvider,
+            Provider<Restart> resultProvider,
+            Provider<ReloginActor> dataProvider) {
         return new BundleMiddlewareFactory(authActionProvider, statusProvider, validationProvider, upgradeProvider, errorProvider, trackProvider, resultProvider, dataProvider);
     }
 

@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.ui.challenge.ChallengeHandler;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ChallengeMiddlewareFactory implements e_2<ChallengeMiddleware> {
+public final class ChallengeMiddlewareFactory implements Factory<ChallengeMiddleware> {
 
-    private final a_2<ChallengeHandler> challengeProvider;
+    private final Provider<ChallengeHandler> challengeProvider;
 
-    public ChallengeMiddlewareFactory(a_2<ChallengeHandler> challengeProvider) {
+    public ChallengeMiddlewareFactory(Provider<ChallengeHandler> challengeProvider) {
         this.challengeProvider = challengeProvider;
     }
 
@@ -22,7 +22,7 @@ public final class ChallengeMiddlewareFactory implements e_2<ChallengeMiddleware
         return newInstance(challengeProvider.get());
     }
 
-    public static ChallengeMiddlewareFactory create(a_2<ChallengeHandler> challengeProvider) {
+    public static ChallengeMiddlewareFactory create(Provider<ChallengeHandler> challengeProvider) {
         return new ChallengeMiddlewareFactory(challengeProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared factory serves all callers. Each get() still returns a new
  * CheckConnectionMiddleware.
  */
-public final class ConfirmMiddlewareFactory implements e_2<CheckConnectionMiddleware> {
+public final class ConfirmMiddlewareFactory implements Factory<CheckConnectionMiddleware> {
 
     @Override
     public CheckConnectionMiddleware get() {

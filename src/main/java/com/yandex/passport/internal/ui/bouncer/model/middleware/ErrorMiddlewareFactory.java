@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.report.reporters.UidReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ErrorMiddleware around a UidReporter, the same reporter type ShowMansionMiddleware takes.
  * A fresh middleware is returned on each get().
  */
-public final class ErrorMiddlewareFactory implements e_2<ErrorMiddleware> {
+public final class ErrorMiddlewareFactory implements Factory<ErrorMiddleware> {
 
-    private final a_2<UidReporter> errorReporterProvider;
+    private final Provider<UidReporter> errorReporterProvider;
 
-    public ErrorMiddlewareFactory(a_2<UidReporter> errorReporterProvider) {
+    public ErrorMiddlewareFactory(Provider<UidReporter> errorReporterProvider) {
         this.errorReporterProvider = errorReporterProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ErrorMiddlewareFactory implements e_2<ErrorMiddleware> {
         return newInstance(errorReporterProvider.get());
     }
 
-    public static ErrorMiddlewareFactory create(a_2<UidReporter> errorReporterProvider) {
+    public static ErrorMiddlewareFactory create(Provider<UidReporter> errorReporterProvider) {
         return new ErrorMiddlewareFactory(errorReporterProvider);
     }
 

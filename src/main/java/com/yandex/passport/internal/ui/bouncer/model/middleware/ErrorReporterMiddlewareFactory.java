@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.report.reporters.BadgesReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Takes the same BadgesReporter type as ReporterMiddlewareFactory but yields
  * SelectChildMiddleware. Each get() fetches the reporter again and returns a fresh middleware.
  */
-public final class ErrorReporterMiddlewareFactory implements e_2<SelectChildMiddleware> {
+public final class ErrorReporterMiddlewareFactory implements Factory<SelectChildMiddleware> {
 
-    private final a_2<BadgesReporter> reporterProvider;
+    private final Provider<BadgesReporter> reporterProvider;
 
-    public ErrorReporterMiddlewareFactory(a_2<BadgesReporter> reporterProvider) {
+    public ErrorReporterMiddlewareFactory(Provider<BadgesReporter> reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ErrorReporterMiddlewareFactory implements e_2<SelectChildMidd
         return newInstance(reporterProvider.get());
     }
 
-    public static ErrorReporterMiddlewareFactory create(a_2<BadgesReporter> reporterProvider) {
+    public static ErrorReporterMiddlewareFactory create(Provider<BadgesReporter> reporterProvider) {
         return new ErrorReporterMiddlewareFactory(reporterProvider);
     }
 

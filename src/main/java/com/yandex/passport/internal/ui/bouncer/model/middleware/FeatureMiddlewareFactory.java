@@ -3,22 +3,22 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.features.SlothFeature;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.reporters.UidReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ShowMansionMiddleware from a SlothFeature, PassportProperties and a UidReporter.
  */
-public final class FeatureMiddlewareFactory implements e_2<ShowMansionMiddleware> {
+public final class FeatureMiddlewareFactory implements Factory<ShowMansionMiddleware> {
 
-    private final a_2<SlothFeature> featureProvider;
+    private final Provider<SlothFeature> featureProvider;
 
-    private final a_2<PassportProperties> propertiesProvider;
+    private final Provider<PassportProperties> propertiesProvider;
 
-    private final a_2<UidReporter> reporterProvider;
+    private final Provider<UidReporter> reporterProvider;
 
-    public FeatureMiddlewareFactory(a_2<SlothFeature> featureProvider,
-            a_2<PassportProperties> propertiesProvider, a_2<UidReporter> reporterProvider) {
+    public FeatureMiddlewareFactory(Provider<SlothFeature> featureProvider,
+            Provider<PassportProperties> propertiesProvider, Provider<UidReporter> reporterProvider) {
         this.featureProvider = featureProvider;
         this.propertiesProvider = propertiesProvider;
         this.reporterProvider = reporterProvider;
@@ -31,8 +31,8 @@ public final class FeatureMiddlewareFactory implements e_2<ShowMansionMiddleware
         return newInstance(featureProvider.get(), propertiesProvider.get(), reporterProvider.get());
     }
 
-    public static FeatureMiddlewareFactory create(a_2<SlothFeature> featureProvider,
-            a_2<PassportProperties> propertiesProvider, a_2<UidReporter> reporterProvider) {
+    public static FeatureMiddlewareFactory create(Provider<SlothFeature> featureProvider,
+            Provider<PassportProperties> propertiesProvider, Provider<UidReporter> reporterProvider) {
         return new FeatureMiddlewareFactory(featureProvider, propertiesProvider, reporterProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance serves all callers, while get() still builds a fresh
  * Restart on every call.
  */
-public final class LoginMiddlewareFactory implements e_2<Restart> {
+public final class LoginMiddlewareFactory implements Factory<Restart> {
 
     @Override
     public Restart get() {

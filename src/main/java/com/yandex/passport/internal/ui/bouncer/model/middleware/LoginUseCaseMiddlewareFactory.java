@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.AccountSortUseCase;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a ConfirmAction around the AccountSortUseCase held by loginUseCaseProvider. No instance
  * is cached: every get() fetches the use case and builds a new action.
  */
-public final class LoginUseCaseMiddlewareFactory implements e_2<ConfirmAction> {
+public final class LoginUseCaseMiddlewareFactory implements Factory<ConfirmAction> {
 
-    private final a_2<AccountSortUseCase> loginUseCaseProvider;
+    private final Provider<AccountSortUseCase> loginUseCaseProvider;
 
-    public LoginUseCaseMiddlewareFactory(a_2<AccountSortUseCase> loginUseCaseProvider) {
+    public LoginUseCaseMiddlewareFactory(Provider<AccountSortUseCase> loginUseCaseProvider) {
         this.loginUseCaseProvider = loginUseCaseProvider;
     }
 
@@ -21,7 +21,7 @@ public final class LoginUseCaseMiddlewareFactory implements e_2<ConfirmAction> {
         return newInstance(loginUseCaseProvider.get());
     }
 
-    public static LoginUseCaseMiddlewareFactory create(a_2<AccountSortUseCase> loginUseCaseProvider) {
+    public static LoginUseCaseMiddlewareFactory create(Provider<AccountSortUseCase> loginUseCaseProvider) {
         return new LoginUseCaseMiddlewareFactory(loginUseCaseProvider);
     }
 

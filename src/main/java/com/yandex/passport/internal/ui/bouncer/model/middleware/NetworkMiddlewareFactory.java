@@ -3,22 +3,22 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.account.CurrentAccountHolder;
 import com.yandex.passport.internal.flags.CompositeFlagResolver;
 import com.yandex.passport.internal.network.UrlProvider;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ValidationAction. The UrlProvider is held in the field named networkProvider.
  */
-public final class NetworkMiddlewareFactory implements e_2<ValidationAction> {
+public final class NetworkMiddlewareFactory implements Factory<ValidationAction> {
 
-    private final a_2<CompositeFlagResolver> flagsProvider;
+    private final Provider<CompositeFlagResolver> flagsProvider;
 
-    private final a_2<UrlProvider> networkProvider;
+    private final Provider<UrlProvider> networkProvider;
 
-    private final a_2<CurrentAccountHolder> accountProvider;
+    private final Provider<CurrentAccountHolder> accountProvider;
 
-    public NetworkMiddlewareFactory(a_2<CompositeFlagResolver> flagsProvider,
-            a_2<UrlProvider> networkProvider, a_2<CurrentAccountHolder> accountProvider) {
+    public NetworkMiddlewareFactory(Provider<CompositeFlagResolver> flagsProvider,
+            Provider<UrlProvider> networkProvider, Provider<CurrentAccountHolder> accountProvider) {
         this.flagsProvider = flagsProvider;
         this.networkProvider = networkProvider;
         this.accountProvider = accountProvider;
@@ -31,8 +31,8 @@ public final class NetworkMiddlewareFactory implements e_2<ValidationAction> {
         return newInstance(flagsProvider.get(), networkProvider.get(), accountProvider.get());
     }
 
-    public static NetworkMiddlewareFactory create(a_2<CompositeFlagResolver> flagsProvider,
-            a_2<UrlProvider> networkProvider, a_2<CurrentAccountHolder> accountProvider) {
+    public static NetworkMiddlewareFactory create(Provider<CompositeFlagResolver> flagsProvider,
+            Provider<UrlProvider> networkProvider, Provider<CurrentAccountHolder> accountProvider) {
         return new NetworkMiddlewareFactory(flagsProvider, networkProvider, accountProvider);
     }
 

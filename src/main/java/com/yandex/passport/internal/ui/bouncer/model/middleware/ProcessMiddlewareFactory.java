@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.SelectAccountUseCase;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps a SelectAccountUseCase into ProcessMiddleware. The field named processProvider carries
  * that use case, which is fetched once per get() call.
  */
-public final class ProcessMiddlewareFactory implements e_2<ProcessMiddleware> {
+public final class ProcessMiddlewareFactory implements Factory<ProcessMiddleware> {
 
-    private final a_2<SelectAccountUseCase> processProvider;
+    private final Provider<SelectAccountUseCase> processProvider;
 
-    public ProcessMiddlewareFactory(a_2<SelectAccountUseCase> processProvider) {
+    public ProcessMiddlewareFactory(Provider<SelectAccountUseCase> processProvider) {
         this.processProvider = processProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ProcessMiddlewareFactory implements e_2<ProcessMiddleware> {
         return newInstance(processProvider.get());
     }
 
-    public static ProcessMiddlewareFactory create(a_2<SelectAccountUseCase> processProvider) {
+    public static ProcessMiddlewareFactory create(Provider<SelectAccountUseCase> processProvider) {
         return new ProcessMiddlewareFactory(processProvider);
     }
 

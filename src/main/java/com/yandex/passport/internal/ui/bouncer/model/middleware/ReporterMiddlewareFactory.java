@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.report.reporters.BadgesReporter;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SelectAccountMiddleware around the BadgesReporter from reporterProvider. A new middleware
  * is made on each get(), and the reporter is fetched again each time.
  */
-public final class ReporterMiddlewareFactory implements e_2<SelectAccountMiddleware> {
+public final class ReporterMiddlewareFactory implements Factory<SelectAccountMiddleware> {
 
-    private final a_2<BadgesReporter> reporterProvider;
+    private final Provider<BadgesReporter> reporterProvider;
 
-    public ReporterMiddlewareFactory(a_2<BadgesReporter> reporterProvider) {
+    public ReporterMiddlewareFactory(Provider<BadgesReporter> reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ReporterMiddlewareFactory implements e_2<SelectAccountMiddlew
         return newInstance(reporterProvider.get());
     }
 
-    public static ReporterMiddlewareFactory create(a_2<BadgesReporter> reporterProvider) {
+    public static ReporterMiddlewareFactory create(Provider<BadgesReporter> reporterProvider) {
         return new ReporterMiddlewareFactory(reporterProvider);
     }
 

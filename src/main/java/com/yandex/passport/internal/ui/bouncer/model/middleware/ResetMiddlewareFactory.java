@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import gc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared factory serves all callers. Each get() still returns a new
  * ChallengeFinishMiddleware.
  */
-public final class ResetMiddlewareFactory implements e_2<ChallengeFinishMiddleware> {
+public final class ResetMiddlewareFactory implements Factory<ChallengeFinishMiddleware> {
 
     @Override
     public ChallengeFinishMiddleware get() {

@@ -1,55 +1,55 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BouncerChildMiddlewareChain from twelve parts. Match fields to parts by type, not by
  * name: loginProvider carries ConfirmAction, and plainProvider carries CheckConnectionMiddleware.
  */
-public final class SessionMiddlewareFactory implements e_2<BouncerChildMiddlewareChain> {
+public final class SessionMiddlewareFactory implements Factory<BouncerChildMiddlewareChain> {
 
-    private final a_2<BadgeMiddleware> badgeProvider;
+    private final Provider<BadgeMiddleware> badgeProvider;
 
-    private final a_2<ConfirmAction> loginProvider;
+    private final Provider<ConfirmAction> loginProvider;
 
-    private final a_2<SelectAccountMiddleware> submitProvider;
+    private final Provider<SelectAccountMiddleware> submitProvider;
 
-    private final a_2<SelectChildMiddleware> showProvider;
+    private final Provider<SelectChildMiddleware> showProvider;
 
-    private final a_2<ShowMansionMiddleware> featureProvider;
+    private final Provider<ShowMansionMiddleware> featureProvider;
 
-    private final a_2<StartSlothMiddleware> slothProvider;
+    private final Provider<StartSlothMiddleware> slothProvider;
 
-    private final a_2<ProcessFallbackResultMiddleware> slothEventProvider;
+    private final Provider<ProcessFallbackResultMiddleware> slothEventProvider;
 
-    private final a_2<ChallengeMiddleware> challengeProvider;
+    private final Provider<ChallengeMiddleware> challengeProvider;
 
-    private final a_2<ChallengeFinishMiddleware> errorStateProvider;
+    private final Provider<ChallengeFinishMiddleware> errorStateProvider;
 
-    private final a_2<ProcessMiddleware> processProvider;
+    private final Provider<ProcessMiddleware> processProvider;
 
-    private final a_2<DeleteBlockedMiddleware> accountsProvider;
+    private final Provider<DeleteBlockedMiddleware> accountsProvider;
 
-    private final a_2<CheckConnectionMiddleware> plainProvider;
+    private final Provider<CheckConnectionMiddleware> plainProvider;
 
     /**
      * Only stores the twelve references. Nothing is fetched until get() runs, so constructing this
      * factory has no other effect.
      */
     public SessionMiddlewareFactory(
-            a_2<BadgeMiddleware> badgeProvider,
-            a_2<ConfirmAction> loginProvider,
-            a_2<SelectAccountMiddleware> submitProvider,
-            a_2<SelectChildMiddleware> showProvider,
-            a_2<ShowMansionMiddleware> featureProvider,
-            a_2<StartSlothMiddleware> slothProvider,
-            a_2<ProcessFallbackResultMiddleware> slothEventProvider,
-            a_2<ChallengeMiddleware> challengeProvider,
-            a_2<ChallengeFinishMiddleware> errorStateProvider,
-            a_2<ProcessMiddleware> processProvider,
-            a_2<DeleteBlockedMiddleware> accountsProvider,
-            a_2<CheckConnectionMiddleware> plainProvider) {
+            Provider<BadgeMiddleware> badgeProvider,
+            Provider<ConfirmAction> loginProvider,
+            Provider<SelectAccountMiddleware> submitProvider,
+            Provider<SelectChildMiddleware> showProvider,
+            Provider<ShowMansionMiddleware> featureProvider,
+            Provider<StartSlothMiddleware> slothProvider,
+            Provider<ProcessFallbackResultMiddleware> slothEventProvider,
+            Provider<ChallengeMiddleware> challengeProvider,
+            Provider<ChallengeFinishMiddleware> errorStateProvider,
+            Provider<ProcessMiddleware> processProvider,
+            Provider<DeleteBlockedMiddleware> accountsProvider,
+            Provider<CheckConnectionMiddleware> plainProvider) {
         this.badgeProvider = badgeProvider;
         this.loginProvider = loginProvider;
         this.submitProvider = submitProvider;
@@ -72,18 +72,18 @@ public final class SessionMiddlewareFactory implements e_2<BouncerChildMiddlewar
     }
 
     public static SessionMiddlewareFactory create(
-            a_2<BadgeMiddleware> badgeProvider,
-            a_2<ConfirmAction> loginProvider,
-            a_2<SelectAccountMiddleware> submitProvider,
-            a_2<SelectChildMiddleware> showProvider,
-            a_2<ShowMansionMiddleware> featureProvider,
-            a_2<StartSlothMiddleware> slothProvider,
-            a_2<ProcessFallbackResultMiddleware> slothEventProvider,
-            a_2<ChallengeMiddleware> challengeProvider,
-            a_2<ChallengeFinishMiddleware> errorStateProvider,
-            a_2<ProcessMiddleware> processProvider,
-            a_2<DeleteBlockedMiddleware> accountsProvider,
-            a_2<CheckConnectionMiddleware> plainProvider) {
+            Provider<BadgeMiddleware> badgeProvider,
+            Provider<ConfirmAction> loginProvider,
+            Provider<SelectAccountMiddleware> submitProvider,
+            Provider<SelectChildMiddleware> showProvider,
+            Provider<ShowMansionMiddleware> featureProvider,
+            Provider<StartSlothMiddleware> slothProvider,
+            Provider<ProcessFallbackResultMiddleware> slothEventProvider,
+            Provider<ChallengeMiddleware> challengeProvider,
+            Provider<ChallengeFinishMiddleware> errorStateProvider,
+            Provider<ProcessMiddleware> processProvider,
+            Provider<DeleteBlockedMiddleware> accountsProvider,
+            Provider<CheckConnectionMiddleware> plainProvider) {
         return new SessionMiddlewareFactory(badgeProvider, loginProvider, submitProvider, showProvider, featureProvider, slothProvider, slothEventProvider, challengeProvider, errorStateProvider, processProvider, accountsProvider, plainProvider);
     }
 

@@ -3,24 +3,24 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.features.SlothFeature;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEventHandler;
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothPerformerFactory;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds StartSlothMiddleware. The same BouncerEventHandler type also goes to
- * ProcessFallbackResultMiddleware, and whether both get one handler depends on the a_2 values
+ * ProcessFallbackResultMiddleware, and whether both get one handler depends on the Provider values
  * supplied.
  */
-public final class SlothMiddlewareFactory implements e_2<StartSlothMiddleware> {
+public final class SlothMiddlewareFactory implements Factory<StartSlothMiddleware> {
 
-    private final a_2<SlothFeature> featureProvider;
+    private final Provider<SlothFeature> featureProvider;
 
-    private final a_2<SlothPerformerFactory> slothProvider;
+    private final Provider<SlothPerformerFactory> slothProvider;
 
-    private final a_2<BouncerEventHandler> bouncerStateProvider;
+    private final Provider<BouncerEventHandler> bouncerStateProvider;
 
-    public SlothMiddlewareFactory(a_2<SlothFeature> featureProvider,
-            a_2<SlothPerformerFactory> slothProvider, a_2<BouncerEventHandler> bouncerStateProvider) {
+    public SlothMiddlewareFactory(Provider<SlothFeature> featureProvider,
+            Provider<SlothPerformerFactory> slothProvider, Provider<BouncerEventHandler> bouncerStateProvider) {
         this.featureProvider = featureProvider;
         this.slothProvider = slothProvider;
         this.bouncerStateProvider = bouncerStateProvider;
@@ -32,8 +32,8 @@ public final class SlothMiddlewareFactory implements e_2<StartSlothMiddleware> {
         return newInstance(featureProvider.get(), slothProvider.get(), bouncerStateProvider.get());
     }
 
-    public static SlothMiddlewareFactory create(a_2<SlothFeature> featureProvider,
-            a_2<SlothPerformerFactory> slothProvider, a_2<BouncerEventHandler> bouncerStateProvider) {
+    public static SlothMiddlewareFactory create(Provider<SlothFeature> featureProvider,
+            Provider<SlothPerformerFactory> slothProvider, Provider<BouncerEventHandler> bouncerStateProvider) {
         return new SlothMiddlewareFactory(featureProvider, slothProvider, bouncerStateProvider);
     }
 

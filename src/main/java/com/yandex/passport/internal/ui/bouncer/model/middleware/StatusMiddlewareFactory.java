@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces GetClientToken around a GetClientTokenUseCase. That use case is held in
  * statusUseCaseProvider and is fetched again on each get().
  */
-public final class StatusMiddlewareFactory implements e_2<GetClientToken> {
+public final class StatusMiddlewareFactory implements Factory<GetClientToken> {
 
-    private final a_2<GetClientTokenUseCase> statusUseCaseProvider;
+    private final Provider<GetClientTokenUseCase> statusUseCaseProvider;
 
-    public StatusMiddlewareFactory(a_2<GetClientTokenUseCase> statusUseCaseProvider) {
+    public StatusMiddlewareFactory(Provider<GetClientTokenUseCase> statusUseCaseProvider) {
         this.statusUseCaseProvider = statusUseCaseProvider;
     }
 
@@ -21,7 +21,7 @@ public final class StatusMiddlewareFactory implements e_2<GetClientToken> {
         return newInstance(statusUseCaseProvider.get());
     }
 
-    public static StatusMiddlewareFactory create(a_2<GetClientTokenUseCase> statusUseCaseProvider) {
+    public static StatusMiddlewareFactory create(Provider<GetClientTokenUseCase> statusUseCaseProvider) {
         return new StatusMiddlewareFactory(statusUseCaseProvider);
     }
 

@@ -3,23 +3,23 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.flags.CompositeFlagResolver;
 import com.yandex.passport.internal.report.reporters.UpgradeReporter;
 import com.yandex.passport.internal.upgrader.AccountUpgrader;
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds FinishRegistration from an AccountUpgrader, a CompositeFlagResolver and an
  * UpgradeReporter.
  */
-public final class UpgradeMiddlewareFactory implements e_2<FinishRegistration> {
+public final class UpgradeMiddlewareFactory implements Factory<FinishRegistration> {
 
-    private final a_2<AccountUpgrader> upgraderProvider;
+    private final Provider<AccountUpgrader> upgraderProvider;
 
-    private final a_2<CompositeFlagResolver> flagsProvider;
+    private final Provider<CompositeFlagResolver> flagsProvider;
 
-    private final a_2<UpgradeReporter> reporterProvider;
+    private final Provider<UpgradeReporter> reporterProvider;
 
-    public UpgradeMiddlewareFactory(a_2<AccountUpgrader> upgraderProvider,
-            a_2<CompositeFlagResolver> flagsProvider, a_2<UpgradeReporter> reporterProvider) {
+    public UpgradeMiddlewareFactory(Provider<AccountUpgrader> upgraderProvider,
+            Provider<CompositeFlagResolver> flagsProvider, Provider<UpgradeReporter> reporterProvider) {
         this.upgraderProvider = upgraderProvider;
         this.flagsProvider = flagsProvider;
         this.reporterProvider = reporterProvider;
@@ -32,8 +32,8 @@ public final class UpgradeMiddlewareFactory implements e_2<FinishRegistration> {
         return newInstance(upgraderProvider.get(), flagsProvider.get(), reporterProvider.get());
     }
 
-    public static UpgradeMiddlewareFactory create(a_2<AccountUpgrader> upgraderProvider,
-            a_2<CompositeFlagResolver> flagsProvider, a_2<UpgradeReporter> reporterProvider) {
+    public static UpgradeMiddlewareFactory create(Provider<AccountUpgrader> upgraderProvider,
+            Provider<CompositeFlagResolver> flagsProvider, Provider<UpgradeReporter> reporterProvider) {
         return new UpgradeMiddlewareFactory(upgraderProvider, flagsProvider, reporterProvider);
     }
 

@@ -2,21 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.model.sloth;
 
 import com.yandex.passport.internal.sloth.performers.SlothPerformerProvider;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SlothDependencyProvider around a SlothPerformerProvider. Nothing is cached here, so
  * each get() call returns a new instance.
  */
-public final class SlothModelFactory implements e_2<SlothDependencyProvider> {
-  private final a_2<SlothPerformerProvider> provider;
+public final class SlothModelFactory implements Factory<SlothDependencyProvider> {
+  private final Provider<SlothPerformerProvider> provider;
 
-  public SlothModelFactory(a_2<SlothPerformerProvider> provider) {
+  public SlothModelFactory(Provider<SlothPerformerProvider> provider) {
     this.provider = provider;
   }
 
-  public static SlothModelFactory create(a_2<SlothPerformerProvider> provider) {
+  public static SlothModelFactory create(Provider<SlothPerformerProvider> provider) {
     return new SlothModelFactory(provider);
   }
 

@@ -2,26 +2,26 @@ package com.yandex.passport.internal.ui.bouncer.model.sloth;
 
 import com.yandex.passport.internal.sloth.SlothDependenciesFactory;
 
-import gc.e_2;
-import id.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SlothPerformerFactory. The SlothDependencyProvider it needs is the type that
  * SlothModelFactory.get() returns.
  */
-public final class SlothStateFactory implements e_2<SlothPerformerFactory> {
-  private final a_2<SlothDependenciesFactory> slothProvider;
+public final class SlothStateFactory implements Factory<SlothPerformerFactory> {
+  private final Provider<SlothDependenciesFactory> slothProvider;
 
-  private final a_2<SlothDependencyProvider> modelProvider;
+  private final Provider<SlothDependencyProvider> modelProvider;
 
-  public SlothStateFactory(a_2<SlothDependenciesFactory> slothProvider,
-      a_2<SlothDependencyProvider> modelProvider) {
+  public SlothStateFactory(Provider<SlothDependenciesFactory> slothProvider,
+      Provider<SlothDependencyProvider> modelProvider) {
     this.slothProvider = slothProvider;
     this.modelProvider = modelProvider;
   }
 
-  public static SlothStateFactory create(a_2<SlothDependenciesFactory> slothProvider,
-      a_2<SlothDependencyProvider> modelProvider) {
+  public static SlothStateFactory create(Provider<SlothDependenciesFactory> slothProvider,
+      Provider<SlothDependencyProvider> modelProvider) {
     return new SlothStateFactory(slothProvider, modelProvider);
   }
 

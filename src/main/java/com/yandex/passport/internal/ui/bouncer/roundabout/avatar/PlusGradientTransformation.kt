@@ -12,13 +12,13 @@ import com.yandex.passport.common.ui.Point
 import com.yandex.passport.common.ui.linearGradient
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSizes
 import dimensions.px
-import y1.i_2
+import coil.size.Size
 
 /**
  * Crops the input to a circle of avatarSize. With hasPlus, the circle shrinks by gap + strokeWidth
  * and a gradient ring is stroked around it.
  */
-internal class PlusGradientTransformation(private val hasPlus: Boolean) : a2.a_2 {
+internal class PlusGradientTransformation(private val hasPlus: Boolean) : coil.transform.Transformation {
 
     private val key = PlusGradientTransformation::class.java.name + "-hasPlus=" + hasPlus
     private val size = RoundaboutSizes.avatarSize()
@@ -64,7 +64,7 @@ internal class PlusGradientTransformation(private val hasPlus: Boolean) : a2.a_2
         return target
     }
 
-    override suspend fun a(input: Bitmap, size: i_2): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val bitmap = Bitmap.createBitmap(this.size, this.size, safeConfig(input))
 
         drawInput(bitmap, input)
@@ -73,7 +73,7 @@ internal class PlusGradientTransformation(private val hasPlus: Boolean) : a2.a_2
         return bitmap
     }
 
-    override fun b(): String = key
+    override val cacheKey: String get() = key
 
     override fun equals(other: Any?): Boolean {
         return other is PlusGradientTransformation && hasPlus == other.hasPlus

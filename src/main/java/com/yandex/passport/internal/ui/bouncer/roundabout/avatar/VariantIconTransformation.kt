@@ -13,7 +13,7 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.Item
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.SocialNetwork
 import dimensions.px
 import views.getColorCompat
-import y1.i_2
+import coil.size.Size
 
 /**
  * Scales nothing: centers the input on a canvasSize square and, for Basic and Social variants,
@@ -22,7 +22,7 @@ import y1.i_2
 internal class VariantIconTransformation(
     private val context: Context,
     private val accountVariant: Item
-) : a2.a_2 {
+) : coil.transform.Transformation {
 
     private val sizePx = 24.px
     private val radius = sizePx / 2
@@ -30,7 +30,7 @@ internal class VariantIconTransformation(
     /**
      * Includes the variant's string form, so each variant yields its own key.
      */
-    private val cacheKey = VariantIconTransformation::class.java.name + "-" + accountVariant
+    override val cacheKey = VariantIconTransformation::class.java.name + "-" + accountVariant
 
     private fun drawCentered(target: Bitmap, input: Bitmap): Bitmap {
         val canvas = Canvas(target)
@@ -88,7 +88,7 @@ internal class VariantIconTransformation(
         is Item.Social -> accountVariant.socialIconRes()
     }
 
-    override suspend fun a(input: Bitmap, size: i_2): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val bitmap = Bitmap.createBitmap(canvasSize, canvasSize, safeConfig(input))
 
         drawCentered(bitmap, input)
@@ -97,8 +97,6 @@ internal class VariantIconTransformation(
 
         return bitmap
     }
-
-    override fun b(): String = cacheKey
 
     override fun equals(other: Any?): Boolean {
         return other is VariantIconTransformation && accountVariant == other.accountVariant

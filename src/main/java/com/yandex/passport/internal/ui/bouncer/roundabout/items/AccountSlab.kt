@@ -94,19 +94,19 @@ internal class AccountSlab(
         // Without an avatar URL no request is made, and the avatar view is left as it was.
         account.avatarUrl?.let { url ->
             viewHolder.avatarView.let { view ->
-                val dispatcher = m1.a_2.a(view.context)
+                val dispatcher = coil.Coil.imageLoader(view.context)
                 val request =
-                    x1.h_2.a_2(view.context).e(url.urlString).n(view).apply {
-                        d(true)
-                        h(R.drawable.passport_icon_user_unknown)
+                    coil.request.ImageRequest.Builder(view.context).data(url.urlString).target(view).apply {
+                        crossfade(true)
+                        placeholder(R.drawable.passport_icon_user_unknown)
                         // Both transformations are built from this account's hasPlus and variant.
                         // Rows that differ in either get different keys.
-                        q(
+                        transformations(
                             PlusGradientTransformation(account.hasPlus),
                             VariantIconTransformation(activity, account.variant)
                         )
-                    }.b()
-                dispatcher.a(request)
+                    }.build()
+                dispatcher.enqueue(request)
             }
         }
     }

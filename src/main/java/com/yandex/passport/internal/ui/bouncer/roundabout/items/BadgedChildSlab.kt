@@ -68,15 +68,15 @@ class BadgedChildSlab(
             // Without an avatar URL the icon view is left untouched.
             model.avatarUrl?.let { avatarUrl ->
                 val imageView = iconView
-                val imageLoader = m1.a_2.a(imageView.context)
-                val request = x1.h_2.a_2(imageView.context).e(avatarUrl).n(imageView)
-                request.d(true)
-                request.h(R.drawable.passport_icon_user_unknown)
-                request.q(
+                val imageLoader = coil.Coil.imageLoader(imageView.context)
+                val request = coil.request.ImageRequest.Builder(imageView.context).data(avatarUrl).target(imageView)
+                request.crossfade(true)
+                request.placeholder(R.drawable.passport_icon_user_unknown)
+                request.transformations(
                     PlusGradientTransformation(model.hasPlus),
                     VariantIconTransformation(activity, Item.Basic)
                 )
-                imageLoader.a(request.b())
+                imageLoader.enqueue(request.build())
             }
         }
     }

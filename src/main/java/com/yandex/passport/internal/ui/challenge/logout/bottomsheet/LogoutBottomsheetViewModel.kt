@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import time.CommonTime
+import time.Duration
 
 internal class LogoutBottomsheetViewModel : ViewModel() {
 
@@ -49,7 +49,7 @@ internal class LogoutBottomsheetViewModel : ViewModel() {
     fun start(properties: LogoutProperties) {
         currentProperties = properties
         viewModelScope.launch {
-            delay(CommonTime.toMillis(CommonTime.create(0, 0, 0, 20)))
+            delay(Duration(0, 0, 0, 20).millis)
             emitLogoutEvent(properties)
         }
     }

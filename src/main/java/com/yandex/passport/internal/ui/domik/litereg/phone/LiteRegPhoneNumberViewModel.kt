@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter
 import com.yandex.passport.internal.usecase.RequestSmsUseCase
 
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class LiteRegPhoneNumberViewModel(
@@ -42,7 +42,7 @@ internal class LiteRegPhoneNumberViewModel(
      * isLoading.
      */
     fun requestSms(track: DomikScreen, country: String?) {
-        viewModelScope.launch(e1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The third parameter of Params is left at its default value
             requestSmsUseCase.run(RequestSmsUseCase.Params(
                 track = track,

@@ -61,7 +61,7 @@ class SocialRegChooseLoginViewModel(
         // Failures become an error code on this view model's error stream, so the user stays on
         // this screen and can retry.
         override fun onError(exception: Exception) {
-            viewModel.errors.l(viewModel.errorMapper.exceptionToErrorCode(exception))
+            viewModel.errors.postValue(viewModel.errorMapper.exceptionToErrorCode(exception))
         }
     }
 }

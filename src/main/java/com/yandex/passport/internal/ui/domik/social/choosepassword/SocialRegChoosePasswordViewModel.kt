@@ -53,7 +53,7 @@ class SocialRegChoosePasswordViewModel(
 
         // Failures become an error code on the error stream, and the password screen stays open.
         override fun onError(exception: Exception) {
-            viewModel.errors.l(viewModel.errorMapper.exceptionToErrorCode(exception))
+            viewModel.errors.postValue(viewModel.errorMapper.exceptionToErrorCode(exception))
         }
     }
 }

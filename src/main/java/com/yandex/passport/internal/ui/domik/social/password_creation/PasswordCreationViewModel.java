@@ -49,7 +49,7 @@ public class PasswordCreationViewModel extends BaseDomikViewModel implements Dom
             public void onError(@NonNull Exception exception) {
                 // Any exception is mapped to an error code by errorMapper and passed to
                 // getErrors(); nothing is rethrown.
-                getErrors().l(errorMapper.exceptionToErrorCode(exception));
+                getErrors().postValue(errorMapper.exceptionToErrorCode(exception));
             }
         };
         // The listener must exist first because the completion interaction takes it in its

@@ -11,7 +11,7 @@ import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase;
  * Builds the view model from its dependencies. It lives in the same package because the
  * constructor is package-private.
  */
-public final class PasswordCreationViewModelFactory implements gc.e_2<PasswordCreationViewModel> {
+public final class PasswordCreationViewModelFactory implements dagger.internal.Factory<PasswordCreationViewModel> {
     public static PasswordCreationViewModel create(
             EnvironmentClientMap environmentClientMap,
             LoginController loginController,

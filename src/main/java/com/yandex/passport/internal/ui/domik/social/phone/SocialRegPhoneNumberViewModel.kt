@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.social.SocialDomikFragment
 import com.yandex.passport.internal.ui.domik.social.SocialRegRouter
 import com.yandex.passport.internal.usecase.RequestSmsUseCase
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SocialRegPhoneNumberViewModel(
@@ -22,7 +22,7 @@ class SocialRegPhoneNumberViewModel(
      * cancelled when this view model is cleared.
      */
     fun requestSms(track: SocialDomikFragment, country: String?) {
-        viewModelScope.launch(e1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // There are two success outcomes. Either a code was sent and the router opens code
             // entry, or the phone is already confirmed and the router skips ahead. Each outcome
             // reports its own event first.

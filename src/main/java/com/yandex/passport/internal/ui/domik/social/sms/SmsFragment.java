@@ -26,7 +26,7 @@ public class SmsFragment extends BaseSmsFragment<SocialSmsViewModel, SocialDomik
         SmsFragment fragment = createFragment(parentFragment, SmsFragment::new);
         // The confirmation result is stored under a literal key, so whatever reads it back must
         // use the same string.
-        fragment.v().putParcelable("phone_confirmation_result", result);
+        fragment.requireArguments().putParcelable("phone_confirmation_result", result);
         return fragment;
     }
 

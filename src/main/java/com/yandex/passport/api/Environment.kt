@@ -3,7 +3,7 @@ package com.yandex.passport.api
 /**
  * A server environment, identified by its id.
  */
-public interface Environment2 {
+public interface Environment {
     /**
      * Exceptions such as NoMasterTokenException record this id as environmentId.
      */

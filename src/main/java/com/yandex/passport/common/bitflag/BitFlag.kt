@@ -1,0 +1,5 @@
+package com.yandex.passport.common.bitflag
+
+interface BitFlag {
+    fun flag(): Int
+}

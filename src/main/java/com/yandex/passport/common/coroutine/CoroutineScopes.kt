@@ -1,0 +1,7 @@
+package com.yandex.passport.common.coroutine
+
+import kotlinx.coroutines.CoroutineScope
+
+interface CoroutineScopes {
+    val appScope: CoroutineScope
+}

@@ -1,0 +1,10 @@
+package com.yandex.passport.common.scam
+
+object ScamChecker {
+
+    @Volatile
+    var enabled: Boolean = false
+
+    @JvmStatic
+    fun isEnabled(): Boolean = enabled
+}

@@ -1,0 +1,8 @@
+// Stands in for the Flutter engine's io.flutter.embedding.engine.plugins.activity.ActivityAware.
+package io.flutter.embedding.engine.plugins.activity;
+
+public interface ActivityAware {
+    void onAttachedToActivity(ActivityPluginBinding binding);
+
+    void onDetachedFromActivity();
+}
