@@ -67,10 +67,11 @@ def unpack_aars(kind, classes_dir):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for entry in z.namelist():
-                        if not entry.startswith("META-INF/") and not entry.endswith("/"):
-                            target = os.path.join(classes_dir, entry)
-                            if not os.path.exists(target):
-                                z.extract(entry, classes_dir)
+                        if entry.endswith("/") or entry.startswith("META-INF/") and not entry.endswith(".kotlin_module"):
+                            continue
+                        target = os.path.join(classes_dir, entry)
+                        if not os.path.exists(target):
+                            z.extract(entry, classes_dir)
         manifest = open(os.path.join(dest, "AndroidManifest.xml"), encoding="utf-8").read()
         package = re.search(r'package="([^"]+)"', manifest).group(1)
         res = os.path.join(dest, "res")

@@ -56,7 +56,6 @@ public final class ReportCollector implements Closeable {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        System.out.println("DEBUG request " + exchange.getRequestMethod());
         int status;
         try (InputStream body = exchange.getRequestBody()) {
             if (!"POST".equals(exchange.getRequestMethod())) {
@@ -72,7 +71,6 @@ public final class ReportCollector implements Closeable {
                 status = 200;
             }
         } catch (IOException e) {
-            e.printStackTrace(System.out);
             status = 400;
         }
         exchange.sendResponseHeaders(status, -1);

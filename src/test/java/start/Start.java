@@ -23,7 +23,7 @@ import io.flutter.plugin.common.EventChannel;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     public static void main(String[] args) {
-        if (args.length > 0) {
+        if (args.length > 0 && !args[0].isEmpty()) {
             System.setProperty("start.input", args[0]);
         }
         Result result = new JUnitCore().run(Start.class);

@@ -5,9 +5,8 @@ import android.content.Context
 import android.content.Intent
 import channel.ChannelEventSink
 import channel.toArgumentMap
-import com.yandex.passport.api.i_2
-import com.yandex.passport.api.u0_2
-import com.yandex.passport.api.z_2
+import com.yandex.passport.api.Environment
+import com.yandex.passport.api.Uid
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -53,7 +52,7 @@ internal class NativePassportProviderImpl private constructor(
      * Every request built after this point uses this value. handleInitialize replaces it, so calls
      * made before initialize use this default.
      */
-    private var environment: z_2 = i_2.a
+    private var environment: Environment = com.yandex.passport.internal.Environment.PRODUCTION
     private var loginInProgress = false
     private var loginScopes: List<String>? = null
     /**
@@ -224,7 +223,7 @@ internal class NativePassportProviderImpl private constructor(
     ) {
         val credentialsParams = UserCredentialsRequest.fromMap(toArgumentMap(arguments))
         // The uid is bound to the environment in effect at call time.
-        val uid = u0_2.a(environment, credentialsParams.uid)
+        val uid = Uid.createUid(environment, credentialsParams.uid)
         // Null credentials select the SDK call that takes only the uid.
         val credentials = credentialsParams.credentials?.toSdkCredentials()
         scope.launch {

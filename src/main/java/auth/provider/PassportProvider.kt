@@ -2,15 +2,15 @@ package auth.provider
 
 import android.content.Context
 import android.content.Intent
-import com.yandex.passport.api.exception.a_2
-import com.yandex.passport.api.exception.b_2
-import com.yandex.passport.api.exception.n_2
-import com.yandex.passport.api.f0_2
-import com.yandex.passport.api.i_2
-import com.yandex.passport.api.t_2
-import com.yandex.passport.api.u0_2
-import com.yandex.passport.api.v_2
-import com.yandex.passport.api.w_2
+import com.yandex.passport.api.ClientProperties
+import com.yandex.passport.api.Credentials
+import com.yandex.passport.api.PassportProperties
+import com.yandex.passport.api.PhoneLoginProperties
+import com.yandex.passport.api.Uid
+import com.yandex.passport.api.exception.AccountNotAuthorizedException
+import com.yandex.passport.api.exception.AccountNotFoundException
+import com.yandex.passport.api.exception.PassportIOException
+import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.flags.experiments.ExperimentsInternalTestActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,15 +32,15 @@ class PassportProvider(
      */
     private val api get() = PassportApiProvider.getApi(context)
 
-    private fun fetchAuthUrl(clientProperties: t_2): UrlTypeReport {
+    private fun fetchAuthUrl(clientProperties: ClientProperties): UrlTypeReport {
         try {
             val url = api.g(clientProperties)
             return UrlTypeReport(url, ResultKind.Success)
-        } catch (e: b_2) {
+        } catch (e: AccountNotFoundException) {
             return UrlTypeReport(null, ResultKind.AccountNotFoundError)
-        } catch (e: a_2) {
+        } catch (e: AccountNotAuthorizedException) {
             return UrlTypeReport(null, ResultKind.AccountNotAuthorizedError)
-        } catch (e: n_2) {
+        } catch (e: PassportIOException) {
             return UrlTypeReport(null, ResultKind.NetworkError)
         } catch (e: Exception) {
             return UrlTypeReport(null, ResultKind.AnotherError)
@@ -48,14 +48,14 @@ class PassportProvider(
     }
 
     private fun fetchToken(
-        uid: u0_2,
-        credentials: w_2?,
+        uid: Uid,
+        credentials: Credentials?,
     ): ValueTypeReport {
         try {
             // Passing credentials selects a different SDK call; without them only the uid is used.
             val valueProvider = if (credentials != null) api.e(uid, credentials) else api.h(uid)
             return ValueTypeReport(valueProvider.value, ErrorType.Success)
-        } catch (e: n_2) {
+        } catch (e: PassportIOException) {
             return ValueTypeReport(null, ErrorType.NetworkError)
         } catch (e: Exception) {
             return ValueTypeReport(null, ErrorType.AnotherError)
@@ -64,15 +64,15 @@ class PassportProvider(
 
     fun createLoginIntent(
         context: Context,
-        properties: f0_2,
+        properties: PassportProperties,
     ): Intent = api.b(context, properties)
 
     fun createBindPhoneIntent(
         context: Context,
-        phoneLoginProperties: v_2,
+        phoneLoginProperties: PhoneLoginProperties,
     ): Intent = api.a(context, phoneLoginProperties)
 
-    fun getUid(data: Intent): u0_2 = i_2.d(data).u()
+    fun getUid(data: Intent): Uid = LoginResult.fromBundle(data.extras).uid
 
     /**
      * Returns null when the result intent has no phone-number extra.
@@ -90,14 +90,14 @@ class PassportProvider(
             }
         }
 
-    suspend fun getAuthUrl(properties: t_2) =
+    suspend fun getAuthUrl(properties: ClientProperties) =
         withContext(Dispatchers.IO) {
             fetchAuthUrl(properties)
         }
 
     suspend fun getToken(
-        uid: u0_2,
-        credentials: w_2?,
+        uid: Uid,
+        credentials: Credentials?,
     ): ValueTypeReport =
         withContext(Dispatchers.IO) {
             fetchToken(uid, credentials)

@@ -1,13 +1,13 @@
 package passport.bridge
 
-import com.yandex.passport.api.w_2
+import com.yandex.passport.api.Credentials
 
 public class ClientCredentials(
     private val clientId: String,
     private val clientSecret: String
 ) {
-    public fun toSdkCredentials(): w_2 {
-        return w_2.k0.a(clientId, clientSecret)
+    public fun toSdkCredentials(): Credentials {
+        return Credentials.create(clientId, clientSecret)
     }
 
     public companion object ClientCredentialsParser {

@@ -1,7 +1,5 @@
 package passport.bridge
 
-import com.yandex.passport.api.i_2
-import com.yandex.passport.api.z_2
 import utils.ValueEnum
 
 public enum class Environment(override val value: String) : ValueEnum {
@@ -11,10 +9,10 @@ public enum class Environment(override val value: String) : ValueEnum {
     /**
      * The when is exhaustive, so a new constant will not compile until it is mapped here.
      */
-    public fun toSdkEnvironment(): z_2 {
+    public fun toSdkEnvironment(): com.yandex.passport.api.Environment {
         return when (this) {
-            Testing -> i_2.c
-            Production -> i_2.a
+            Testing -> com.yandex.passport.internal.Environment.TESTING
+            Production -> com.yandex.passport.internal.Environment.PRODUCTION
         }
     }
 }

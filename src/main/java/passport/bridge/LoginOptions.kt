@@ -1,11 +1,11 @@
 package passport.bridge
 
-import com.yandex.passport.api.a_2
-import com.yandex.passport.api.f0_2
-import com.yandex.passport.api.i_2
-import com.yandex.passport.api.k_2
-import com.yandex.passport.api.z0_2
-import com.yandex.passport.api.z_2
+import com.yandex.passport.api.AccountFilter
+import com.yandex.passport.api.AuthProperties
+import com.yandex.passport.api.Environment
+import com.yandex.passport.api.ImageResource
+import com.yandex.passport.api.LoginProperties
+import com.yandex.passport.api.PassportProperties
 
 public class LoginOptions(
     private val theme: Theme,
@@ -14,32 +14,32 @@ public class LoginOptions(
     private val yandexMentioningHidden: Boolean
 ) {
     public fun toSdkRequest(
-        environment: z_2,
+        environment: Environment,
         preferPhonishAuth: Boolean,
         partitions: List<String>?
-    ): f0_2 {
-        // disableSocialAuthorization affects both this filter and the login properties. f runs
-        // only for a non-null list, and an empty list calls it with no arguments.
-        val accountFilter = i_2.b().d(environment).run {
+    ): PassportProperties {
+        // disableSocialAuthorization affects both this filter and the login properties. withPartitions
+        // runs only for a non-null list, and an empty list calls it with no arguments.
+        val accountFilter = AccountFilter.AccountFilterBuilder.create().withPrimaryEnvironment(environment).run {
             if (disableSocialAuthorization) {
-                e()
+                withDefaults()
             }
-            partitions?.let { f(*partitions.toTypedArray()) }
+            partitions?.let { withPartitions(*partitions.toTypedArray()) }
 
             build()
         }
 
-        val accountDisplayOptions = k_2.a_2.h0.a().run {
-            e(
-                if (yandexMentioningHidden) a_2.b_2.a
-                else a_2.c_2.a
+        val accountDisplayOptions = AuthProperties.Params.create().run {
+            setIcon(
+                if (yandexMentioningHidden) ImageResource.EmptyIcon
+                else ImageResource.NoneIcon
             )
 
             build()
         }
 
         // Each optional builder call runs only when its flag is true.
-        val loginProperties = z0_2.a_2.p0.a().q(preferPhonishAuth).a(accountDisplayOptions).run {
+        val loginProperties = LoginProperties.LoginPropertiesBuilder.createBuilder().setPreferSocial(preferPhonishAuth).setAccountListProperties(accountDisplayOptions).run {
             if (alwaysFullscreen) {
                 b()
             }
@@ -52,10 +52,10 @@ public class LoginOptions(
         }
 
         // theme is set on the final request, not on the login properties.
-        return i_2.c()
-            .e(accountFilter)
-            .q(loginProperties)
-            .d(theme.toSdkTheme())
+        return PassportProperties.PassportPropertiesBuilder.create()
+            .setFilter(accountFilter)
+            .setVisualProperties(loginProperties)
+            .setTheme(theme.toSdkTheme())
             .build()
     }
 

@@ -1,8 +1,8 @@
 package passport.bridge
 
-import com.yandex.passport.api.t_2
-import com.yandex.passport.api.u0_2
-import com.yandex.passport.api.z_2
+import com.yandex.passport.api.ClientProperties
+import com.yandex.passport.api.Environment
+import com.yandex.passport.api.Uid
 import utils.MapValues
 
 public class LoginRequest(
@@ -10,11 +10,11 @@ public class LoginRequest(
     private val returnUrl: String,
     private val tld: String
 ) {
-    public fun toSdkParams(environment: z_2): t_2 {
-        return t_2.a_2.i0.a()
-            .a(u0_2.o0.a(environment, uid))
-            .c(returnUrl)
-            .b(tld)
+    public fun toSdkParams(environment: Environment): ClientProperties {
+        return ClientProperties.ClientPropertiesBuilder.newBuilder()
+            .withUid(Uid.createUid(environment, uid))
+            .withReturnUrl(returnUrl)
+            .withTld(tld)
             .build()
     }
 

@@ -1,8 +1,8 @@
 package passport.bridge
 
-import com.yandex.passport.api.u0_2
-import com.yandex.passport.api.v_2
-import com.yandex.passport.api.z_2
+import com.yandex.passport.api.Environment
+import com.yandex.passport.api.PhoneLoginProperties
+import com.yandex.passport.api.Uid
 import utils.MapValues
 
 public class PhoneLoginRequest(
@@ -11,16 +11,16 @@ public class PhoneLoginRequest(
     private val theme: Theme,
     private val disablePhoneEditability: Boolean
 ) {
-    public fun toSdkParams(environment: z_2): v_2 {
-        return v_2.a_2.j0.a()
-            .a(u0_2.o0.a(environment, uid))
-            .h(phone)
-            .d(theme.toSdkTheme())
+    public fun toSdkParams(environment: Environment): PhoneLoginProperties {
+        return PhoneLoginProperties.PhoneLoginPropertiesBuilder.newBuilder()
+            .withUid(Uid.createUid(environment, uid))
+            .withPhoneNumber(phone)
+            .withTheme(theme.toSdkTheme())
             .run {
-                // e() is called only when disablePhoneEditability is true. Otherwise the builder
+                // withDefaults() is called only when disablePhoneEditability is true. Otherwise the builder
                 // is left as is.
                 if (disablePhoneEditability) {
-                    e()
+                    withDefaults()
                 }
 
                 build()

@@ -1,6 +1,5 @@
 package passport.bridge
 
-import com.yandex.passport.api.r0_2
 import utils.ValueEnum
 
 public enum class Theme(override val value: String) : ValueEnum {
@@ -10,10 +9,10 @@ public enum class Theme(override val value: String) : ValueEnum {
     /**
      * The when is exhaustive, so a new constant must be mapped here before it compiles.
      */
-    public fun toSdkTheme(): r0_2 {
+    public fun toSdkTheme(): com.yandex.passport.api.Theme {
         return when (this) {
-            Light -> r0_2.LIGHT
-            Dark -> r0_2.DARK
+            Light -> com.yandex.passport.api.Theme.LIGHT
+            Dark -> com.yandex.passport.api.Theme.DARK
         }
     }
 }

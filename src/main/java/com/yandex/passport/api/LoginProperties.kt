@@ -33,7 +33,7 @@ public interface LoginProperties {
 
     public val clientId: String?
 
-    public val accountListProperties: AccountDisplayOptions
+    public val accountListProperties: AuthProperties
 
     /**
      * Builder class for LoginProperties
@@ -46,7 +46,7 @@ public interface LoginProperties {
          */
         public fun setPreferSocial(prefer: Boolean): LoginPropertiesBuilder
 
-        public fun setAccountListProperties(accountListProperties: AccountDisplayOptions): LoginPropertiesBuilder
+        public fun setAccountListProperties(accountListProperties: AuthProperties): LoginPropertiesBuilder
 
         public fun build(): LoginProperties
 

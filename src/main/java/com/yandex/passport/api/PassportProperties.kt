@@ -17,7 +17,7 @@ interface PassportProperties {
 
     fun accountFlags(): AccountFlags
 
-    fun theme(): PassportTheme
+    fun theme(): Theme
 
     val filter: AccountFilter
 
@@ -27,7 +27,7 @@ interface PassportProperties {
 
     val isPhoneRequired: Boolean
 
-    fun visualProperties(): PassportVisualProperties
+    fun visualProperties(): LoginProperties
 
     fun phoneProperties(): PhoneProperties
 
@@ -50,7 +50,7 @@ interface PassportProperties {
             }
         }
 
-        fun setTheme(theme: PassportTheme): PassportPropertiesBuilder
+        fun setTheme(theme: Theme): PassportPropertiesBuilder
         fun setFilter(filter: AccountFilter): PassportPropertiesBuilder
         // The update methods change the builder in place and return nothing. The set methods and
         // selectAccount return the builder so calls can be chained.
@@ -58,7 +58,7 @@ interface PassportProperties {
         fun updateProgressProperties(progressProperties: ProgressProperties)
         fun selectAccount(uid: Uid): PassportPropertiesBuilder
         fun updateSelectedUid(uid: Uid)
-        fun setVisualProperties(passportVisualProperties: PassportVisualProperties): PassportPropertiesBuilder
+        fun setVisualProperties(passportVisualProperties: LoginProperties): PassportPropertiesBuilder
         fun build(): PassportProperties
     }
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.R
-import com.yandex.passport.api.Environment
+import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.api.SocialProvider
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.social.VkNativeSocialAuthActivity
@@ -17,14 +17,14 @@ import collections.filterNotNullValues
  * and parceling.
  */
 class SocialConfiguration(
-    private val id: Environment,
+    private val id: PassportSocialConfiguration,
     val type: ConfigurationType,
     val scope: String? = null,
     val isBrowserRequired: Boolean = false,
     val extraQueryParams: Map<String, String> = emptyMap()
 ) : Parcelable {
 
-    val socialId: Environment
+    val socialId: PassportSocialConfiguration
         get() {
             return id
         }
@@ -36,20 +36,20 @@ class SocialConfiguration(
      */
     val code: String
         get() {
-            // This when has no else branch, so adding an Environment constant stops compilation
+            // This when has no else branch, so adding an PassportSocialConfiguration constant stops compilation
             // until it is handled here, in toProvider and in createForId.
             return when (id) {
-                Environment.SOCIAL_VKONTAKTE -> "vk"
-                Environment.SOCIAL_FACEBOOK -> "fb"
-                Environment.SOCIAL_TWITTER -> "tw"
-                Environment.SOCIAL_ODNOKLASSNIKI -> "ok"
-                Environment.SOCIAL_MAILRU, Environment.MAILISH_MAILRU -> "mr"
-                Environment.SOCIAL_GOOGLE, Environment.MAILISH_GOOGLE -> "gg"
-                Environment.SOCIAL_ESIA -> "esia"
-                Environment.MAILISH_OUTLOOK -> "ms"
-                Environment.MAILISH_YAHOO -> "yh"
-                Environment.MAILISH_RAMBLER -> "ra"
-                Environment.MAILISH_OTHER -> "other"
+                PassportSocialConfiguration.SOCIAL_VKONTAKTE -> "vk"
+                PassportSocialConfiguration.SOCIAL_FACEBOOK -> "fb"
+                PassportSocialConfiguration.SOCIAL_TWITTER -> "tw"
+                PassportSocialConfiguration.SOCIAL_ODNOKLASSNIKI -> "ok"
+                PassportSocialConfiguration.SOCIAL_MAILRU, PassportSocialConfiguration.MAILISH_MAILRU -> "mr"
+                PassportSocialConfiguration.SOCIAL_GOOGLE, PassportSocialConfiguration.MAILISH_GOOGLE -> "gg"
+                PassportSocialConfiguration.SOCIAL_ESIA -> "esia"
+                PassportSocialConfiguration.MAILISH_OUTLOOK -> "ms"
+                PassportSocialConfiguration.MAILISH_YAHOO -> "yh"
+                PassportSocialConfiguration.MAILISH_RAMBLER -> "ra"
+                PassportSocialConfiguration.MAILISH_OTHER -> "other"
             }
         }
 
@@ -62,19 +62,19 @@ class SocialConfiguration(
      */
     fun toProvider(): SocialProvider {
         return when (id) {
-            Environment.SOCIAL_VKONTAKTE -> SocialProvider.VKONTAKTE
-            Environment.SOCIAL_FACEBOOK -> SocialProvider.FACEBOOK
-            Environment.SOCIAL_TWITTER -> SocialProvider.TWITTER
-            Environment.SOCIAL_ODNOKLASSNIKI -> SocialProvider.ODNOKLASSNIKI
-            Environment.SOCIAL_GOOGLE -> SocialProvider.GOOGLE
-            Environment.SOCIAL_MAILRU -> SocialProvider.MAILRU
-            Environment.SOCIAL_ESIA -> SocialProvider.ESIA
-            Environment.MAILISH_GOOGLE -> SocialProvider.GOOGLE
-            Environment.MAILISH_OUTLOOK -> SocialProvider.MICROSOFT
-            Environment.MAILISH_MAILRU -> SocialProvider.MAILRU
-            Environment.MAILISH_YAHOO -> SocialProvider.YAHOO
-            Environment.MAILISH_RAMBLER -> SocialProvider.RAMBLER
-            Environment.MAILISH_OTHER -> SocialProvider.OTHER
+            PassportSocialConfiguration.SOCIAL_VKONTAKTE -> SocialProvider.VKONTAKTE
+            PassportSocialConfiguration.SOCIAL_FACEBOOK -> SocialProvider.FACEBOOK
+            PassportSocialConfiguration.SOCIAL_TWITTER -> SocialProvider.TWITTER
+            PassportSocialConfiguration.SOCIAL_ODNOKLASSNIKI -> SocialProvider.ODNOKLASSNIKI
+            PassportSocialConfiguration.SOCIAL_GOOGLE -> SocialProvider.GOOGLE
+            PassportSocialConfiguration.SOCIAL_MAILRU -> SocialProvider.MAILRU
+            PassportSocialConfiguration.SOCIAL_ESIA -> SocialProvider.ESIA
+            PassportSocialConfiguration.MAILISH_GOOGLE -> SocialProvider.GOOGLE
+            PassportSocialConfiguration.MAILISH_OUTLOOK -> SocialProvider.MICROSOFT
+            PassportSocialConfiguration.MAILISH_MAILRU -> SocialProvider.MAILRU
+            PassportSocialConfiguration.MAILISH_YAHOO -> SocialProvider.YAHOO
+            PassportSocialConfiguration.MAILISH_RAMBLER -> SocialProvider.RAMBLER
+            PassportSocialConfiguration.MAILISH_OTHER -> SocialProvider.OTHER
         }
     }
 
@@ -185,15 +185,15 @@ class SocialConfiguration(
          * mail-only codes such as "ms" give null. Passing code to fromCode therefore does not
          * round-trip for mail environments.
          */
-        fun fromCode(code: String): Environment? {
+        fun fromCode(code: String): PassportSocialConfiguration? {
             val result = when (code) {
-                "vk" -> Environment.SOCIAL_VKONTAKTE
-                "fb" -> Environment.SOCIAL_FACEBOOK
-                "tw" -> Environment.SOCIAL_TWITTER
-                "ok" -> Environment.SOCIAL_ODNOKLASSNIKI
-                "mr" -> Environment.SOCIAL_MAILRU
-                "gg" -> Environment.SOCIAL_GOOGLE
-                "esia" -> Environment.SOCIAL_ESIA
+                "vk" -> PassportSocialConfiguration.SOCIAL_VKONTAKTE
+                "fb" -> PassportSocialConfiguration.SOCIAL_FACEBOOK
+                "tw" -> PassportSocialConfiguration.SOCIAL_TWITTER
+                "ok" -> PassportSocialConfiguration.SOCIAL_ODNOKLASSNIKI
+                "mr" -> PassportSocialConfiguration.SOCIAL_MAILRU
+                "gg" -> PassportSocialConfiguration.SOCIAL_GOOGLE
+                "esia" -> PassportSocialConfiguration.SOCIAL_ESIA
                 else -> null
             }
             return result
@@ -204,16 +204,16 @@ class SocialConfiguration(
          * SOCIAL_GOOGLE, and for SOCIAL_VKONTAKTE when no id is found.
          */
         @Throws(PackageManager.NameNotFoundException::class)
-        fun getApplicationId(id: Environment, context: Context): String? {
+        fun getApplicationId(id: PassportSocialConfiguration, context: Context): String? {
             var applicationId: String? = null
             when (id) {
-                Environment.SOCIAL_VKONTAKTE -> {
+                PassportSocialConfiguration.SOCIAL_VKONTAKTE -> {
                     val intVal = VkNativeSocialAuthActivity.getVkApplicationId(context)
                     if (intVal != null) {
                         applicationId = intVal.toString()
                     }
                 }
-                Environment.SOCIAL_FACEBOOK -> {
+                PassportSocialConfiguration.SOCIAL_FACEBOOK -> {
                     applicationId = context.resources.getString(R.string.passport_facebook_application_id_override)
                     // An empty override resource falls back to the manifest meta-data entry.
                     // getApplicationInfo may throw the NameNotFoundException declared above.
@@ -225,7 +225,7 @@ class SocialConfiguration(
                         applicationId = metaData.metaData.getString("com.facebook.sdk.ApplicationId")
                     }
                 }
-                Environment.SOCIAL_GOOGLE -> {
+                PassportSocialConfiguration.SOCIAL_GOOGLE -> {
                     applicationId = context.resources.getString(R.string.passport_default_google_client_id)
                 }
                 else -> {
@@ -238,21 +238,21 @@ class SocialConfiguration(
          * loginHint only reaches the Outlook, Mail.ru mail and Yahoo configurations; other
          * environments ignore it.
          */
-        fun createForId(passportSocialConfiguration: Environment, loginHint: String? = null): SocialConfiguration {
+        fun createForId(passportSocialConfiguration: PassportSocialConfiguration, loginHint: String? = null): SocialConfiguration {
             return when (passportSocialConfiguration) {
-                Environment.SOCIAL_VKONTAKTE -> createVkConfiguration()
-                Environment.SOCIAL_FACEBOOK -> createFacebookConfiguration()
-                Environment.SOCIAL_TWITTER -> createTwitterConfiguration()
-                Environment.SOCIAL_ODNOKLASSNIKI -> createOdnoklassnikiConfiguration()
-                Environment.SOCIAL_MAILRU -> createMailruConfiguration()
-                Environment.SOCIAL_GOOGLE -> createGoogleConfiguration()
-                Environment.MAILISH_GOOGLE -> createGoogleMailConfiguration()
-                Environment.MAILISH_OUTLOOK -> createOutlookConfiguration(loginHint)
-                Environment.MAILISH_MAILRU -> createMailruMailConfiguration(loginHint)
-                Environment.MAILISH_YAHOO -> createYahooConfiguration(loginHint)
-                Environment.MAILISH_RAMBLER -> createRamblerConfiguration()
-                Environment.MAILISH_OTHER -> createOtherMailConfiguration()
-                Environment.SOCIAL_ESIA -> createEsiaConfiguration()
+                PassportSocialConfiguration.SOCIAL_VKONTAKTE -> createVkConfiguration()
+                PassportSocialConfiguration.SOCIAL_FACEBOOK -> createFacebookConfiguration()
+                PassportSocialConfiguration.SOCIAL_TWITTER -> createTwitterConfiguration()
+                PassportSocialConfiguration.SOCIAL_ODNOKLASSNIKI -> createOdnoklassnikiConfiguration()
+                PassportSocialConfiguration.SOCIAL_MAILRU -> createMailruConfiguration()
+                PassportSocialConfiguration.SOCIAL_GOOGLE -> createGoogleConfiguration()
+                PassportSocialConfiguration.MAILISH_GOOGLE -> createGoogleMailConfiguration()
+                PassportSocialConfiguration.MAILISH_OUTLOOK -> createOutlookConfiguration(loginHint)
+                PassportSocialConfiguration.MAILISH_MAILRU -> createMailruMailConfiguration(loginHint)
+                PassportSocialConfiguration.MAILISH_YAHOO -> createYahooConfiguration(loginHint)
+                PassportSocialConfiguration.MAILISH_RAMBLER -> createRamblerConfiguration()
+                PassportSocialConfiguration.MAILISH_OTHER -> createOtherMailConfiguration()
+                PassportSocialConfiguration.SOCIAL_ESIA -> createEsiaConfiguration()
             }
         }
 
@@ -260,27 +260,27 @@ class SocialConfiguration(
          * Every SOCIAL configuration requires a browser and carries no scope or extra parameters.
          */
         private fun createVkConfiguration(): SocialConfiguration {
-            return SocialConfiguration(Environment.SOCIAL_VKONTAKTE, ConfigurationType.SOCIAL, null, true, emptyMap())
+            return SocialConfiguration(PassportSocialConfiguration.SOCIAL_VKONTAKTE, ConfigurationType.SOCIAL, null, true, emptyMap())
         }
 
         private fun createFacebookConfiguration(): SocialConfiguration {
-            return SocialConfiguration(Environment.SOCIAL_FACEBOOK, ConfigurationType.SOCIAL, null, true, emptyMap())
+            return SocialConfiguration(PassportSocialConfiguration.SOCIAL_FACEBOOK, ConfigurationType.SOCIAL, null, true, emptyMap())
         }
 
         private fun createTwitterConfiguration(): SocialConfiguration {
-            return SocialConfiguration(Environment.SOCIAL_TWITTER, ConfigurationType.SOCIAL, null, true, emptyMap())
+            return SocialConfiguration(PassportSocialConfiguration.SOCIAL_TWITTER, ConfigurationType.SOCIAL, null, true, emptyMap())
         }
 
         private fun createOdnoklassnikiConfiguration(): SocialConfiguration {
-            return SocialConfiguration(Environment.SOCIAL_ODNOKLASSNIKI, ConfigurationType.SOCIAL, null, true, emptyMap())
+            return SocialConfiguration(PassportSocialConfiguration.SOCIAL_ODNOKLASSNIKI, ConfigurationType.SOCIAL, null, true, emptyMap())
         }
 
         private fun createMailruConfiguration(): SocialConfiguration {
-            return SocialConfiguration(Environment.SOCIAL_MAILRU, ConfigurationType.SOCIAL, null, true, emptyMap())
+            return SocialConfiguration(PassportSocialConfiguration.SOCIAL_MAILRU, ConfigurationType.SOCIAL, null, true, emptyMap())
         }
 
         private fun createGoogleConfiguration(): SocialConfiguration {
-            return SocialConfiguration(Environment.SOCIAL_GOOGLE, ConfigurationType.SOCIAL, null, true, emptyMap())
+            return SocialConfiguration(PassportSocialConfiguration.SOCIAL_GOOGLE, ConfigurationType.SOCIAL, null, true, emptyMap())
         }
 
         /**
@@ -289,7 +289,7 @@ class SocialConfiguration(
          */
         private fun createGoogleMailConfiguration(): SocialConfiguration {
             return SocialConfiguration(
-                Environment.MAILISH_GOOGLE,
+                PassportSocialConfiguration.MAILISH_GOOGLE,
                 ConfigurationType.MAIL_OAUTH,
                 "https://mail.google.com/",
                 true,
@@ -298,31 +298,31 @@ class SocialConfiguration(
         }
 
         private fun createOutlookConfiguration(username: String?): SocialConfiguration {
-            return SocialConfiguration(Environment.MAILISH_OUTLOOK, ConfigurationType.MAIL_OAUTH, "wl.imap wl.offline_access", false, filterNotNullValues(mapOf("application" to "microsoft", "login_hint" to username)))
+            return SocialConfiguration(PassportSocialConfiguration.MAILISH_OUTLOOK, ConfigurationType.MAIL_OAUTH, "wl.imap wl.offline_access", false, filterNotNullValues(mapOf("application" to "microsoft", "login_hint" to username)))
         }
 
         private fun createMailruMailConfiguration(login: String?): SocialConfiguration {
-            return SocialConfiguration(Environment.MAILISH_MAILRU, ConfigurationType.MAIL_OAUTH, "userinfo mail.imap", false, filterNotNullValues(mapOf("application" to "mailru-o2-mail", "login_hint" to login
+            return SocialConfiguration(PassportSocialConfiguration.MAILISH_MAILRU, ConfigurationType.MAIL_OAUTH, "userinfo mail.imap", false, filterNotNullValues(mapOf("application" to "mailru-o2-mail", "login_hint" to login
             )))
         }
 
         private fun createYahooConfiguration(login: String?): SocialConfiguration {
-            return SocialConfiguration(Environment.MAILISH_YAHOO, ConfigurationType.MAIL_OAUTH, "", false, filterNotNullValues(mapOf("application" to "yahoo-mail-ru", "login_hint" to login)))
+            return SocialConfiguration(PassportSocialConfiguration.MAILISH_YAHOO, ConfigurationType.MAIL_OAUTH, "", false, filterNotNullValues(mapOf("application" to "yahoo-mail-ru", "login_hint" to login)))
         }
 
         /**
          * Password-based mail: no scope, no browser, no extra parameters.
          */
         private fun createRamblerConfiguration(): SocialConfiguration {
-            return SocialConfiguration(Environment.MAILISH_RAMBLER, ConfigurationType.MAIL_PASSWORD, null, false, emptyMap())
+            return SocialConfiguration(PassportSocialConfiguration.MAILISH_RAMBLER, ConfigurationType.MAIL_PASSWORD, null, false, emptyMap())
         }
 
         private fun createOtherMailConfiguration(): SocialConfiguration {
-            return SocialConfiguration(Environment.MAILISH_OTHER, ConfigurationType.MAIL_PASSWORD, null, false, emptyMap())
+            return SocialConfiguration(PassportSocialConfiguration.MAILISH_OTHER, ConfigurationType.MAIL_PASSWORD, null, false, emptyMap())
         }
 
         private fun createEsiaConfiguration(): SocialConfiguration {
-            return SocialConfiguration(Environment.SOCIAL_ESIA, ConfigurationType.SOCIAL, null, true, emptyMap())
+            return SocialConfiguration(PassportSocialConfiguration.SOCIAL_ESIA, ConfigurationType.SOCIAL, null, true, emptyMap())
         }
     }
 
@@ -331,7 +331,7 @@ class SocialConfiguration(
         override fun createFromParcel(parcel: Parcel): SocialConfiguration {
             // valueOf throws IllegalArgumentException if the written name no longer matches a
             // constant, for example after an enum constant is renamed.
-            val id = Environment.valueOf(parcel.readString())
+            val id = PassportSocialConfiguration.valueOf(parcel.readString())
             val type = SocialConfiguration.ConfigurationType.valueOf(parcel.readString())
             val scope = parcel.readString()
             // Any nonzero value reads as true, which covers the 1 or 0 written.

@@ -1,10 +1,10 @@
 package com.yandex.passport.internal
 
-import com.yandex.passport.api.Environment
+import com.yandex.passport.api.PassportSocialConfiguration
 
 /**
  * Same as createForId with no login hint.
  */
-fun Environment.toSocialConfiguration(): SocialConfiguration {
+fun PassportSocialConfiguration.toSocialConfiguration(): SocialConfiguration {
     return SocialConfiguration.Companion.createForId(this)
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import androidx.annotation.Keep;
 
 /**
- * Runs a runnable on the main thread after a delay; at most one run is pending at a time.
+ * Runs a runnable on the main thread after a delay.
  */
 public class RunnableScheduler {
     private final Runnable runnable;
@@ -22,14 +22,15 @@ public class RunnableScheduler {
     }
 
     /**
-     * Does nothing while a run is already pending.
+     * Adds a run without touching those already pending.
      */
     public void schedule(long delayMs) {
-        if (!handler.hasMessages(0)) {
-            handler.sendEmptyMessageDelayed(0, delayMs);
-        }
+        handler.sendEmptyMessageDelayed(0, delayMs);
     }
 
+    /**
+     * Replaces the pending runs by one after the given delay.
+     */
     public void reschedule(long delayMs) {
         cancel();
         schedule(delayMs);

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.ParcelFormatException
 import android.os.Parcelable
-import com.yandex.passport.api.PublicUid
 import com.yandex.passport.api.normalize
 import com.yandex.passport.common.account.AccountEnvironment
 import com.yandex.passport.common.account.AccountUid
@@ -19,7 +18,7 @@ import kotlinx.serialization.Serializable
 class Uid(
     override val environment: Environment,
     override val value: Long,
-) : PublicUid, AccountUid, Parcelable {
+) : com.yandex.passport.api.Uid, AccountUid, Parcelable {
     init {
         require(value > 0) { "uid value must be a positive number" }
     }
@@ -121,7 +120,7 @@ class Uid(
             )
         }
 
-        fun from(passportUid: PublicUid): Uid = Environment.from(passportUid.environment).let { environment ->
+        fun from(passportUid: com.yandex.passport.api.Uid): Uid = Environment.from(passportUid.environment).let { environment ->
             Uid(
                 environment = environment,
                 value = passportUid.value

@@ -1,5 +1,4 @@
 package com.yandex.passport.internal.entities
 
-import com.yandex.passport.api.PublicUid
 
-fun PublicUid.toUid(): Uid = Uid.from(this)
+fun com.yandex.passport.api.Uid.toUid(): Uid = Uid.from(this)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import com.yandex.passport.api.PassportEnvironment
 import com.yandex.passport.api.PassportServerEnvironment
 import com.yandex.passport.api.Theme
 import com.yandex.passport.internal.Environment
@@ -90,7 +89,7 @@ data class AuthByQrProperties(
             origin = origin
         )
 
-        fun withEnvironment(environment: PassportEnvironment): AuthByQrPropertiesBuilder {
+        fun withEnvironment(environment: com.yandex.passport.api.Environment): AuthByQrPropertiesBuilder {
             this.environment = PassportServerEnvironment.from(environment)
             return this
         }

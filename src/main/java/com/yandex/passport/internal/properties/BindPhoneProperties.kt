@@ -2,7 +2,6 @@ package com.yandex.passport.internal.properties
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.PassportWebAmProperties
 import com.yandex.passport.api.PhoneLoginProperties
 import com.yandex.passport.api.Theme
@@ -43,7 +42,7 @@ class BindPhoneProperties internal constructor(
 
     class Builder : PhoneLoginProperties.Builder {
         override var theme: Theme = Theme.FOLLOW_SYSTEM
-        override lateinit var uid: PassportUid
+        override lateinit var uid: com.yandex.passport.api.Uid
         override var phoneNumber: String? = null
         override var isPhoneEditable: Boolean = true
 
@@ -77,7 +76,7 @@ class BindPhoneProperties internal constructor(
             return this
         }
 
-        public override fun withUid(uid: PassportUid): Builder {
+        public override fun withUid(uid: com.yandex.passport.api.Uid): Builder {
             this.uid = uid
             return this
         }

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.properties
 
-import com.yandex.passport.api.AccountDisplayOptions
+import com.yandex.passport.api.AuthProperties
 
 /**
  * Delegates to AccountDisplayOptionsImpl.fromOptions.
  */
-fun AccountDisplayOptions.toProperties(): AccountDisplayOptionsImpl = AccountDisplayOptionsImpl.fromOptions(this)
+fun AuthProperties.toProperties(): AccountDisplayOptionsImpl = AccountDisplayOptionsImpl.fromOptions(this)

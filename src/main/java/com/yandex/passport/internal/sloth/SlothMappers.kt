@@ -2,8 +2,7 @@ package com.yandex.passport.internal.sloth
 
 import com.yandex.passport.api.AdditionalActionResponse
 import com.yandex.passport.api.AuthResult
-import com.yandex.passport.api.PassportAccountType
-import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.Theme
 import com.yandex.passport.api.ScenarioType
 import com.yandex.passport.api.exception.HostProcessedException
 import com.yandex.passport.common.account.AccountsProvider
@@ -120,24 +119,24 @@ internal fun AuthMode.toAuthMode(): ScenarioType = when (this) {
     AuthMode.REG_NEO_PHONISH -> ScenarioType.REG_NEO_PHONISH
 }
 
-internal fun PassportAccountType.toCommandType(): AccountType =
+internal fun com.yandex.passport.api.AccountType.toCommandType(): AccountType =
     when (this) {
-        PassportAccountType.PORTAL -> AccountType.PORTAL
-        PassportAccountType.LITE -> AccountType.LITE
-        PassportAccountType.SOCIAL -> AccountType.SOCIAL
-        PassportAccountType.PDD -> AccountType.PDD
-        PassportAccountType.PHONISH -> AccountType.PHONISH
-        PassportAccountType.MAILISH -> AccountType.MAILISH
-        PassportAccountType.MUSIC_PHONISH -> AccountType.MUSIC_PHONISH
-        PassportAccountType.CHILDISH -> AccountType.CHILDISH
+        com.yandex.passport.api.AccountType.PORTAL -> AccountType.PORTAL
+        com.yandex.passport.api.AccountType.LITE -> AccountType.LITE
+        com.yandex.passport.api.AccountType.SOCIAL -> AccountType.SOCIAL
+        com.yandex.passport.api.AccountType.PDD -> AccountType.PDD
+        com.yandex.passport.api.AccountType.PHONISH -> AccountType.PHONISH
+        com.yandex.passport.api.AccountType.MAILISH -> AccountType.MAILISH
+        com.yandex.passport.api.AccountType.MUSIC_PHONISH -> AccountType.MUSIC_PHONISH
+        com.yandex.passport.api.AccountType.CHILDISH -> AccountType.CHILDISH
     }
 
-internal fun PassportTheme.toSlothTheme(): SlothTheme = when (this) {
+internal fun Theme.toSlothTheme(): SlothTheme = when (this) {
     // LIGHT_CUSTOM has no sloth counterpart and renders as LIGHT.
-    PassportTheme.LIGHT,
-    PassportTheme.LIGHT_CUSTOM -> SlothTheme.LIGHT
-    PassportTheme.DARK -> SlothTheme.DARK
-    PassportTheme.FOLLOW_SYSTEM -> SlothTheme.FOLLOW_SYSTEM
+    Theme.LIGHT,
+    Theme.LIGHT_CUSTOM -> SlothTheme.LIGHT
+    Theme.DARK -> SlothTheme.DARK
+    Theme.FOLLOW_SYSTEM -> SlothTheme.FOLLOW_SYSTEM
 }
 
 internal fun WebAmMode.toWebAmMode(): RegistrationType {

@@ -17,7 +17,7 @@ import com.yandex.passport.internal.ui.base.BaseActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.legacy.ViewUtils
 import com.yandex.passport.legacy.async.CancellationToken
-import errors.unreachable
+import diagnostics.unreachable
 import logging.ErrorLogger
 import logging.LogLevel
 import logging.Logger

@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.command
 
-import assertions.fail
+import diagnostics.fail
 import com.yandex.passport.sloth.command.data.FinishWithItemData
 import com.yandex.passport.sloth.command.data.FinishWithUrlData
 import com.yandex.passport.sloth.command.data.GetCustomEulaStringsData

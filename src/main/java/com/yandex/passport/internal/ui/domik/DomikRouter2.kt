@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.domik
 
-import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.internal.flags.CompositeFlagResolver
 import com.yandex.passport.internal.flags.FeatureFlags2
 import com.yandex.passport.internal.interaction.RegistrationLoginInteraction
@@ -120,7 +119,7 @@ class DomikRouter2(
         val hasNeoPhonishSuggestion =
             accountSuggestions.allowedRegistrationTypes.contains(RegistrationType.NEO_PHONISH)
         val isNeoPhonishEnabled = flagRepository.resolve(FeatureFlags2.badges.neoPhonishFlag())
-        val isLiteIncluded = currentTrack.properties.filter.includes(PassportAccountType.LITE)
+        val isLiteIncluded = currentTrack.properties.filter.includes(com.yandex.passport.api.AccountType.LITE)
 
         // Neo-phonish-only origins never show suggestions, even when PORTAL is allowed. In this
         // method only the flag turns on the neo-phonish check.
@@ -199,7 +198,7 @@ class DomikRouter2(
         val isNeoPhonishEnabledViaPlacebo = currentTrack.origin.isNeoPhonishOnly()
         val isNeoPhonishEnabled = flagRepository.resolve(FeatureFlags2.badges.neoPhonishFlag())
         val needToCheckNeoPhonishLiteOnly = isNeoPhonishEnabled || isNeoPhonishEnabledViaPlacebo
-        val isLiteIncluded = currentTrack.properties.filter.includes(PassportAccountType.LITE)
+        val isLiteIncluded = currentTrack.properties.filter.includes(com.yandex.passport.api.AccountType.LITE)
         // The neo-phonish route needs all three: the server allows NEO_PHONISH, the flag is on or
         // the origin is neo-phonish-only, and the account filter includes LITE. Otherwise PORTAL
         // is tried, and with neither allowed regNotAllowedCallback is called.

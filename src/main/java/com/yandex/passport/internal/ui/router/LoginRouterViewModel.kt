@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.api.Environment
+import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.internal.AccountRegistry
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.di.PassportDi
@@ -104,7 +104,7 @@ internal class LoginRouterViewModel : ViewModel() {
     ): Boolean {
         // MAILISH_OTHER decides without loading accounts; other environments need the selected
         // account's mailish type.
-        return if (loginProperties.environment == Environment.MAILISH_OTHER) {
+        return if (loginProperties.environment == PassportSocialConfiguration.MAILISH_OTHER) {
             true
         } else {
             val selectedAccount = getSelectedAccount(accountsLoadPromise, loginProperties)

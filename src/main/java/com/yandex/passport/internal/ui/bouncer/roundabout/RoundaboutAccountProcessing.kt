@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout
 
 import com.yandex.passport.api.AccountType
-import com.yandex.passport.api.Environment
+import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.Badge
@@ -81,13 +81,13 @@ internal class RoundaboutAccountProcessing(
         val item: com.yandex.passport.internal.ui.bouncer.roundabout.items.Item = when (account.accountType) {
             AccountType.SOCIAL -> Item.Social(
                 when (account.socialProvider) {
-                    Environment.SOCIAL_VKONTAKTE -> SocialNetwork.VKONTAKTE
-                    Environment.SOCIAL_FACEBOOK -> SocialNetwork.FACEBOOK
-                    Environment.SOCIAL_TWITTER -> SocialNetwork.TWITTER
-                    Environment.SOCIAL_ODNOKLASSNIKI -> SocialNetwork.ODNOKLASSNIKI
-                    Environment.SOCIAL_MAILRU -> SocialNetwork.MAILRU
-                    Environment.SOCIAL_GOOGLE -> SocialNetwork.GOOGLE
-                    Environment.SOCIAL_ESIA -> SocialNetwork.ESIA
+                    PassportSocialConfiguration.SOCIAL_VKONTAKTE -> SocialNetwork.VKONTAKTE
+                    PassportSocialConfiguration.SOCIAL_FACEBOOK -> SocialNetwork.FACEBOOK
+                    PassportSocialConfiguration.SOCIAL_TWITTER -> SocialNetwork.TWITTER
+                    PassportSocialConfiguration.SOCIAL_ODNOKLASSNIKI -> SocialNetwork.ODNOKLASSNIKI
+                    PassportSocialConfiguration.SOCIAL_MAILRU -> SocialNetwork.MAILRU
+                    PassportSocialConfiguration.SOCIAL_GOOGLE -> SocialNetwork.GOOGLE
+                    PassportSocialConfiguration.SOCIAL_ESIA -> SocialNetwork.ESIA
                     else -> {
                         if (Logger.isEnabled()) {
                             Logger.error("Unsupported social ${account.socialProvider}")

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.base
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.Theme
 import com.yandex.passport.internal.ui.BaseAuthActivity
 import com.yandex.passport.internal.ui.domik.openwith.OpenWithDialogFragment
 import com.yandex.passport.internal.ui.util.paranjaThemeStyle
@@ -14,7 +14,7 @@ internal class BottomSheetActivity : BaseAuthActivity() {
         super.onCreate(savedInstanceState)
         // Both extras are required, and createIntent always sets them. If either is missing, this
         // line throws.
-        val theme = intent.extras!!.getSerializable(EXTRA_THEME) as PassportTheme
+        val theme = intent.extras!!.getSerializable(EXTRA_THEME) as Theme
         setTheme(paranjaThemeStyle(theme, this))
         // Runs only on first creation. After recreation the fragment manager restores the dialog
         // itself, so showing it again would add a second one.
@@ -44,7 +44,7 @@ internal class BottomSheetActivity : BaseAuthActivity() {
         fun createIntent(
             context: Context,
             dialogType: DialogType,
-            theme: PassportTheme,
+            theme: Theme,
             arguments: Bundle
         ): Intent = Intent(context, BottomSheetActivity::class.java).apply {
             putExtra(EXTRA_DIALOG_TYPE, dialogType)

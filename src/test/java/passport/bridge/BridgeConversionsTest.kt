@@ -1,0 +1,50 @@
+package passport.bridge
+
+import com.yandex.passport.internal.Environment as SdkEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+
+class BridgeConversionsTest {
+
+    @Test
+    fun accountConfigFromChannelMapSelectsSdkEnvironment() {
+        val config = AccountConfig.AccountConfigParser.fromMap(
+            mapOf("environment" to "testing", "preferPhonishAuth" to false, "partitions" to listOf("p1", "p2"))
+        )
+
+        assertEquals(SdkEnvironment.TESTING, config.environment.toSdkEnvironment())
+        assertFalse(config.preferPhonishAuth)
+        assertEquals(listOf("p1", "p2"), config.partitions)
+    }
+
+    @Test
+    fun unknownEnvironmentAndNonListPartitionsFallBack() {
+        val config = AccountConfig.AccountConfigParser.fromMap(
+            mapOf("environment" to "staging", "preferPhonishAuth" to true, "partitions" to "p1")
+        )
+
+        assertEquals(SdkEnvironment.PRODUCTION, config.environment.toSdkEnvironment())
+        assertEquals(null, config.partitions)
+    }
+
+    @Test
+    fun themesMapToSdkThemes() {
+        assertEquals(com.yandex.passport.api.Theme.LIGHT, Theme.Light.toSdkTheme())
+        assertEquals(com.yandex.passport.api.Theme.DARK, Theme.Dark.toSdkTheme())
+    }
+
+    @Test
+    fun reportsCarryChannelValues() {
+        assertEquals(mapOf("result" to "ok", "uid" to 42L), UidResultReport(ResultCode.Ok, 42L).toMap())
+        assertEquals(
+            mapOf("url" to null, "type" to "accountNotAuthorizedError"),
+            UrlTypeReport(null, ResultKind.AccountNotAuthorizedError).toMap()
+        )
+    }
+
+    @Test(expected = ClassCastException::class)
+    fun tokenWithoutStringValueIsRejected() {
+        Token.TokenParser.fromMap(mapOf("token" to 7))
+    }
+}
