@@ -1,6 +1,8 @@
 package passport.bridge
 
 import com.yandex.passport.internal.Environment as SdkEnvironment
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.AuthProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,6 +28,21 @@ class BridgeConversionsTest {
 
         assertEquals(SdkEnvironment.PRODUCTION, config.environment.toSdkEnvironment())
         assertEquals(null, config.partitions)
+    }
+
+    @Test
+    fun authUrlRequestBindsUidToConfiguredEnvironment() {
+        val environment = AccountConfig.fromMap(
+            mapOf("environment" to "testing", "preferPhonishAuth" to false, "partitions" to null)
+        ).environment.toSdkEnvironment()
+
+        val properties = LoginRequest.fromMap(
+            mapOf("uid" to 42, "returnUrl" to "https://example.test/back", "tld" to "com")
+        ).toSdkParams(environment) as AuthProperties
+
+        assertEquals(Uid.create(SdkEnvironment.TESTING, 42L), properties.uid)
+        assertEquals("https://example.test/back", properties.returnUrl)
+        assertEquals("com", properties.tld)
     }
 
     @Test

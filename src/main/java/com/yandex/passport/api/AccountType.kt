@@ -44,12 +44,12 @@ enum class AccountType : BitFlag {
         fun resolve(userInfo: UserInfo): AccountType {
             // The child check runs first, so a child account is CHILDISH whatever its alias or
             // subscriptions.
-            if (userInfo.isChild()) {
+            if (userInfo.isChild) {
                 return CHILDISH
             }
 
             val hasAnyMusicSubscription =
-                userInfo.hasPlusSubscription() || userInfo.hasMusicSubscription()
+                userInfo.hasPlus || userInfo.hasMusicSubscription
 
             return fromAlias(userInfo.primaryAliasType, hasAnyMusicSubscription)
         }

@@ -3,4 +3,4 @@ package com.yandex.passport.api
 /** Дополнительное действие, которое предлагается совершить пользователю
  */
 @JvmInline
-value class AdditionalActionRequest internal constructor(val rawValue: String)
+value class AdditionalActionRequest internal constructor(val value: String)

@@ -3,4 +3,4 @@ package com.yandex.passport.api
 /** Ответ на дополнительное действие
  */
 @JvmInline
-value class AdditionalActionResponse(val rawValue: String)
+value class AdditionalActionResponse(val value: String)

@@ -8,9 +8,9 @@ interface Credentials {
 
     companion object {
         /**
-         * Both values are handed unchanged to ClientCredentials.FACTORY.
+         * Both values are handed unchanged to ClientCredentials.Factory.
          */
         fun create(encryptedId: String, encryptedSecret: String): Credentials =
-            ClientCredentials.FACTORY.create(encryptedId, encryptedSecret)
+            ClientCredentials.Factory.create(encryptedId, encryptedSecret)
     }
 }

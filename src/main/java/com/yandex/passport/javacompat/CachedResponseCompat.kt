@@ -11,7 +11,7 @@ object CachedResponseCompat {
     fun createCachedResponse(
         body: String,
         retrievalTimeSeconds: Int,
-    ): UserInfo = UserInfo.create(
+    ): UserInfo = UserInfo.fromBodyWithTime(
         body,
         Duration(seconds = retrievalTimeSeconds)
     )
@@ -21,7 +21,7 @@ object CachedResponseCompat {
         body: String,
         eTag: String?,
         retrievalTimeSeconds: Int,
-    ): UserInfo = UserInfo.createWithETag(
+    ): UserInfo = UserInfo.fromBody(
         body,
         eTag,
         Duration(seconds = retrievalTimeSeconds)

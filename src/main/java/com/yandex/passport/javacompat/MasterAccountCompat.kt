@@ -7,5 +7,5 @@ object MasterAccountCompat {
      * Static entry point for Java callers; the returned value may be null.
      */
     @JvmStatic
-    fun getMasterAccountValue(masterAccount: MasterAccount): String? = masterAccount.accountValue
+    fun getMasterAccountValue(masterAccount: MasterAccount): String? = masterAccount.avatarUrl
 }

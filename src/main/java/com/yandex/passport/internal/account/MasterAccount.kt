@@ -96,7 +96,7 @@ interface MasterAccount : AccountsProvider, Parcelable {
 
     val diagnostics: AccountRow
 
-    companion object {
+    companion object Factory {
         /**
          * Throws IllegalStateException when the key is absent or holds no parcelable; use
          * fromBundleOrNull when the account is optional.

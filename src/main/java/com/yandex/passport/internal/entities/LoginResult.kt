@@ -23,7 +23,7 @@ data class LoginResult private constructor(
     ): AuthResult.LoggedIn =
         AuthResult.LoggedIn(
             uid = uid,
-            extras = passportAccount,
+            passportAccount = passportAccount,
             loginAction = loginAction,
             additionalActionResponse = additionalActionResponse,
             paymentAuthArguments = paymentAuthArguments,

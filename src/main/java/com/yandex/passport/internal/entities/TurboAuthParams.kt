@@ -18,10 +18,10 @@ class TurboAuthParams(
         params.subtitle
     )
 
-    override fun getLabel(): String? = phoneNumber
-    override fun getTitle(): String? = email
-    override fun getDescription(): String? = firstName
-    override fun getSubtitle(): String? = lastName
+    override val label: String? get() = phoneNumber
+    override val title: String? get() = email
+    override val description: String? get() = firstName
+    override val subtitle: String? get() = lastName
 
     override fun describeContents(): Int = 0
 

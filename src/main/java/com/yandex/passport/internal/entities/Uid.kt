@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.ParcelFormatException
 import android.os.Parcelable
-import com.yandex.passport.api.normalize
-import com.yandex.passport.common.account.AccountEnvironment
+import com.yandex.passport.api.identity as normalize
+import com.yandex.passport.common.account.Environment as AccountEnvironment
 import com.yandex.passport.common.account.AccountUid
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.util.ClassLoaderHolder
@@ -29,7 +29,7 @@ class Uid(
     fun toBundle(): Bundle = Bundle().apply { putParcelable("passport-uid", this@Uid) }
 
     fun toSerializedString(): String {
-        return "${environment.integerValue}:${value}"
+        return "${environment.integer}:${value}"
     }
 
     override val accountEnvironment: AccountEnvironment

@@ -50,7 +50,7 @@ data class AccountNotAuthorizedProperties(
         fun fromBundle(bundle: Bundle): AccountNotAuthorizedProperties {
             // The class loader must be set before getParcelable, or nested custom Parcelables
             // cannot be unmarshalled.
-            bundle.classLoader = ClassLoaderHolder.get()
+            bundle.classLoader = ClassLoaderHolder.classLoader
             // Throws IllegalStateException when the key is absent.
             return checkNotNull(bundle.getParcelable<AccountNotAuthorizedProperties>("account-not-authorized-properties")) {
                 "no account-not-authorized-properties key in bundle"

@@ -45,7 +45,7 @@ data class AutoLoginProperties(
         fun fromBundle(bundle: Bundle): AutoLoginProperties {
             // The class loader is set before getParcelable so these properties and the filter
             // inside them can be unparcelled.
-            bundle.classLoader = ClassLoaderHolder.get()
+            bundle.classLoader = ClassLoaderHolder.classLoader
             val key = "passport-auto-login-properties"
             return bundle.getParcelable<AutoLoginProperties>(key) ?: error("Bundle has no ${AutoLoginProperties::class.java.simpleName}")
         }

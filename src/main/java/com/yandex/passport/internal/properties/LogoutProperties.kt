@@ -86,7 +86,7 @@ class LogoutProperties(
         fun fromBundle(bundle: Bundle): LogoutProperties {
             // The class loader is set before reading, so the bundle can resolve LogoutProperties
             // and Uid when it unparcels.
-            bundle.classLoader = ClassLoaderHolder.getClassLoader()
+            bundle.classLoader = ClassLoaderHolder.classLoader
             // A missing or differently typed entry throws IllegalStateException naming this class,
             // instead of returning null.
             return checkNotNull(bundle.getParcelable<LogoutProperties>("passport-logout-properties")) {

@@ -45,7 +45,7 @@ internal data class SocialApplicationBindProperties(
         fun fromBundle(bundle: Bundle): SocialApplicationBindProperties {
             // The class loader is set before reading, so the nested parcelable classes can be
             // resolved.
-            bundle.classLoader = ClassLoaderHolder.getClassLoader()
+            bundle.classLoader = ClassLoaderHolder.classLoader
             return bundle.getParcelable("passport-application-bind-properties")
                 ?: throw IllegalStateException("Bundle has no ${SocialApplicationBindProperties::class.java.simpleName}")
         }
