@@ -14,6 +14,7 @@ import org.json.JSONTokener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +41,8 @@ public final class App {
         this.messenger = messenger;
     }
 
-    public static App launch() throws ClassNotFoundException {
+    public static App launch() throws ClassNotFoundException, IOException {
+        HostProcess.adopt();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =

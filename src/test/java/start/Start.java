@@ -1,14 +1,26 @@
 package start;
 
+import app.log.RtmLogger;
+
+import collector.ReportCollector;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 import io.flutter.plugin.common.EventChannel;
 
@@ -19,9 +31,13 @@ import io.flutter.plugin.common.EventChannel;
  * <message>} or {@code not implemented}); {@code listen <event channel>} prints the answer, then
  * each event as {@code <event channel> <JSON event>} (cancel: {@code <event channel> cancel});
  * {@code wait <ms>} runs the main looper that long. Blank and {@code #} lines are skipped.
+ * RTM records and the reports that reach the pulse report collector are printed too; the app's
+ * files are kept between runs in the folder of the property start.data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    private static final Path SAVED_DATA = Paths.get(System.getProperty("start.data", "target/start-data"));
+
     public static void main(String[] args) {
         if (args.length > 0 && !args[0].isEmpty()) {
             System.setProperty("start.input", args[0]);
@@ -36,6 +52,11 @@ public class Start {
         String input = System.getProperty("start.input");
         BufferedReader reader = new BufferedReader(
                 input == null ? new InputStreamReader(System.in) : new FileReader(input));
+        ReportCollector collector = ReportCollector.start();
+        System.setProperty("pulse.upload.url", collector.url());
+        RtmLogger.INSTANCE.setDelegate((tag, msg, t) -> System.out.println(tag + " " + msg));
+        File data = RuntimeEnvironment.getApplication().getDataDir();
+        copy(SAVED_DATA, data.toPath());
         App app = App.launch();
         for (String line; (line = reader.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
@@ -51,6 +72,25 @@ public class Start {
                     break;
                 default:
                     System.out.println(app.call(words[0], words[1], words.length > 2 ? App.fromJson(words[2]) : null));
+            }
+        }
+        collector.close();
+        copy(data.toPath(), SAVED_DATA);
+    }
+
+    /** The app's files stay from one run to the next, as on a device. */
+    private static void copy(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
             }
         }
     }

@@ -39,7 +39,6 @@ public class PulseCpuDataTest {
 
     @Test
     public void cpuOfThisProcessIsMeasuredFromProcUntilStoppedAndCancelled() throws Exception {
-        HostProcess.adopt();
         MetricsRecorders.setRecorder(new MetricsRecorder() {
             @Override
             public void recordSample(String name, MetricUnit unit, long sample) {

@@ -1,4 +1,4 @@
-package app.perf;
+package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +19,9 @@ import java.util.Collections;
  * Gives Robolectric's app process the pid and the name that this JVM has in /proc, so that the
  * process CPU monitor finds this process and reads its /proc files.
  */
-public final class HostProcess {
+final class HostProcess {
 
-    public static void adopt() throws IOException {
+    static void adopt() throws IOException {
         int pid = (int) ProcessHandle.current().pid();
         String cmdline = new String(Files.readAllBytes(Paths.get("/proc/self/cmdline")), StandardCharsets.UTF_8);
         String name = cmdline.substring(0, cmdline.indexOf(0));
