@@ -41,11 +41,11 @@ public class LoginOptions(
         // Each optional builder call runs only when its flag is true.
         val loginProperties = LoginProperties.LoginPropertiesBuilder.createBuilder().setPreferSocial(preferPhonishAuth).setAccountListProperties(accountDisplayOptions).run {
             if (alwaysFullscreen) {
-                b()
+                setAccountListFullscreen()
             }
 
             if (disableSocialAuthorization) {
-                c()
+                setSocialButtonsHidden()
             }
 
             build()

@@ -5,6 +5,7 @@ import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.AuthProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class BridgeConversionsTest {
@@ -43,6 +44,28 @@ class BridgeConversionsTest {
         assertEquals(Uid.create(SdkEnvironment.TESTING, 42L), properties.uid)
         assertEquals("https://example.test/back", properties.returnUrl)
         assertEquals("com", properties.tld)
+    }
+
+    @Test
+    fun phoneLoginRequestBindsUidAndLocksPhone() {
+        val properties = PhoneLoginRequest.fromMap(
+            mapOf("uid" to 42, "phone" to "+70001234567", "theme" to "dark", "disablePhoneEditability" to true)
+        ).toSdkParams(SdkEnvironment.TESTING)
+
+        assertEquals(Uid.create(SdkEnvironment.TESTING, 42L), properties.uid)
+        assertEquals("+70001234567", properties.phoneNumber)
+        assertEquals(com.yandex.passport.api.Theme.DARK, properties.theme)
+        assertFalse(properties.isPhoneEditable)
+    }
+
+    @Test
+    fun phoneStaysEditableUnlessDisabled() {
+        val properties = PhoneLoginRequest.fromMap(
+            mapOf("uid" to 42, "disablePhoneEditability" to false)
+        ).toSdkParams(SdkEnvironment.PRODUCTION)
+
+        assertEquals(null, properties.phoneNumber)
+        assertTrue(properties.isPhoneEditable)
     }
 
     @Test

@@ -52,6 +52,10 @@ public interface LoginProperties {
 
         public fun clearAccountFilter(): LoginPropertiesBuilder
 
+        public fun setAccountListFullscreen(): LoginPropertiesBuilder
+
+        public fun setSocialButtonsHidden(): LoginPropertiesBuilder
+
         public companion object {
             /**
              * Each call returns a new builder. The builder implements LoginProperties itself, so

@@ -1,7 +1,5 @@
 package com.yandex.passport.api
 
-import com.yandex.passport.internal.properties.LoginProperties
-
 /**
  * Read-only view of the login settings. Instances are created through PassportPropertiesBuilder.
  */
@@ -46,7 +44,7 @@ interface PassportProperties {
             fun create(): PassportPropertiesBuilder {
                 // The builder implements PassportProperties itself, so it can be passed where
                 // properties are expected even before build().
-                return LoginProperties.Builder()
+                return com.yandex.passport.internal.properties.LoginProperties.Builder()
             }
         }
 

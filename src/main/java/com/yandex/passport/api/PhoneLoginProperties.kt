@@ -3,18 +3,23 @@ package com.yandex.passport.api
 import com.yandex.passport.internal.properties.BindPhoneProperties
 
 /**
- * phoneNumber and uid may be null. withPhoneNumber accepts null, but withUid does not.
+ * phoneNumber may be null, and withPhoneNumber accepts null.
  */
 interface PhoneLoginProperties {
     val phoneNumber: String?
 
-    val source: AccountFlags
+    /**
+     * The account flags the bind-phone screen is started with; the built properties carry none.
+     */
+    val source: AccountFlags? get() = null
 
     val theme: Theme
 
-    val isInteractive: Boolean
+    val isPhoneEditable: Boolean
 
-    val uid: Uid?
+    val uid: Uid
+
+    val webAmProperties: PassportWebAmProperties?
 
     interface PhoneLoginPropertiesBuilder : PhoneLoginProperties {
         fun withUid(uid: Uid): PhoneLoginPropertiesBuilder

@@ -40,7 +40,7 @@ class BindPhoneProperties internal constructor(
         }
     }
 
-    class Builder : PhoneLoginProperties.Builder {
+    class Builder : PhoneLoginProperties.PhoneLoginPropertiesBuilder {
         override var theme: Theme = Theme.FOLLOW_SYSTEM
         override lateinit var uid: com.yandex.passport.api.Uid
         override var phoneNumber: String? = null

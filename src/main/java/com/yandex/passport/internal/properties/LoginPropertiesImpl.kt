@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.properties
 
 import com.yandex.passport.api.AuthProperties
+import com.yandex.passport.api.DisplayMode
 import com.yandex.passport.api.LoginProperties
 import com.yandex.passport.api.LoginType
 import com.yandex.passport.api.Theme
@@ -53,6 +54,19 @@ data class LoginPropertiesImpl(
 
         override fun clearAccountFilter(): LoginPropertiesImplBuilder {
             properties = properties.copy(accountFilter = null)
+            return this
+        }
+
+        override fun setAccountListFullscreen(): LoginPropertiesImplBuilder {
+            properties = properties.copy(
+                accountListProperties = AccountDisplayOptionsImpl.fromOptions(properties.accountListProperties)
+                    .copy(displayMode = DisplayMode.FULLSCREEN)
+            )
+            return this
+        }
+
+        override fun setSocialButtonsHidden(): LoginPropertiesImplBuilder {
+            properties = properties.copy(isShowSocialButtons = false)
             return this
         }
 

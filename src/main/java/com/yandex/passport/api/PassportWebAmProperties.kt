@@ -1,0 +1,6 @@
+package com.yandex.passport.api
+
+/**
+ * Web sign-in settings passed with [PhoneLoginProperties].
+ */
+interface PassportWebAmProperties
