@@ -11,6 +11,8 @@ value class Duration private constructor(val millis: Long) : Comparable<Duration
 
     fun toDays(): Long = TimeUnit.MILLISECONDS.toDays(millis)
 
+    fun toMillis(): Long = millis
+
     companion object {
         val ZERO = Duration(0L)
 

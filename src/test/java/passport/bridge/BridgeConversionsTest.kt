@@ -1,5 +1,7 @@
 package passport.bridge
 
+import com.yandex.passport.api.Partition
+import com.yandex.passport.api.PartitionSet
 import com.yandex.passport.internal.Environment as SdkEnvironment
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.AuthProperties
@@ -81,6 +83,15 @@ class BridgeConversionsTest {
             mapOf("url" to null, "type" to "accountNotAuthorizedError"),
             UrlTypeReport(null, ResultKind.AccountNotAuthorizedError).toMap()
         )
+    }
+
+    @Test
+    fun accountPartitionsMatchOnOneSharedPartitionOrAnyRequested() {
+        val account = PartitionSet.create(Partition.of("default"), Partition.of("team"))
+
+        assertTrue(account.includes(PartitionSet.create(Partition.of("team"), Partition.of("other"))))
+        assertFalse(account.includes(PartitionSet.create(Partition.of("other"))))
+        assertTrue(account.includes(PartitionSet.defaultPartitions()))
     }
 
     @Test(expected = ClassCastException::class)

@@ -66,7 +66,7 @@ data class UserInfo(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(body)
         out.writeString(eTag)
-        ParcelLongSerializer.writeValue(retrievalTime, out, flags)
+        with(ParcelLongSerializer) { retrievalTime.writeValue(out, flags) }
         out.writeLong(uidValue)
         out.writeString(displayName)
         out.writeString(normalizedDisplayLogin)
@@ -92,7 +92,7 @@ data class UserInfo(
         out.writeInt(if (is2faEnabled) 1 else 0)
         out.writeInt(if (isSms2faEnabled) 1 else 0)
         out.writeInt(if (isRfc2faEnabled) 1 else 0)
-        ParcelStringListSerializer.writeItems(partitions, out, flags)
+        with(ParcelStringListSerializer) { partitions.writeValue(out, flags) }
         out.writeInt(if (isPictureLoginForbidden) 1 else 0)
         out.writeInt(if (isXtokenTrusted) 1 else 0)
         out.writeInt(if (hasPlusCard) 1 else 0)
@@ -153,7 +153,7 @@ data class UserInfo(
                 is2faEnabled = source.readInt() != 0,
                 isSms2faEnabled = source.readInt() != 0,
                 isRfc2faEnabled = source.readInt() != 0,
-                partitions = ParcelStringListSerializer.readItems(source) as PartitionSetImpl,
+                partitions = ParcelStringListSerializer.readValue(source) as PartitionSetImpl,
                 isPictureLoginForbidden = source.readInt() != 0,
                 isXtokenTrusted = source.readInt() != 0,
                 hasPlusCard = source.readInt() != 0,

@@ -1,9 +1,44 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import com.yandex.passport.internal.entities.PartitionSetImpl
 import kotlinx.coroutines.CoroutineScope
-import okhttp3.Response
 
 internal class GetUserInfoRequest {
+    class Response(
+        val uidValue: Long,
+        val displayName: String,
+        val normalizedDisplayLogin: String?,
+        val primaryAliasType: Int,
+        val nativeDefaultEmail: String?,
+        val avatarUrl: String,
+        val isAvatarEmpty: Boolean,
+        val socialProviderCode: String?,
+        val hasPassword: Boolean,
+        val yandexoidLogin: String?,
+        val isBetaTester: Boolean,
+        val hasPlus: Boolean,
+        val hasMusicSubscription: Boolean,
+        val firstName: String?,
+        val lastName: String?,
+        val birthday: String?,
+        val xTokenIssuedAt: Int,
+        val displayLogin: String?,
+        val publicId: String?,
+        val isChild: Boolean,
+        val machineReadableLogin: String?,
+        val is2faEnabled: Boolean,
+        val isSms2faEnabled: Boolean,
+        val isRfc2faEnabled: Boolean,
+        val partitions: PartitionSetImpl,
+        val isPictureLoginForbidden: Boolean,
+        val isXtokenTrusted: Boolean,
+        val hasPlusCard: Boolean,
+        val hasProCard: Boolean,
+        val hasFamily: Boolean,
+        val isDriveUser: Boolean,
+        val isTaxiCompanyBound: Boolean
+    )
+
     class DataRequest {
 
         /**
@@ -12,7 +47,7 @@ internal class GetUserInfoRequest {
          */
         internal class ETagUpdater(
             private val value: String,
-            private val response: Response,
+            private val response: okhttp3.Response,
             private val dataRequest: DataRequest
         ) : Function1<Data, Data> {
 

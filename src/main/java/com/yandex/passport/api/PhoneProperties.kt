@@ -1,0 +1,3 @@
+package com.yandex.passport.api
+
+interface PhoneProperties
