@@ -36,7 +36,7 @@ class SocialConfiguration(
      */
     val code: String
         get() {
-            // This when has no else branch, so adding an PassportSocialConfiguration constant stops compilation
+            // This when has no else branch, so adding a PassportSocialConfiguration constant stops compilation
             // until it is handled here, in toProvider and in createForId.
             return when (id) {
                 PassportSocialConfiguration.SOCIAL_VKONTAKTE -> "vk"
